@@ -1,0 +1,75 @@
+package app.adapters
+
+import android.graphics.Bitmap
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.BackgroundItemBinding
+import app.util2.playClickAnimation
+import app.util2.setOnClickWithInterval
+import com.quaverio.common.bean.BackgroundBean
+
+class BackgroundAdapter(
+    var items: ArrayList<BackgroundBean>,
+    var listener: ((BackgroundBean) -> Unit)? = null
+) : RecyclerView.Adapter<BackgroundAdapter.BackgroundViewHolder>() {
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    /**
+     * Clears every selection, then marks the tapped bean, so exactly one bean ends up selected.
+     * The full refresh redraws whichever row held the old selection.
+     */
+    private val onClickWithInterval: (Int, View) -> Unit = { position, view ->
+        playClickAnimation(view)
+        items.forEach {
+            it.isSelect = false
+        }
+        val e = items[position]
+        e.isSelect = true
+        notifyDataSetChanged()
+        listener?.invoke(e)
+    }
+
+    override fun onBindViewHolder(holder: BackgroundViewHolder, position: Int) {
+        holder.binding.root.setOnClickWithInterval {
+            onClickWithInterval(position, it)
+        }
+        if (position == 1)
+            holder.binding.selectView.visibility = View.VISIBLE
+        holder.bind(items[position])
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BackgroundViewHolder {
+        val binding = BackgroundItemBinding
+            .inflate(LayoutInflater.from(parent.context), parent, false)
+
+        return BackgroundViewHolder(binding)
+    }
+
+    class BackgroundViewHolder(
+        var binding: BackgroundItemBinding
+    ) : RecyclerView.ViewHolder(binding.root) {
+        fun bind(pair: BackgroundBean) {
+            // Asks for a 200 x 200 bitmap. The callback sets the image whenever the bitmap
+            // arrives.
+            pair.getBitmap(200, 200) {
+                setBitmapImage(this, it)
+            }
+            if (pair.isSelect) {
+                binding.selectView.visibility = View.VISIBLE
+            } else {
+                binding.selectView.visibility = View.GONE
+            }
+        }
+
+        private fun setBitmapImage(
+            holder: BackgroundViewHolder,
+            bitmap: Bitmap
+        ) {
+            holder.binding.imageView.setImageBitmap(bitmap)
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.text3
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.p1_2
+import com.brarotia.xz.garvenix.bean.PathType
+import com.brarotia.xz.garvenix.graphics.draft.ImageDraft
+import com.brarotia.xz.garvenix.graphics.draft.ObjectDraft
+import org.rajawali3d.materials.textures.ASingleTexture
+import org.rajawali3d.materials.textures.Texture
+import resources.R
+import java.io.File
+import java.io.Serializable
+
+internal open class ImagePart: PlanePart(),Serializable {
+
+    var bitmap3: Bitmap? = null
+
+    /**
+     * Does nothing while no texture is attached.
+     */
+    fun updateTexture(bitmap: Bitmap){
+        texture?.run {
+            (this as ASingleTexture).j0(bitmap)
+        }
+    }
+
+    fun loadBitmap():Boolean{
+        // A sticker file missing on disk falls back to the bundled placeholder and shows a toast.
+        // Other path types are read from assets under "sticker/", where a missing asset makes open
+        // throw IOException.
+        val bitmap = if(PathType.STICKER_FILE == pathType && !File(path).exists()){
+            BitmapFactory.decodeResource(p1_2.a().resources, R.drawable.sticker_placeholder).also {
+                ToastUtils.S(p1_2.a().getString(R.string.sticker_file_missing))
+            }
+        }else if(PathType.STICKER_FILE == pathType){
+            BitmapFactory.decodeFile(path)
+        }else{
+            BitmapFactory.decodeStream(p1_2.a().assets.open("sticker/$path"))
+        }
+        bitmap3 = bitmap
+        // Width and height are stored in partIndex and layerIndex2, as in the other parts.
+        this.partIndex = bitmap.width
+        this.layerIndex2 = bitmap.height
+        return true
+    }
+
+
+    override fun createDraft(): ObjectDraft {
+        val draft = ImageDraft().apply {
+            saveToDraft(this)
+        }
+        return draft
+    }
+
+    override fun restoreDraft(draft: ObjectDraft) {
+        restoreFromDraft(draft)
+    }
+
+    override fun onStop() {
+
+    }
+
+    override fun seek(time: Double) {
+    }
+
+    override fun release() {
+        super.release()
+
+    }
+
+    fun replaceTexture(bitmap: Bitmap) {
+        texture?.run {
+            (this as Texture).p0(bitmap)
+        }
+    }
+
+
+}

@@ -1,0 +1,235 @@
+package app.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.ui.common.PlayerLog
+import app.ui2.ResourceViewModel
+import app.util2.SettingsStore
+import com.example.myapplication.dialog.ExportParameter
+import com.google.gson.Gson
+import com.brarotia.xz.garvenix.bean.ArgumentsBean
+import com.brarotia.xz.garvenix.bean.AudioArgumentsBean
+import com.brarotia.xz.garvenix.bean.ExportType
+import com.brarotia.xz.garvenix.bean.GifArgumentsBean
+import com.brarotia.xz.garvenix.bean.VideoArgumentsBean
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the export settings for every export type. Each change is saved as JSON to the file
+ * exportParameter under SettingsStore.settingO and then posted.
+ */
+class ExportParameterViewModel(application: Application) : ResourceViewModel(application) {
+    private val exportParameter = MutableLiveData<ExportParameter>()
+
+    /**
+     * Creates the settings directory off the main thread so later writes into it find it present.
+     */
+    init {
+        viewModelScope.launch(Dispatchers.IO) {
+            val file = File(SettingsStore.settingO)
+            if (!file.exists()) file.mkdirs()
+        }
+    }
+
+    /**
+     * Loads saved settings. If the file is absent or cannot be parsed, defaults are posted and
+     * nothing is written back.
+     */
+    fun getExportParameter() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val file = File("${SettingsStore.settingO}${fileSeparator}exportParameter")
+            val exportParameter =
+                if (file.exists())
+                    file.readText().let {
+                        // An unreadable saved file is logged and treated as missing
+                        try {
+                            Gson().fromJson<ExportParameter>(it, ExportParameterTypeToken().type)
+                        } catch (e: Exception) {
+                            PlayerLog.instance.error("${it.javaClass}: ${e.message}")
+                            null
+                        }
+                    }
+                else null
+            // These defaults match currentParameter: video export, with a GIF preset of 10 Fps and
+            // 320 P.
+            if (exportParameter == null) {
+                ExportParameter(
+                    ExportType.VIDEO,
+                    VideoArgumentsBean(),
+                    AudioArgumentsBean(),
+                    GifArgumentsBean(videoFrameRate = ArgumentsBean(10f, "Fps"), resolutionRatio = ArgumentsBean(320f, "P"))
+                ).let {
+                    // postValue is used because this runs on an IO thread; setValue needs the main
+                    // thread.
+                    this@ExportParameterViewModel.exportParameter.postValue(it)
+                }
+            } else this@ExportParameterViewModel.exportParameter.postValue(exportParameter)
+        }
+    }
+
+    /**
+     * Logs the saved JSON if there is any, then always a bare marker line.
+     */
+    fun printf() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val file = File("${SettingsStore.settingO}${fileSeparator}exportParameter")
+            if (file.exists())
+                PlayerLog.instance.error("printf:${file.readText()}")
+            PlayerLog.instance.error("printf:")
+        }
+    }
+
+    /**
+     * Only the active export type's arguments change. For GIF the settings are still saved, but
+     * with no field changed.
+     */
+    fun changeAudioBitRate(argumentsBean: ArgumentsBean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // The object changed here is the one the LiveData holds, so it is edited in place
+            // before it is saved and posted again.
+            currentParameter
+                .also {
+                    if (it.exportType == ExportType.VIDEO) it.videoArguments.audioBitRate = argumentsBean
+                    else if (it.exportType == ExportType.AUDIO) it.audioArguments.audioBitRate = argumentsBean
+                }
+                .let {
+                    val file = File("${SettingsStore.settingO}${fileSeparator}exportParameter")
+                    // The file is overwritten whole on every change, so it always holds the full
+                    // current settings.
+                    if (!file.exists()) file.createNewFile()
+                    val json = Gson().toJson(it)
+                    file.writeText(json)
+                    exportParameter.postValue(it)
+                }
+        }
+    }
+
+    /**
+     * Only video has an encoder; for other types the settings are saved unchanged.
+     */
+    fun changeEncoder(argumentsBean: ArgumentsBean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            currentParameter.also {
+                if (it.exportType == ExportType.VIDEO) it.videoArguments.encoder = argumentsBean
+            }.let {
+                val file = File("${SettingsStore.settingO}${fileSeparator}exportParameter")
+                if (!file.exists()) file.createNewFile()
+                val json = Gson().toJson(it)
+                file.writeText(json)
+                exportParameter.postValue(it)
+            }
+        }
+    }
+
+    /**
+     * Switching type keeps the arguments of all three types, so each type's choices are still
+     * there when it is picked again.
+     */
+    fun changeExportParameter(exportType: ExportType) {
+        viewModelScope.launch(Dispatchers.IO) {
+            currentParameter.also {
+                it.exportType = exportType
+            }.let {
+                val file = File("${SettingsStore.settingO}${fileSeparator}exportParameter")
+                if (!file.exists()) file.createNewFile()
+                val json = Gson().toJson(it)
+                file.writeText(json)
+                exportParameter.postValue(it)
+            }
+        }
+    }
+
+    fun changeFrameRate(argumentsBean: ArgumentsBean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            currentParameter.also {
+                if (it.exportType == ExportType.VIDEO) it.videoArguments.videoFrameRate = argumentsBean
+                else if (it.exportType == ExportType.GIF) it.gifArguments.videoFrameRate = argumentsBean
+            }.let {
+                val file = File("${SettingsStore.settingO}${fileSeparator}exportParameter")
+                if (!file.exists()) file.createNewFile()
+                val json = Gson().toJson(it)
+                file.writeText(json)
+                exportParameter.postValue(it)
+            }
+        }
+    }
+
+    /**
+     * This is set whatever the current type is, so it is kept for when GIF is chosen.
+     */
+    fun changeGifTransparent(transparent: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            currentParameter.also {
+                it.gifArguments.transparent = transparent
+            }.let {
+                val file = File("${SettingsStore.settingO}${fileSeparator}exportParameter")
+                if (!file.exists()) file.createNewFile()
+                val json = Gson().toJson(it)
+                file.writeText(json)
+                exportParameter.postValue(it)
+            }
+        }
+    }
+
+    fun changeResolutionRatio(argumentsBean: ArgumentsBean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            currentParameter.also {
+                if (it.exportType == ExportType.VIDEO) it.videoArguments.resolutionRatio = argumentsBean
+                else if (it.exportType == ExportType.GIF) it.gifArguments.resolutionRatio = argumentsBean
+            }.let {
+                val file = File("${SettingsStore.settingO}${fileSeparator}exportParameter")
+                if (!file.exists()) file.createNewFile()
+                val json = Gson().toJson(it)
+                file.writeText(json)
+                exportParameter.postValue(it)
+            }
+        }
+    }
+
+    fun changeSampleRate(argumentsBean: ArgumentsBean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            currentParameter.also {
+                if (it.exportType == ExportType.VIDEO) it.videoArguments.sampleRate = argumentsBean
+                else if (it.exportType == ExportType.AUDIO) it.audioArguments.sampleRate = argumentsBean
+            }.let {
+                val file = File("${SettingsStore.settingO}${fileSeparator}exportParameter")
+                if (!file.exists()) file.createNewFile()
+                val json = Gson().toJson(it)
+                file.writeText(json)
+                exportParameter.postValue(it)
+            }
+        }
+    }
+
+    fun changeVideoBitRate(argumentsBean: ArgumentsBean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            currentParameter.also {
+                if (it.exportType == ExportType.VIDEO) it.videoArguments.audioBitRate = argumentsBean
+                else if (it.exportType == ExportType.AUDIO) it.audioArguments.audioBitRate = argumentsBean
+            }.let {
+                val file = File("${SettingsStore.settingO}${fileSeparator}exportParameter")
+                if (!file.exists()) file.createNewFile()
+                val json = Gson().toJson(it)
+                file.writeText(json)
+                exportParameter.postValue(it)
+            }
+        }
+    }
+
+    fun getExportParameterLiveData(): LiveData<ExportParameter> = exportParameter
+    /**
+     * Until the first load or change has been posted, this returns a fresh default that the
+     * LiveData does not hold.
+     */
+    val currentParameter
+        get() = exportParameter.value ?: ExportParameter(
+            ExportType.VIDEO,
+            VideoArgumentsBean(),
+            AudioArgumentsBean(),
+            GifArgumentsBean(videoFrameRate = ArgumentsBean(10f, "Fps"), resolutionRatio = ArgumentsBean(320f, "P"))
+        )
+}

@@ -1,0 +1,13 @@
+package com.quaverio.pexels.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class Medium (
+
+    val url: String,
+    val width: Int,
+    val height: Int,
+    val size: Int,
+    val thumbnail: String
+)

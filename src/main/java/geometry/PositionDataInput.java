@@ -1,0 +1,104 @@
+package geometry;
+
+import java.io.DataInput;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Little-endian DataInput that counts the bytes read.
+ * 
+ */
+public class PositionDataInput extends InputStream implements DataInput{
+        
+    /**
+     * source and dataIn read the same stream, so calls to read() and the DataInput methods can be
+     * mixed in one sequence.
+     */
+    public final InputStream source;
+    public final DataInputStream dataIn;
+    public final byte[] buffer;
+    /**
+     * Each method adds to position before it reads. A read that throws still counts its full
+     * length.
+     */
+    public long position;
+    
+    
+    public long getPosition(){return position;}
+    public int available() throws IOException { return dataIn.available();}
+    public final void close() throws IOException { dataIn.close();}
+    
+    
+    public String readAscii(int count) throws IOException {
+        // A zero count returns null rather than an empty string and reads nothing.
+        if(count==0)
+            return null;
+        
+        position+=(long)count;
+        
+        byte[] b = new byte[count];
+        dataIn.readFully(b);
+        return new String(b,"US-ASCII");
+    }
+
+    /**
+     * Reads a little-endian 'unsigned' 32-bit integer, and returns a long type value.
+     */
+    public final long readUnsignedIntLE() throws IOException{
+        position+=4;
+        dataIn.readFully(buffer, 0, 4);
+        // Example: bytes FF FF FF FF give 4294967295, not -1.
+        long value=
+            ((long)(buffer[3]<<24)&0xff000000)|
+            ((long)(buffer[2] & 0xFF) << 16)|
+            ((long)(buffer[1] & 0xFF) << 8)|
+            ((long)(buffer[0] & 0xFF));
+            return value & 0xFFFFFFFFL;
+    }
+
+
+
+    //Pass-through fns that we count by simply adding 'position' by the byte count all BEFORE actually calling them :
+
+    public final long skipCounted(int count) throws IOException{ position+=(long)count; return dataIn.skip(count);}
+    public final int read(byte[] b, int offset, int len) throws IOException { position+=(long)len; return source.read(b, offset, len);}
+    public final boolean readBoolean() throws IOException { position+=1L;  return dataIn.readBoolean();}
+    public final byte readByte() throws IOException {  position+=1L;  return dataIn.readByte(); }//One byte
+    /**
+     * The low byte comes first. Bytes 0x41 0x00 give 'A'.
+     */
+    public final char readChar() throws IOException { position+=2L;dataIn.readFully(buffer, 0, 2); return (char)((buffer[1] & 0xFF) << 8 | (buffer[0] & 0xFF)); }
+    /**
+     * Counts through readLong, so the 8 bytes are added only once.
+     */
+    public final double readDouble() throws IOException{ return Double.longBitsToDouble(readLong()); }
+    /**
+     * Counts through readInt, so the 4 bytes are added only once.
+     */
+    public final float readFloat() throws IOException{ return Float.intBitsToFloat(readInt());}
+    public final void readFully(byte[] b) throws IOException { position+=(long)b.length; dataIn.readFully(b, 0, b.length); }
+    public final int readInt() throws IOException { position+=4L; dataIn.readFully(buffer, 0, 4); return ((buffer[3]<<24)&0xff000000)|((buffer[2] & 0xFF) << 16)|((buffer[1] & 0xFF) << 8)|(buffer[0] & 0xFF); }
+    @Deprecated
+    public final String readLine() throws IOException { String line = dataIn.readLine(); if(line!=null) position+=(long)line.getBytes().length; return line; } //deprecated but well..
+    public final long readLong() throws IOException { position+=8L; dataIn.readFully(buffer, 0, 8); return      ((long)buffer[7] << 56) |     ((long)(buffer[6] & 0xFF) << 48) |     ((long)(buffer[5] & 0xFF) << 40) |     ((long)(buffer[4] & 0xFF) << 32) |     ((long)(buffer[3] & 0xFF) << 24) |     ((long)(buffer[2] & 0xFF) << 16) |     ((long)(buffer[1] & 0xFF) <<  8)  |     ((long)(buffer[0] & 0xFF)); }
+    public final short readShort() throws IOException { position+=2L; dataIn.readFully(buffer, 0, 2); return (short)((buffer[1] & 0xFF) << 8 | (buffer[0] & 0xFF));}
+    public final String readUTF() throws IOException { String line = dataIn.readUTF(); position+=(long)line.getBytes().length;return line;}
+    public final int readUnsignedByte() throws IOException {position+=1L; return dataIn.readUnsignedByte(); }
+    public final int readUnsignedShort() throws IOException { position+=2L; dataIn.readFully(buffer, 0, 2); return (buffer[1] & 0xFF)<<8|(buffer[0] & 0xFF); }
+    public final long skip(long n) throws IOException { position+=n; return dataIn.skip(n); }
+    public final int skipBytes(int n) throws IOException {position+=(long)n; return dataIn.skipBytes(n); }
+    @Override
+    public int read() throws IOException { position+=1L; return source.read(); }
+    public final void readFully(byte[] b, int off, int len) throws IOException { position+=(long)len; dataIn.readFully(b, off, len); }
+
+    //Our CTOR is exactly the same as for DataInputStream, just wrap the supplied inputIn :
+    public PositionDataInput(InputStream inputIn)
+    {
+        this.source=inputIn;
+        this.dataIn=new DataInputStream(inputIn);
+        // Eight bytes fit the widest fixed-size value, a long.
+        this.buffer=new byte[8];
+    }
+
+}//class

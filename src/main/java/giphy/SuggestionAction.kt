@@ -1,0 +1,11 @@
+package giphy
+
+/**
+ * Ordinals follow declaration order; reordering the entries changes them.
+ */
+enum class SuggestionAction {
+
+    SearchMore,
+    CopyLink,
+    OpenGiphy;
+}
