@@ -8,47 +8,47 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.o0_2;
-import g.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R;
-import z5.b_2;
-import z5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_add, a ConstraintLayout root with a close button and a RecyclerView. Both must
  * exist.
  */
-public final class AddFragmentBinding implements b_2 {
-  @o0_2
+public final class AddFragmentBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final ImageView btnClose;
 
-  @o0_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  public AddFragmentBinding(@o0_2 ConstraintLayout rootView, @o0_2 ImageView btnClose,
-      @o0_2 RecyclerView recyclerView) {
+  public AddFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView btnClose,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.recyclerView = recyclerView;
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static AddFragmentBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static AddFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static AddFragmentBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AddFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is never attached by the inflater. addView below is the only attach, and it needs a
     // non-null parent.
     View root = inflater.inflate(R.layout.fragment_add, parent, false);
@@ -58,19 +58,19 @@ public final class AddFragmentBinding implements b_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static AddFragmentBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static AddFragmentBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
       id = R.id.btn_close;
-      ImageView btnClose = c_2.a(rootView, id);
+      ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = c_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -7,31 +7,31 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import g.o0_2;
-import g.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R;
-import z5.b_2;
-import z5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_adjust, a LinearLayout root with a close ImageView, a reset TextView and an inner
  * LinearLayout. All are required.
  */
-public final class AdjustFragmentBinding implements b_2 {
-  @o0_2
+public final class AdjustFragmentBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @o0_2
+  @NonNull
   public final ImageView btnClose;
 
-  @o0_2
+  @NonNull
   public final TextView btnReset;
 
-  @o0_2
+  @NonNull
   public final LinearLayout layoutLinear;
 
-  public AdjustFragmentBinding(@o0_2 LinearLayout rootView, @o0_2 ImageView btnClose,
-      @o0_2 TextView btnReset, @o0_2 LinearLayout layoutLinear) {
+  public AdjustFragmentBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnClose,
+      @NonNull TextView btnReset, @NonNull LinearLayout layoutLinear) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.btnReset = btnReset;
@@ -39,19 +39,19 @@ public final class AdjustFragmentBinding implements b_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static AdjustFragmentBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static AdjustFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static AdjustFragmentBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AdjustFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is never asked to attach, so attachToParent true with a null parent throws at
     // addView.
     View root = inflater.inflate(R.layout.fragment_adjust, parent, false);
@@ -61,27 +61,27 @@ public final class AdjustFragmentBinding implements b_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static AdjustFragmentBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static AdjustFragmentBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     // The three ids are checked in field order, and the exception names the first one that yields
     // null.
     missingId: {
       id = R.id.btn_close;
-      ImageView btnClose = c_2.a(rootView, id);
+      ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btn_reset;
-      TextView btnReset = c_2.a(rootView, id);
+      TextView btnReset = ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
       id = R.id.layout_linear;
-      LinearLayout layoutLinear = c_2.a(rootView, id);
+      LinearLayout layoutLinear = ViewBindings.findChildViewById(rootView, id);
       if (layoutLinear == null) {
         break missingId;
       }

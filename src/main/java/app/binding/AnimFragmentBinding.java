@@ -10,35 +10,35 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.myapplication.widgets.AnimationSeekbarView;
 
-import g.o0_2;
-import g.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R;
-import z5.b_2;
-import z5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_anim, a FrameLayout root with a close button, two RecyclerViews and an
  * AnimationSeekbarView. All are required.
  */
-public final class AnimFragmentBinding implements b_2 {
-  @o0_2
+public final class AnimFragmentBinding implements ViewBinding {
+  @NonNull
   public final FrameLayout rootView;
 
-  @o0_2
+  @NonNull
   public final ImageView btnClose;
 
-  @o0_2
+  @NonNull
   public final RecyclerView recyclerViewAnimation;
 
-  @o0_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @o0_2
+  @NonNull
   public final AnimationSeekbarView seekbarView;
 
-  public AnimFragmentBinding(@o0_2 FrameLayout rootView, @o0_2 ImageView btnClose,
-      @o0_2 RecyclerView recyclerViewAnimation, @o0_2 RecyclerView recyclerView,
-      @o0_2 AnimationSeekbarView seekbarView) {
+  public AnimFragmentBinding(@NonNull FrameLayout rootView, @NonNull ImageView btnClose,
+      @NonNull RecyclerView recyclerViewAnimation, @NonNull RecyclerView recyclerView,
+      @NonNull AnimationSeekbarView seekbarView) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.recyclerViewAnimation = recyclerViewAnimation;
@@ -47,19 +47,19 @@ public final class AnimFragmentBinding implements b_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static AnimFragmentBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static AnimFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static AnimFragmentBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AnimFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true needs a non-null parent, since addView below is the only attach.
     View root = inflater.inflate(R.layout.fragment_anim, parent, false);
     if (attachToParent) {
@@ -68,21 +68,21 @@ public final class AnimFragmentBinding implements b_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static AnimFragmentBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static AnimFragmentBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     // Four lookups run in field order. The first null stops the rest, and its id is the one
     // reported.
     missingId: {
       id = R.id.btn_close;
-      ImageView btnClose = c_2.a(rootView, id);
+      ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_animation;
-      RecyclerView recyclerViewAnimation = c_2.a(rootView, id);
+      RecyclerView recyclerViewAnimation = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewAnimation == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class AnimFragmentBinding implements b_2 {
       // recycler_view_animation is the other list. Renaming either id in the layout breaks binding
       // here.
       id = R.id.recyclerview;
-      RecyclerView recyclerView = c_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.seekbar_view;
-      AnimationSeekbarView seekbarView = c_2.a(rootView, id);
+      AnimationSeekbarView seekbarView = ViewBindings.findChildViewById(rootView, id);
       if (seekbarView == null) {
         break missingId;
       }

@@ -8,32 +8,32 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.example.myapplication.widgets.AnimationImageView;
 
-import g.o0_2;
-import g.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R;
-import z5.b_2;
-import z5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds adapter_animation, a ConstraintLayout root holding two AnimationImageViews and a plain
  * View. All three are required.
  */
-public final class AnimationAdapterBinding implements b_2 {
-  @o0_2
+public final class AnimationAdapterBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final AnimationImageView imageView;
 
-  @o0_2
+  @NonNull
   public final AnimationImageView imageViewNo;
 
-  @o0_2
+  @NonNull
   public final View view;
 
-  public AnimationAdapterBinding(@o0_2 ConstraintLayout rootView,
-      @o0_2 AnimationImageView imageView, @o0_2 AnimationImageView imageViewNo,
-      @o0_2 View view) {
+  public AnimationAdapterBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AnimationImageView imageView, @NonNull AnimationImageView imageViewNo,
+      @NonNull View view) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.imageViewNo = imageViewNo;
@@ -41,19 +41,19 @@ public final class AnimationAdapterBinding implements b_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static AnimationAdapterBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static AnimationAdapterBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static AnimationAdapterBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AnimationAdapterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the root, so attachToParent true needs a non-null parent for
     // addView below.
     View root = inflater.inflate(R.layout.adapter_animation, parent, false);
@@ -63,27 +63,27 @@ public final class AnimationAdapterBinding implements b_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static AnimationAdapterBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static AnimationAdapterBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     // Checked in the order image_view, image_view_no, view. The first one absent is the one named
     // in the exception.
     missingId: {
       id = R.id.image_view;
-      AnimationImageView imageView = c_2.a(rootView, id);
+      AnimationImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.image_view_no;
-      AnimationImageView imageViewNo = c_2.a(rootView, id);
+      AnimationImageView imageViewNo = ViewBindings.findChildViewById(rootView, id);
       if (imageViewNo == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = c_2.a(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

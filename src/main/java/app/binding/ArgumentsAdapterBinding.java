@@ -8,46 +8,46 @@ import android.widget.TextView;
 
 import com.facebook.drawee.R;
 
-import g.o0_2;
-import g.q0_2;
-import z5.b_2;
-import z5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds adapter_arguments. layout and rootView are the same LinearLayout, so only text is looked
  * up.
  */
-public final class ArgumentsAdapterBinding implements b_2 {
-  @o0_2
+public final class ArgumentsAdapterBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @o0_2
+  @NonNull
   public final LinearLayout layout;
 
-  @o0_2
+  @NonNull
   public final TextView text;
 
-  public ArgumentsAdapterBinding(@o0_2 LinearLayout rootView, @o0_2 LinearLayout layout,
-      @o0_2 TextView text) {
+  public ArgumentsAdapterBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layout,
+      @NonNull TextView text) {
     this.rootView = rootView;
     this.layout = layout;
     this.text = text;
   }
 
   @Override
-  @o0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ArgumentsAdapterBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ArgumentsAdapterBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ArgumentsAdapterBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ArgumentsAdapterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(
         video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R.layout.adapter_arguments, parent,
         false);
@@ -57,8 +57,8 @@ public final class ArgumentsAdapterBinding implements b_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ArgumentsAdapterBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ArgumentsAdapterBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
@@ -68,7 +68,7 @@ public final class ArgumentsAdapterBinding implements b_2 {
 
       // text is resolved through the imported drawee R, not the app's R.
       id = R.id.text;
-      TextView text = c_2.a(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,26 +13,26 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import jaygoo.widget.wlv.WaveLineView;
 
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the fragment_audio_recorder layout. Each field is set once in the
  * constructor and never reassigned.
  */
 public final class AudioRecorderBinding implements ViewBinding {
-    @annotation.NonNull
+    @NonNull
     public final ImageView closeButton;
-    @annotation.NonNull
+    @NonNull
     public final ConstraintLayout rootLayout;
-    @annotation.NonNull
+    @NonNull
     public final ImageView recorderButton;
-    @annotation.NonNull
+    @NonNull
     public final TextView timeText;
-    @annotation.NonNull
+    @NonNull
     public final WaveLineView waveView;
 
-    public AudioRecorderBinding(@annotation.NonNull ConstraintLayout constraintLayout, @annotation.NonNull ImageView imageView, @annotation.NonNull ImageView imageView2, @annotation.NonNull TextView textView, @annotation.NonNull WaveLineView waveLineView) {
+    public AudioRecorderBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull TextView textView, @NonNull WaveLineView waveLineView) {
         this.rootLayout = constraintLayout;
         this.closeButton = imageView;
         this.recorderButton = imageView2;
@@ -38,8 +40,8 @@ public final class AudioRecorderBinding implements ViewBinding {
         this.waveView = waveLineView;
     }
 
-    @annotation.NonNull
-    public static AudioRecorderBinding bind(@annotation.NonNull View view) {
+    @NonNull
+    public static AudioRecorderBinding bind(@NonNull View view) {
         // missingId always holds the id of the lookup in progress. If a lookup fails, the
         // exception names the first missing view, not the last one in the chain.
         int missingId = R.id.btn_close;
@@ -64,19 +66,19 @@ public final class AudioRecorderBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
-    @annotation.NonNull
-    public static AudioRecorderBinding inflate(@annotation.NonNull LayoutInflater layoutInflater) {
+    @NonNull
+    public static AudioRecorderBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
     @Override
-    @annotation.NonNull
+    @NonNull
     public ConstraintLayout getRoot() {
         return this.rootLayout;
     }
 
-    @annotation.NonNull
-    public static AudioRecorderBinding inflate(@annotation.NonNull LayoutInflater layoutInflater, @annotation.Nullable ViewGroup viewGroup, boolean attachToParent) {
+    @NonNull
+    public static AudioRecorderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflating with attachToRoot false returns the new view instead of the parent, but still
         // applies the parent's layout params. Attaching afterwards requires a non-null viewGroup.
         View inflate = layoutInflater.inflate(R.layout.fragment_audio_recorder, viewGroup, false);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,29 +11,29 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_bg: five image buttons and two lists under a LinearLayout root. All seven
  * children are required.
  */
 public final class BackgroundFragmentBinding implements ViewBinding {
-    @annotation.NonNull
+    @NonNull
     public final ImageView blurButton;
-    @annotation.NonNull
+    @NonNull
     public final ImageView closeButton;
-    @annotation.NonNull
+    @NonNull
     public final ImageView colorPickerButton;
-    @annotation.NonNull
+    @NonNull
     public final ImageView imageButton;
-    @annotation.NonNull
+    @NonNull
     public final LinearLayout rootLayout;
-    @annotation.NonNull
+    @NonNull
     public final ImageView prohibitButton;
-    @annotation.NonNull
+    @NonNull
     public final RecyclerView recyclerView;
-    @annotation.NonNull
+    @NonNull
     public final RecyclerView recyclerView2;
 
     /**
@@ -39,7 +41,7 @@ public final class BackgroundFragmentBinding implements ViewBinding {
      * compiles but wires views to the wrong fields. bind passes them in the order btn_blur,
      * btn_close, btn_color_picker, btn_image, btn_prohibit.
      */
-    public BackgroundFragmentBinding(@annotation.NonNull LinearLayout linearLayout, @annotation.NonNull ImageView imageView, @annotation.NonNull ImageView imageView2, @annotation.NonNull ImageView imageView3, @annotation.NonNull ImageView imageView4, @annotation.NonNull ImageView imageView5, @annotation.NonNull RecyclerView recyclerView, @annotation.NonNull RecyclerView recyclerView2) {
+    public BackgroundFragmentBinding(@NonNull LinearLayout linearLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull ImageView imageView4, @NonNull ImageView imageView5, @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerView2) {
         this.rootLayout = linearLayout;
         this.blurButton = imageView;
         this.closeButton = imageView2;
@@ -50,8 +52,8 @@ public final class BackgroundFragmentBinding implements ViewBinding {
         this.recyclerView2 = recyclerView2;
     }
 
-    @annotation.NonNull
-    public static BackgroundFragmentBinding bind(@annotation.NonNull View view) {
+    @NonNull
+    public static BackgroundFragmentBinding bind(@NonNull View view) {
         // Lookups run in a fixed order and stop at the first miss. missingId is advanced before
         // each lookup so that the thrown message names that view.
         int missingId = R.id.btn_blur;
@@ -88,19 +90,19 @@ public final class BackgroundFragmentBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
-    @annotation.NonNull
-    public static BackgroundFragmentBinding inflate(@annotation.NonNull LayoutInflater layoutInflater) {
+    @NonNull
+    public static BackgroundFragmentBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
     @Override
-    @annotation.NonNull
+    @NonNull
     public LinearLayout getRoot() {
         return this.rootLayout;
     }
 
-    @annotation.NonNull
-    public static BackgroundFragmentBinding inflate(@annotation.NonNull LayoutInflater layoutInflater, @annotation.Nullable ViewGroup viewGroup, boolean attachToParent) {
+    @NonNull
+    public static BackgroundFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The view is always inflated unattached and added by hand, so the method returns the
         // inflated root rather than the parent. attachToParent true needs a non-null viewGroup.
         View inflate = layoutInflater.inflate(R.layout.fragment_bg, viewGroup, false);

@@ -7,47 +7,47 @@ import android.widget.FrameLayout;
 
 import com.galvarix.widget.RoundImageView;
 
-import g.o0_2;
-import g.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R;
-import z5.b_2;
-import z5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds adapter_color_bg, a FrameLayout root holding a RoundImageView and a selection View. Both
  * are required.
  */
-public final class ColorBgAdapterBinding implements b_2 {
-  @o0_2
+public final class ColorBgAdapterBinding implements ViewBinding {
+  @NonNull
   public final FrameLayout rootView;
 
-  @o0_2
+  @NonNull
   public final RoundImageView imageBg;
 
-  @o0_2
+  @NonNull
   public final View viewSelect;
 
-  public ColorBgAdapterBinding(@o0_2 FrameLayout rootView, @o0_2 RoundImageView imageBg,
-      @o0_2 View viewSelect) {
+  public ColorBgAdapterBinding(@NonNull FrameLayout rootView, @NonNull RoundImageView imageBg,
+      @NonNull View viewSelect) {
     this.rootView = rootView;
     this.imageBg = imageBg;
     this.viewSelect = viewSelect;
   }
 
   @Override
-  @o0_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ColorBgAdapterBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ColorBgAdapterBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ColorBgAdapterBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ColorBgAdapterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches, so a true attachToParent relies on parent being non-null.
     View root = inflater.inflate(R.layout.adapter_color_bg, parent, false);
     if (attachToParent) {
@@ -56,19 +56,19 @@ public final class ColorBgAdapterBinding implements b_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ColorBgAdapterBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ColorBgAdapterBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
       id = R.id.image_bg;
-      RoundImageView imageBg = c_2.a(rootView, id);
+      RoundImageView imageBg = ViewBindings.findChildViewById(rootView, id);
       if (imageBg == null) {
         break missingId;
       }
 
       id = R.id.view_select;
-      View viewSelect = c_2.a(rootView, id);
+      View viewSelect = ViewBindings.findChildViewById(rootView, id);
       if (viewSelect == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,30 +13,30 @@ import android.widget.RelativeLayout;
 import com.jaredrummler.android.colorpicker.ColorPickerView;
 
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_color_picker: six required children under a LinearLayout root. colorView is
  * typed as a plain View.
  */
 public final class ColorPickerFragmentBinding implements ViewBinding {
-    @annotation.NonNull
+    @NonNull
     public final ImageView closeButton;
-    @annotation.NonNull
+    @NonNull
     public final ColorPickerView colorPicker;
-    @annotation.NonNull
+    @NonNull
     public final EditText colorEdit;
-    @annotation.NonNull
+    @NonNull
     public final View colorView;
-    @annotation.NonNull
+    @NonNull
     public final ImageView editImage;
-    @annotation.NonNull
+    @NonNull
     public final LinearLayout rootLayout;
-    @annotation.NonNull
+    @NonNull
     public final RelativeLayout titleLayout;
 
-    public ColorPickerFragmentBinding(@annotation.NonNull LinearLayout linearLayout, @annotation.NonNull ImageView imageView, @annotation.NonNull ColorPickerView colorPickerView, @annotation.NonNull EditText editText, @annotation.NonNull ImageView imageView2, @annotation.NonNull RelativeLayout relativeLayout, @annotation.NonNull View view) {
+    public ColorPickerFragmentBinding(@NonNull LinearLayout linearLayout, @NonNull ImageView imageView, @NonNull ColorPickerView colorPickerView, @NonNull EditText editText, @NonNull ImageView imageView2, @NonNull RelativeLayout relativeLayout, @NonNull View view) {
         this.rootLayout = linearLayout;
         this.closeButton = imageView;
         this.colorPicker = colorPickerView;
@@ -44,8 +46,8 @@ public final class ColorPickerFragmentBinding implements ViewBinding {
         this.colorView = view;
     }
 
-    @annotation.NonNull
-    public static ColorPickerFragmentBinding bind(@annotation.NonNull View view) {
+    @NonNull
+    public static ColorPickerFragmentBinding bind(@NonNull View view) {
         // This is declared before the chain because it is assigned inside the final if-condition.
         View findChildViewById;
         int missingId = R.id.btn_close;
@@ -78,19 +80,19 @@ public final class ColorPickerFragmentBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
-    @annotation.NonNull
-    public static ColorPickerFragmentBinding inflate(@annotation.NonNull LayoutInflater layoutInflater) {
+    @NonNull
+    public static ColorPickerFragmentBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
     @Override
-    @annotation.NonNull
+    @NonNull
     public LinearLayout getRoot() {
         return this.rootLayout;
     }
 
-    @annotation.NonNull
-    public static ColorPickerFragmentBinding inflate(@annotation.NonNull LayoutInflater layoutInflater, @annotation.Nullable ViewGroup viewGroup, boolean attachToParent) {
+    @NonNull
+    public static ColorPickerFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Always inflated unattached. With attachToParent true, viewGroup must be non-null and
         // receives the view through addView.
         View inflate = layoutInflater.inflate(R.layout.fragment_color_picker, viewGroup, false);

@@ -10,44 +10,44 @@ import android.widget.TextView;
 
 import com.bitvale.switcher.SwitcherX;
 
-import g.o0_2;
-import g.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R;
-import z5.b_2;
-import z5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_echo. Every field is set once in the constructor, and none is null
  * when the binding is built through bind.
  */
-public final class EchoBinding implements b_2 {
-  @o0_2
+public final class EchoBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout root;
 
-  @o0_2
+  @NonNull
   public final ImageView btnClose;
 
-  @o0_2
+  @NonNull
   public final TextView btnReset;
 
-  @o0_2
+  @NonNull
   public final SeekBar seekBarDecay;
 
-  @o0_2
+  @NonNull
   public final SeekBar seekBarDelayed;
 
-  @o0_2
+  @NonNull
   public final SeekBar seekBarFilter;
 
-  @o0_2
+  @NonNull
   public final SwitcherX switcher;
 
-  @o0_2
+  @NonNull
   public final View vCover;
 
-  public EchoBinding(@o0_2 LinearLayout root, @o0_2 ImageView btnClose,
-      @o0_2 TextView btnReset, @o0_2 SeekBar seekBarDecay, @o0_2 SeekBar seekBarDelayed,
-      @o0_2 SeekBar seekBarFilter, @o0_2 SwitcherX switcher, @o0_2 View vCover) {
+  public EchoBinding(@NonNull LinearLayout root, @NonNull ImageView btnClose,
+      @NonNull TextView btnReset, @NonNull SeekBar seekBarDecay, @NonNull SeekBar seekBarDelayed,
+      @NonNull SeekBar seekBarFilter, @NonNull SwitcherX switcher, @NonNull View vCover) {
     this.root = root;
     this.btnClose = btnClose;
     this.btnReset = btnReset;
@@ -59,20 +59,20 @@ public final class EchoBinding implements b_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @o0_2
-  public static EchoBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static EchoBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout attributes have no container to build layout params from,
     // and nothing is attached.
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static EchoBinding inflate(@o0_2 LayoutInflater inflater, @q0_2 ViewGroup parent,
+  @NonNull
+  public static EchoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Attach is always false here, so the layout's own root is returned and handed to bind.
     // Attaching happens below instead.
@@ -84,50 +84,50 @@ public final class EchoBinding implements b_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static EchoBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static EchoBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in field order and stop at the first null. id still holds that view's id, so the
     // message names only the first missing view.
     missingId: {
       id = R.id.btn_close;
-      ImageView btnClose = c_2.a(rootView, id);
+      ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btn_reset;
-      TextView btnReset = c_2.a(rootView, id);
+      TextView btnReset = ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
       id = R.id.seek_bar_decay;
-      SeekBar seekBarDecay = c_2.a(rootView, id);
+      SeekBar seekBarDecay = ViewBindings.findChildViewById(rootView, id);
       if (seekBarDecay == null) {
         break missingId;
       }
 
       id = R.id.seek_bar_delayed;
-      SeekBar seekBarDelayed = c_2.a(rootView, id);
+      SeekBar seekBarDelayed = ViewBindings.findChildViewById(rootView, id);
       if (seekBarDelayed == null) {
         break missingId;
       }
 
       id = R.id.seek_bar_filter;
-      SeekBar seekBarFilter = c_2.a(rootView, id);
+      SeekBar seekBarFilter = ViewBindings.findChildViewById(rootView, id);
       if (seekBarFilter == null) {
         break missingId;
       }
 
       id = R.id.switcher_;
-      SwitcherX switcher = c_2.a(rootView, id);
+      SwitcherX switcher = ViewBindings.findChildViewById(rootView, id);
       if (switcher == null) {
         break missingId;
       }
 
       id = R.id.v_cover;
-      View vCover = c_2.a(rootView, id);
+      View vCover = ViewBindings.findChildViewById(rootView, id);
       if (vCover == null) {
         break missingId;
       }

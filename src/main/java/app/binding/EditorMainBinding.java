@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,47 +18,47 @@ import com.example.myapplication.widgets.track.multitrack.MultiTrackView;
 import com.brarotia.xz.garvenix.graphics.MyRajawaliSurfaceView;
 
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the main editor layout: seventeen required views under a LinearLayout root,
  * including the render surface, the track view and a fragment container.
  */
 public final class EditorMainBinding implements ViewBinding {
-    @annotation.NonNull
+    @NonNull
     public final TextView angleText;
-    @annotation.NonNull
+    @NonNull
     public final FrameLayout buttonContainer;
-    @annotation.NonNull
+    @NonNull
     public final PartCheckBoxView checkBoxView;
-    @annotation.NonNull
+    @NonNull
     public final ImageView closeButton;
-    @annotation.NonNull
+    @NonNull
     public final FragmentContainerView fragmentContainer;
-    @annotation.NonNull
+    @NonNull
     public final MultiTrackView multiTrackView;
-    @annotation.NonNull
+    @NonNull
     public final PartPlayView playView;
-    @annotation.NonNull
+    @NonNull
     public final ImageView playerButton;
-    @annotation.NonNull
+    @NonNull
     public final TextView durationText;
-    @annotation.NonNull
+    @NonNull
     public final ImageView exportButton;
-    @annotation.NonNull
+    @NonNull
     public final LinearLayout rootLayout;
-    @annotation.NonNull
+    @NonNull
     public final ImageView restoreButton;
-    @annotation.NonNull
+    @NonNull
     public final ImageView revokeButton;
-    @annotation.NonNull
+    @NonNull
     public final MyRajawaliSurfaceView surfaceView;
-    @annotation.NonNull
+    @NonNull
     public final FrameLayout surfaceLayout;
-    @annotation.NonNull
+    @NonNull
     public final TextView timeText;
-    @annotation.NonNull
+    @NonNull
     public final FrameLayout videoBgFrame;
 
     /**
@@ -65,7 +67,7 @@ public final class EditorMainBinding implements ViewBinding {
      * button_container, frameLayout2 is frame_video_bg and frameLayout3 is layout_surface_view.
      * The TextViews are tv_angle, tv_duration and tv_time, in that order.
      */
-    public EditorMainBinding(@annotation.NonNull LinearLayout linearLayout, @annotation.NonNull ImageView imageView, @annotation.NonNull ImageView imageView2, @annotation.NonNull ImageView imageView3, @annotation.NonNull ImageView imageView4, @annotation.NonNull ImageView imageView5, @annotation.NonNull FrameLayout frameLayout, @annotation.NonNull PartCheckBoxView partCheckBoxView, @annotation.NonNull FragmentContainerView fragmentContainerView, @annotation.NonNull FrameLayout frameLayout2, @annotation.NonNull FrameLayout frameLayout3, @annotation.NonNull MultiTrackView multiTrackView, @annotation.NonNull PartPlayView partPlayView, @annotation.NonNull MyRajawaliSurfaceView myRajawaliSurfaceView, @annotation.NonNull TextView textView, @annotation.NonNull TextView textView2, @annotation.NonNull TextView textView3) {
+    public EditorMainBinding(@NonNull LinearLayout linearLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull ImageView imageView4, @NonNull ImageView imageView5, @NonNull FrameLayout frameLayout, @NonNull PartCheckBoxView partCheckBoxView, @NonNull FragmentContainerView fragmentContainerView, @NonNull FrameLayout frameLayout2, @NonNull FrameLayout frameLayout3, @NonNull MultiTrackView multiTrackView, @NonNull PartPlayView partPlayView, @NonNull MyRajawaliSurfaceView myRajawaliSurfaceView, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3) {
         this.rootLayout = linearLayout;
         this.closeButton = imageView;
         this.exportButton = imageView2;
@@ -85,8 +87,8 @@ public final class EditorMainBinding implements ViewBinding {
         this.timeText = textView3;
     }
 
-    @annotation.NonNull
-    public static EditorMainBinding bind(@annotation.NonNull View view) {
+    @NonNull
+    public static EditorMainBinding bind(@NonNull View view) {
         // Each step sets missingId before its lookup. If any of the seventeen views is absent, the
         // message names the first missing one, and the views after it are never looked up.
         int missingId = R.id.btn_close;
@@ -166,21 +168,21 @@ public final class EditorMainBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
-    @annotation.NonNull
-    public static EditorMainBinding inflate(@annotation.NonNull LayoutInflater layoutInflater) {
+    @NonNull
+    public static EditorMainBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // No parent is given, so the root's layout_ attributes produce no layout params until the
         // view is added somewhere.
         return inflate(layoutInflater, null, false);
     }
 
     @Override
-    @annotation.NonNull
+    @NonNull
     public LinearLayout getRoot() {
         return this.rootLayout;
     }
 
-    @annotation.NonNull
-    public static EditorMainBinding inflate(@annotation.NonNull LayoutInflater layoutInflater, @annotation.Nullable ViewGroup viewGroup, boolean attachToParent) {
+    @NonNull
+    public static EditorMainBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated unattached and added manually, so the binding always wraps the inflated root
         // and never the parent. attachToParent true requires a non-null viewGroup.
         View inflate = layoutInflater.inflate(R.layout.main, viewGroup, false);

@@ -7,30 +7,30 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import g.o0_2;
-import g.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R;
-import z5.b_2;
-import z5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_effect. The root plus three child views are all required.
  */
-public final class EffectBinding implements b_2 {
-  @o0_2
+public final class EffectBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout root;
 
-  @o0_2
+  @NonNull
   public final ImageView btnClose;
 
-  @o0_2
+  @NonNull
   public final LinearLayout layoutFff;
 
-  @o0_2
+  @NonNull
   public final SeekBar seekBar;
 
-  public EffectBinding(@o0_2 LinearLayout root, @o0_2 ImageView btnClose,
-      @o0_2 LinearLayout layoutFff, @o0_2 SeekBar seekBar) {
+  public EffectBinding(@NonNull LinearLayout root, @NonNull ImageView btnClose,
+      @NonNull LinearLayout layoutFff, @NonNull SeekBar seekBar) {
     this.root = root;
     this.btnClose = btnClose;
     this.layoutFff = layoutFff;
@@ -38,19 +38,19 @@ public final class EffectBinding implements b_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @o0_2
-  public static EffectBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static EffectBinding inflate(@NonNull LayoutInflater inflater) {
     // Same as passing a null parent and attachToParent false.
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static EffectBinding inflate(@o0_2 LayoutInflater inflater, @q0_2 ViewGroup parent,
+  @NonNull
+  public static EffectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Passing false keeps the returned view the layout root even when a parent is given.
     View root = inflater.inflate(R.layout.fragment_effect, parent, false);
@@ -61,26 +61,26 @@ public final class EffectBinding implements b_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static EffectBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static EffectBinding bind(@NonNull View rootView) {
     int id;
     // A missing view is reported by name. With btn_close and seek_bar both absent, only btn_close
     // is named.
     missingId: {
       id = R.id.btn_close;
-      ImageView btnClose = c_2.a(rootView, id);
+      ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.layout_fff;
-      LinearLayout layoutFff = c_2.a(rootView, id);
+      LinearLayout layoutFff = ViewBindings.findChildViewById(rootView, id);
       if (layoutFff == null) {
         break missingId;
       }
 
       id = R.id.seek_bar;
-      SeekBar seekBar = c_2.a(rootView, id);
+      SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }

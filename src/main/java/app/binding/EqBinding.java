@@ -9,38 +9,38 @@ import android.widget.TextView;
 
 import com.bitvale.switcher.SwitcherX;
 
-import g.o0_2;
-import g.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R;
-import z5.b_2;
-import z5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_eq. It shares btnClose, btnReset and vCover ids with the echo layout, but
  * binds its own instances.
  */
-public final class EqBinding implements b_2 {
-  @o0_2
+public final class EqBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout root;
 
-  @o0_2
+  @NonNull
   public final ImageView btnClose;
 
-  @o0_2
+  @NonNull
   public final TextView btnReset;
 
-  @o0_2
+  @NonNull
   public final LinearLayout layoutLinear;
 
-  @o0_2
+  @NonNull
   public final SwitcherX switcherEq;
 
-  @o0_2
+  @NonNull
   public final View vCover;
 
-  public EqBinding(@o0_2 LinearLayout root, @o0_2 ImageView btnClose,
-      @o0_2 TextView btnReset, @o0_2 LinearLayout layoutLinear,
-      @o0_2 SwitcherX switcherEq, @o0_2 View vCover) {
+  public EqBinding(@NonNull LinearLayout root, @NonNull ImageView btnClose,
+      @NonNull TextView btnReset, @NonNull LinearLayout layoutLinear,
+      @NonNull SwitcherX switcherEq, @NonNull View vCover) {
     this.root = root;
     this.btnClose = btnClose;
     this.btnReset = btnReset;
@@ -50,19 +50,19 @@ public final class EqBinding implements b_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @o0_2
-  public static EqBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static EqBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is given, so the result is detached and its root layout attributes go unresolved.
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static EqBinding inflate(@o0_2 LayoutInflater inflater, @q0_2 ViewGroup parent,
+  @NonNull
+  public static EqBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Attach is false so the returned view is the layout root, not the parent.
     View root = inflater.inflate(R.layout.fragment_eq, parent, false);
@@ -73,38 +73,38 @@ public final class EqBinding implements b_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static EqBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static EqBinding bind(@NonNull View rootView) {
     int id;
     // Each null lookup breaks out with id still set to that view's id. The first missing view in
     // field order is the one reported.
     missingId: {
       id = R.id.btn_close;
-      ImageView btnClose = c_2.a(rootView, id);
+      ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btn_reset;
-      TextView btnReset = c_2.a(rootView, id);
+      TextView btnReset = ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
       id = R.id.layout_linear;
-      LinearLayout layoutLinear = c_2.a(rootView, id);
+      LinearLayout layoutLinear = ViewBindings.findChildViewById(rootView, id);
       if (layoutLinear == null) {
         break missingId;
       }
 
       id = R.id.switcher_eq;
-      SwitcherX switcherEq = c_2.a(rootView, id);
+      SwitcherX switcherEq = ViewBindings.findChildViewById(rootView, id);
       if (switcherEq == null) {
         break missingId;
       }
 
       id = R.id.v_cover;
-      View vCover = c_2.a(rootView, id);
+      View vCover = ViewBindings.findChildViewById(rootView, id);
       if (vCover == null) {
         break missingId;
       }

@@ -8,33 +8,33 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import g.o0_2;
-import g.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R;
-import z5.b_2;
-import z5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_fade_in_fade_out. seekBarIn and seekBarOut are separate required views.
  */
-public final class FadeInOutBinding implements b_2 {
-  @o0_2
+public final class FadeInOutBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout root;
 
-  @o0_2
+  @NonNull
   public final ImageView btnClose;
 
-  @o0_2
+  @NonNull
   public final SeekBar seekBarIn;
 
-  @o0_2
+  @NonNull
   public final SeekBar seekBarOut;
 
-  @o0_2
+  @NonNull
   public final TextView tvContent;
 
-  public FadeInOutBinding(@o0_2 LinearLayout root, @o0_2 ImageView btnClose,
-      @o0_2 SeekBar seekBarIn, @o0_2 SeekBar seekBarOut, @o0_2 TextView tvContent) {
+  public FadeInOutBinding(@NonNull LinearLayout root, @NonNull ImageView btnClose,
+      @NonNull SeekBar seekBarIn, @NonNull SeekBar seekBarOut, @NonNull TextView tvContent) {
     this.root = root;
     this.btnClose = btnClose;
     this.seekBarIn = seekBarIn;
@@ -43,21 +43,21 @@ public final class FadeInOutBinding implements b_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @o0_2
-  public static FadeInOutBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FadeInOutBinding inflate(@NonNull LayoutInflater inflater) {
     // Same as a null parent with no attaching. The root's layout attributes then have no container
     // to resolve against.
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static FadeInOutBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FadeInOutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false here so the returned view is always the layout root, which is what bind
     // expects.
     View root = inflater.inflate(R.layout.fragment_fade_in_fade_out, parent, false);
@@ -68,31 +68,31 @@ public final class FadeInOutBinding implements b_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static FadeInOutBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static FadeInOutBinding bind(@NonNull View rootView) {
     int id;
     // Lookups stop at the first null. With both seek bars absent, only seek_bar_in is named.
     missingId: {
       id = R.id.btn_close;
-      ImageView btnClose = c_2.a(rootView, id);
+      ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.seek_bar_in;
-      SeekBar seekBarIn = c_2.a(rootView, id);
+      SeekBar seekBarIn = ViewBindings.findChildViewById(rootView, id);
       if (seekBarIn == null) {
         break missingId;
       }
 
       id = R.id.seek_bar_out;
-      SeekBar seekBarOut = c_2.a(rootView, id);
+      SeekBar seekBarOut = ViewBindings.findChildViewById(rootView, id);
       if (seekBarOut == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = c_2.a(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

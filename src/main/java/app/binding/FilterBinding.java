@@ -9,30 +9,30 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.o0_2;
-import g.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R;
-import z5.b_2;
-import z5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_filter. The root plus btnClose, recyclerView and seekBar are all required.
  */
-public final class FilterBinding implements b_2 {
-  @o0_2
+public final class FilterBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout root;
 
-  @o0_2
+  @NonNull
   public final ImageView btnClose;
 
-  @o0_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @o0_2
+  @NonNull
   public final SeekBar seekBar;
 
-  public FilterBinding(@o0_2 LinearLayout root, @o0_2 ImageView btnClose,
-      @o0_2 RecyclerView recyclerView, @o0_2 SeekBar seekBar) {
+  public FilterBinding(@NonNull LinearLayout root, @NonNull ImageView btnClose,
+      @NonNull RecyclerView recyclerView, @NonNull SeekBar seekBar) {
     this.root = root;
     this.btnClose = btnClose;
     this.recyclerView = recyclerView;
@@ -40,19 +40,19 @@ public final class FilterBinding implements b_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @o0_2
-  public static FilterBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FilterBinding inflate(@NonNull LayoutInflater inflater) {
     // Same as passing a null parent and attachToParent false.
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static FilterBinding inflate(@o0_2 LayoutInflater inflater, @q0_2 ViewGroup parent,
+  @NonNull
+  public static FilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Attach stays false so the inflated layout root, not the parent, reaches bind.
     View root = inflater.inflate(R.layout.fragment_filter, parent, false);
@@ -63,26 +63,26 @@ public final class FilterBinding implements b_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static FilterBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static FilterBinding bind(@NonNull View rootView) {
     int id;
     // id tracks the view being looked up. After a break it names the first view missing in field
     // order.
     missingId: {
       id = R.id.btn_close;
-      ImageView btnClose = c_2.a(rootView, id);
+      ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = c_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.seek_bar;
-      SeekBar seekBar = c_2.a(rootView, id);
+      SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }

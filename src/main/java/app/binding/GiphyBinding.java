@@ -7,41 +7,41 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.o0_2;
-import g.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R;
-import z5.b_2;
-import z5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_giphy, holding only the root and its list.
  */
-public final class GiphyBinding implements b_2 {
-  @o0_2
+public final class GiphyBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout root;
 
-  @o0_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  public GiphyBinding(@o0_2 LinearLayout root, @o0_2 RecyclerView recyclerView) {
+  public GiphyBinding(@NonNull LinearLayout root, @NonNull RecyclerView recyclerView) {
     this.root = root;
     this.recyclerView = recyclerView;
   }
 
   @Override
-  @o0_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @o0_2
-  public static GiphyBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static GiphyBinding inflate(@NonNull LayoutInflater inflater) {
     // Detached inflate with no parent.
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static GiphyBinding inflate(@o0_2 LayoutInflater inflater, @q0_2 ViewGroup parent,
+  @NonNull
+  public static GiphyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Attach is false so the layout root is returned. Attaching, if requested, needs a non-null
     // parent.
@@ -52,13 +52,13 @@ public final class GiphyBinding implements b_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static GiphyBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static GiphyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // recycler_view is the only lookup, so it is the only id an error can name.
       id = R.id.recycler_view;
-      RecyclerView recyclerView = c_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,25 +10,25 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for adapter_proportion: a ConstraintLayout root with one required child, tv_name.
  */
 public final class ProportionItemBinding implements ViewBinding {
-    @annotation.NonNull
+    @NonNull
     public final TextView nameText;
-    @annotation.NonNull
+    @NonNull
     public final ConstraintLayout rootLayout;
 
-    public ProportionItemBinding(@annotation.NonNull ConstraintLayout constraintLayout, @annotation.NonNull TextView textView) {
+    public ProportionItemBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView) {
         this.rootLayout = constraintLayout;
         this.nameText = textView;
     }
 
-    @annotation.NonNull
-    public static ProportionItemBinding bind(@annotation.NonNull View view) {
+    @NonNull
+    public static ProportionItemBinding bind(@NonNull View view) {
         // With a single lookup there is no missingId tracking, and the error names tv_name
         // directly.
         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
@@ -36,21 +38,21 @@ public final class ProportionItemBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_name)));
     }
 
-    @annotation.NonNull
-    public static ProportionItemBinding inflate(@annotation.NonNull LayoutInflater layoutInflater) {
+    @NonNull
+    public static ProportionItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // With no parent, the root's layout_ attributes are not turned into layout params. The
         // container that receives the view later supplies them.
         return inflate(layoutInflater, null, false);
     }
 
     @Override
-    @annotation.NonNull
+    @NonNull
     public ConstraintLayout getRoot() {
         return this.rootLayout;
     }
 
-    @annotation.NonNull
-    public static ProportionItemBinding inflate(@annotation.NonNull LayoutInflater layoutInflater, @annotation.Nullable ViewGroup viewGroup, boolean attachToParent) {
+    @NonNull
+    public static ProportionItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.adapter_proportion, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);

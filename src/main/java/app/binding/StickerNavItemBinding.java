@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,29 +9,29 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for adapter_sticker_nav: a FrameLayout root with an ImageView and an indicator view,
  * both required.
  */
 public final class StickerNavItemBinding implements ViewBinding {
-    @annotation.NonNull
+    @NonNull
     public final ImageView imageView;
-    @annotation.NonNull
+    @NonNull
     public final View indicatorView;
-    @annotation.NonNull
+    @NonNull
     public final FrameLayout rootLayout;
 
-    public StickerNavItemBinding(@annotation.NonNull FrameLayout frameLayout, @annotation.NonNull ImageView imageView, @annotation.NonNull View view) {
+    public StickerNavItemBinding(@NonNull FrameLayout frameLayout, @NonNull ImageView imageView, @NonNull View view) {
         this.rootLayout = frameLayout;
         this.imageView = imageView;
         this.indicatorView = view;
     }
 
-    @annotation.NonNull
-    public static StickerNavItemBinding bind(@annotation.NonNull View view) {
+    @NonNull
+    public static StickerNavItemBinding bind(@NonNull View view) {
         // image_view is looked up first, and missingId moves to indicator only after that lookup
         // succeeds. The message therefore names whichever view is missing first.
         int missingId = R.id.image_view;
@@ -46,19 +48,19 @@ public final class StickerNavItemBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
-    @annotation.NonNull
-    public static StickerNavItemBinding inflate(@annotation.NonNull LayoutInflater layoutInflater) {
+    @NonNull
+    public static StickerNavItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
     @Override
-    @annotation.NonNull
+    @NonNull
     public FrameLayout getRoot() {
         return this.rootLayout;
     }
 
-    @annotation.NonNull
-    public static StickerNavItemBinding inflate(@annotation.NonNull LayoutInflater layoutInflater, @annotation.Nullable ViewGroup viewGroup, boolean attachToParent) {
+    @NonNull
+    public static StickerNavItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated unattached, so the binding wraps the item root and never the parent.
         View inflate = layoutInflater.inflate(R.layout.adapter_sticker_nav, viewGroup, false);
         if (attachToParent) {

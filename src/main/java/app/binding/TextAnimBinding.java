@@ -7,46 +7,46 @@ import android.widget.FrameLayout;
 
 import com.lltvcn.freefont.core.view.STextView;
 
-import g.o0_2;
-import g.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R;
-import z5.b_2;
-import z5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for adapter_text_anim. tvContent is an STextView, not a plain TextView, so swapping the
  * widget type in the layout breaks bind.
  */
-public final class TextAnimBinding implements b_2 {
-  @o0_2
+public final class TextAnimBinding implements ViewBinding {
+  @NonNull
   public final FrameLayout root;
 
-  @o0_2
+  @NonNull
   public final STextView tvContent;
 
-  @o0_2
+  @NonNull
   public final View viewSelect;
 
-  public TextAnimBinding(@o0_2 FrameLayout root, @o0_2 STextView tvContent,
-      @o0_2 View viewSelect) {
+  public TextAnimBinding(@NonNull FrameLayout root, @NonNull STextView tvContent,
+      @NonNull View viewSelect) {
     this.root = root;
     this.tvContent = tvContent;
     this.viewSelect = viewSelect;
   }
 
   @Override
-  @o0_2
+  @NonNull
   public FrameLayout getRoot() {
     return root;
   }
 
-  @o0_2
-  public static TextAnimBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TextAnimBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static TextAnimBinding inflate(@o0_2 LayoutInflater inflater, @q0_2 ViewGroup parent,
+  @NonNull
+  public static TextAnimBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflated unattached so the root of the layout, not the parent, comes back. The parent only
     // supplies layout params.
@@ -57,20 +57,20 @@ public final class TextAnimBinding implements b_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static TextAnimBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static TextAnimBinding bind(@NonNull View rootView) {
     int id;
     // id is reassigned before each lookup, so after a break it holds the id of the view that came
     // back null.
     missingId: {
       id = R.id.tv_content;
-      STextView tvContent = c_2.a(rootView, id);
+      STextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.view_select;
-      View viewSelect = c_2.a(rootView, id);
+      View viewSelect = ViewBindings.findChildViewById(rootView, id);
       if (viewSelect == null) {
         break missingId;
       }

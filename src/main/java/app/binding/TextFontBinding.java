@@ -7,30 +7,30 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import g.o0_2;
-import g.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R;
-import z5.b_2;
-import z5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for adapter_text_font. All three child views must exist in the layout.
  */
-public final class TextFontBinding implements b_2 {
-  @o0_2
+public final class TextFontBinding implements ViewBinding {
+  @NonNull
   public final FrameLayout root;
 
-  @o0_2
+  @NonNull
   public final ImageView imgDel;
 
-  @o0_2
+  @NonNull
   public final TextView tvContent;
 
-  @o0_2
+  @NonNull
   public final View viewSelect;
 
-  public TextFontBinding(@o0_2 FrameLayout root, @o0_2 ImageView imgDel,
-      @o0_2 TextView tvContent, @o0_2 View viewSelect) {
+  public TextFontBinding(@NonNull FrameLayout root, @NonNull ImageView imgDel,
+      @NonNull TextView tvContent, @NonNull View viewSelect) {
     this.root = root;
     this.imgDel = imgDel;
     this.tvContent = tvContent;
@@ -38,19 +38,19 @@ public final class TextFontBinding implements b_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public FrameLayout getRoot() {
     return root;
   }
 
-  @o0_2
-  public static TextFontBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TextFontBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static TextFontBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TextFontBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. Attaching is decided separately, so bind always
     // receives the inflated root.
     View root = inflater.inflate(R.layout.adapter_text_font, parent, false);
@@ -61,26 +61,26 @@ public final class TextFontBinding implements b_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static TextFontBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static TextFontBinding bind(@NonNull View rootView) {
     int id;
     // The checks run in field order, so the error message names the earliest missing view of
     // imgDel, tvContent and viewSelect.
     missingId: {
       id = R.id.img_del;
-      ImageView imgDel = c_2.a(rootView, id);
+      ImageView imgDel = ViewBindings.findChildViewById(rootView, id);
       if (imgDel == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = c_2.a(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.view_select;
-      View viewSelect = c_2.a(rootView, id);
+      View viewSelect = ViewBindings.findChildViewById(rootView, id);
       if (viewSelect == null) {
         break missingId;
       }

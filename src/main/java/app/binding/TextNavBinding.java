@@ -7,41 +7,41 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g.o0_2;
-import g.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R;
-import z5.b_2;
-import z5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for adapter_text_nav, with a single required child view.
  */
-public final class TextNavBinding implements b_2 {
-  @o0_2
+public final class TextNavBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout root;
 
-  @o0_2
+  @NonNull
   public final TextView tvName;
 
-  public TextNavBinding(@o0_2 ConstraintLayout root, @o0_2 TextView tvName) {
+  public TextNavBinding(@NonNull ConstraintLayout root, @NonNull TextView tvName) {
     this.root = root;
     this.tvName = tvName;
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @o0_2
-  public static TextNavBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TextNavBinding inflate(@NonNull LayoutInflater inflater) {
     // Detached inflate with no parent.
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static TextNavBinding inflate(@o0_2 LayoutInflater inflater, @q0_2 ViewGroup parent,
+  @NonNull
+  public static TextNavBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflated unattached so the layout root is returned. Attaching, if asked, comes next and
     // needs a non-null parent.
@@ -52,13 +52,13 @@ public final class TextNavBinding implements b_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static TextNavBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static TextNavBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Only tv_name is checked, so any missing-view error names it.
       id = R.id.tv_name;
-      TextView tvName = c_2.a(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -10,73 +10,73 @@ import android.widget.TextView;
 
 import com.quaverio.common.widgets.RecyclerViewAtViewPager2;
 
-import g.o0_2;
-import g.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R;
-import z5.b_2;
-import z5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the sixteen views of fragment_text_style_base under a LinearLayout root. Each field is set
  * once in the constructor, and bind refuses any tree that lacks one of them.
  */
-public final class TextStyleBaseBinding implements b_2 {
-  @o0_2
+public final class TextStyleBaseBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @o0_2
+  @NonNull
   public final ImageView btnBold;
 
-  @o0_2
+  @NonNull
   public final ImageView btnCenter;
 
-  @o0_2
+  @NonNull
   public final ImageView btnColorPicker;
 
-  @o0_2
+  @NonNull
   public final ImageView btnItalic;
 
-  @o0_2
+  @NonNull
   public final ImageView btnLeft;
 
-  @o0_2
+  @NonNull
   public final ImageView btnRight;
 
-  @o0_2
+  @NonNull
   public final ImageView btnStrikethrough;
 
-  @o0_2
+  @NonNull
   public final ImageView btnUnderline;
 
-  @o0_2
+  @NonNull
   public final RecyclerViewAtViewPager2 recyclerView;
 
-  @o0_2
+  @NonNull
   public final SeekBar seekBarTextSize;
 
-  @o0_2
+  @NonNull
   public final SeekBar seekLineSpacing;
 
-  @o0_2
+  @NonNull
   public final SeekBar seekWordSpacing;
 
-  @o0_2
+  @NonNull
   public final TextView tvLineSpacing;
 
-  @o0_2
+  @NonNull
   public final TextView tvTextSize;
 
-  @o0_2
+  @NonNull
   public final TextView tvWordSpacing;
 
-  public TextStyleBaseBinding(@o0_2 LinearLayout rootView, @o0_2 ImageView btnBold,
-      @o0_2 ImageView btnCenter, @o0_2 ImageView btnColorPicker,
-      @o0_2 ImageView btnItalic, @o0_2 ImageView btnLeft, @o0_2 ImageView btnRight,
-      @o0_2 ImageView btnStrikethrough, @o0_2 ImageView btnUnderline,
-      @o0_2 RecyclerViewAtViewPager2 recyclerView, @o0_2 SeekBar seekBarTextSize,
-      @o0_2 SeekBar seekLineSpacing, @o0_2 SeekBar seekWordSpacing,
-      @o0_2 TextView tvLineSpacing, @o0_2 TextView tvTextSize,
-      @o0_2 TextView tvWordSpacing) {
+  public TextStyleBaseBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnBold,
+      @NonNull ImageView btnCenter, @NonNull ImageView btnColorPicker,
+      @NonNull ImageView btnItalic, @NonNull ImageView btnLeft, @NonNull ImageView btnRight,
+      @NonNull ImageView btnStrikethrough, @NonNull ImageView btnUnderline,
+      @NonNull RecyclerViewAtViewPager2 recyclerView, @NonNull SeekBar seekBarTextSize,
+      @NonNull SeekBar seekLineSpacing, @NonNull SeekBar seekWordSpacing,
+      @NonNull TextView tvLineSpacing, @NonNull TextView tvTextSize,
+      @NonNull TextView tvWordSpacing) {
     this.rootView = rootView;
     this.btnBold = btnBold;
     this.btnCenter = btnCenter;
@@ -96,21 +96,21 @@ public final class TextStyleBaseBinding implements b_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static TextStyleBaseBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TextStyleBaseBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is given, so the root comes back unattached and its own layout_ attributes have no
     // parent LayoutParams to resolve against.
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static TextStyleBaseBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TextStyleBaseBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root's layout params are built for it. Attaching happens by
     // hand below, so a true attachToParent with a null parent throws NullPointerException at
     // addView.
@@ -121,99 +121,99 @@ public final class TextStyleBaseBinding implements b_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static TextStyleBaseBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static TextStyleBaseBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     // Lookups run in field order and stop at the first null. Only the earliest missing id is ever
     // reported, even when several are absent.
     missingId: {
       id = R.id.btn_bold;
-      ImageView btnBold = c_2.a(rootView, id);
+      ImageView btnBold = ViewBindings.findChildViewById(rootView, id);
       if (btnBold == null) {
         break missingId;
       }
 
       id = R.id.btn_center;
-      ImageView btnCenter = c_2.a(rootView, id);
+      ImageView btnCenter = ViewBindings.findChildViewById(rootView, id);
       if (btnCenter == null) {
         break missingId;
       }
 
       id = R.id.btn_color_picker;
-      ImageView btnColorPicker = c_2.a(rootView, id);
+      ImageView btnColorPicker = ViewBindings.findChildViewById(rootView, id);
       if (btnColorPicker == null) {
         break missingId;
       }
 
       id = R.id.btn_italic;
-      ImageView btnItalic = c_2.a(rootView, id);
+      ImageView btnItalic = ViewBindings.findChildViewById(rootView, id);
       if (btnItalic == null) {
         break missingId;
       }
 
       id = R.id.btn_left;
-      ImageView btnLeft = c_2.a(rootView, id);
+      ImageView btnLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
       id = R.id.btn_right;
-      ImageView btnRight = c_2.a(rootView, id);
+      ImageView btnRight = ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
       }
 
       id = R.id.btn_strikethrough;
-      ImageView btnStrikethrough = c_2.a(rootView, id);
+      ImageView btnStrikethrough = ViewBindings.findChildViewById(rootView, id);
       if (btnStrikethrough == null) {
         break missingId;
       }
 
       id = R.id.btn_underline;
-      ImageView btnUnderline = c_2.a(rootView, id);
+      ImageView btnUnderline = ViewBindings.findChildViewById(rootView, id);
       if (btnUnderline == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerViewAtViewPager2 recyclerView = c_2.a(rootView, id);
+      RecyclerViewAtViewPager2 recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.seek_bar_text_size;
-      SeekBar seekBarTextSize = c_2.a(rootView, id);
+      SeekBar seekBarTextSize = ViewBindings.findChildViewById(rootView, id);
       if (seekBarTextSize == null) {
         break missingId;
       }
 
       id = R.id.seek_line_spacing;
-      SeekBar seekLineSpacing = c_2.a(rootView, id);
+      SeekBar seekLineSpacing = ViewBindings.findChildViewById(rootView, id);
       if (seekLineSpacing == null) {
         break missingId;
       }
 
       id = R.id.seek_word_spacing;
-      SeekBar seekWordSpacing = c_2.a(rootView, id);
+      SeekBar seekWordSpacing = ViewBindings.findChildViewById(rootView, id);
       if (seekWordSpacing == null) {
         break missingId;
       }
 
       id = R.id.tv_line_spacing;
-      TextView tvLineSpacing = c_2.a(rootView, id);
+      TextView tvLineSpacing = ViewBindings.findChildViewById(rootView, id);
       if (tvLineSpacing == null) {
         break missingId;
       }
 
       id = R.id.tv_text_size;
-      TextView tvTextSize = c_2.a(rootView, id);
+      TextView tvTextSize = ViewBindings.findChildViewById(rootView, id);
       if (tvTextSize == null) {
         break missingId;
       }
 
       id = R.id.tv_word_spacing;
-      TextView tvWordSpacing = c_2.a(rootView, id);
+      TextView tvWordSpacing = ViewBindings.findChildViewById(rootView, id);
       if (tvWordSpacing == null) {
         break missingId;
       }

@@ -10,45 +10,45 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.R;
 
-import g.o0_2;
-import g.q0_2;
-import z5.b_2;
-import z5.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_text_style, a LinearLayout root with a FragmentContainerView and a RecyclerView.
  */
-public final class TextStyleFragmentBinding implements b_2 {
-  @o0_2
+public final class TextStyleFragmentBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @o0_2
+  @NonNull
   public final FragmentContainerView fragmentContainer;
 
-  @o0_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  public TextStyleFragmentBinding(@o0_2 LinearLayout rootView,
-      @o0_2 FragmentContainerView fragmentContainer, @o0_2 RecyclerView recyclerView) {
+  public TextStyleFragmentBinding(@NonNull LinearLayout rootView,
+      @NonNull FragmentContainerView fragmentContainer, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
     this.recyclerView = recyclerView;
   }
 
   @Override
-  @o0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static TextStyleFragmentBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TextStyleFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static TextStyleFragmentBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TextStyleFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is named through the app package's R, because the R imported in this file is the
     // picture library's.
     View root = inflater.inflate(
@@ -60,21 +60,21 @@ public final class TextStyleFragmentBinding implements b_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static TextStyleFragmentBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static TextStyleFragmentBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
       // This id comes from the imported library R, while recycler_view below comes from the app's
       // R. Changing the import changes which id is looked up.
       id = R.id.fragment_container_view_tag;
-      FragmentContainerView fragmentContainer = c_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R.id.recycler_view;
-      RecyclerView recyclerView = c_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -10,45 +10,45 @@ import android.widget.TextView;
 
 import com.quaverio.common.widgets.RecyclerViewAtViewPager2;
 
-import g.o0_2;
-import g.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R;
-import z5.b_2;
-import z5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_text_style_shadow, a LinearLayout root with two ImageViews, a
  * RecyclerViewAtViewPager2, three SeekBars and a TextView. All are required.
  */
-public final class TextStyleShadowBinding implements b_2 {
-  @o0_2
+public final class TextStyleShadowBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @o0_2
+  @NonNull
   public final ImageView btnColorPicker;
 
-  @o0_2
+  @NonNull
   public final ImageView btnProhibit;
 
-  @o0_2
+  @NonNull
   public final RecyclerViewAtViewPager2 recyclerView;
 
-  @o0_2
+  @NonNull
   public final SeekBar seekBar;
 
-  @o0_2
+  @NonNull
   public final SeekBar seekBarX;
 
-  @o0_2
+  @NonNull
   public final SeekBar seekBarY;
 
-  @o0_2
+  @NonNull
   public final TextView tvTextSize;
 
-  public TextStyleShadowBinding(@o0_2 LinearLayout rootView,
-      @o0_2 ImageView btnColorPicker, @o0_2 ImageView btnProhibit,
-      @o0_2 RecyclerViewAtViewPager2 recyclerView, @o0_2 SeekBar seekBar,
-      @o0_2 SeekBar seekBarX, @o0_2 SeekBar seekBarY, @o0_2 TextView tvTextSize) {
+  public TextStyleShadowBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView btnColorPicker, @NonNull ImageView btnProhibit,
+      @NonNull RecyclerViewAtViewPager2 recyclerView, @NonNull SeekBar seekBar,
+      @NonNull SeekBar seekBarX, @NonNull SeekBar seekBarY, @NonNull TextView tvTextSize) {
     this.rootView = rootView;
     this.btnColorPicker = btnColorPicker;
     this.btnProhibit = btnProhibit;
@@ -60,19 +60,19 @@ public final class TextStyleShadowBinding implements b_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static TextStyleShadowBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TextStyleShadowBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static TextStyleShadowBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TextStyleShadowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes the root's layout params here. Attaching happens below and needs a
     // non-null parent.
     View root = inflater.inflate(R.layout.fragment_text_style_shadow, parent, false);
@@ -82,25 +82,25 @@ public final class TextStyleShadowBinding implements b_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static TextStyleShadowBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static TextStyleShadowBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
       id = R.id.btn_color_picker;
-      ImageView btnColorPicker = c_2.a(rootView, id);
+      ImageView btnColorPicker = ViewBindings.findChildViewById(rootView, id);
       if (btnColorPicker == null) {
         break missingId;
       }
 
       id = R.id.btn_prohibit;
-      ImageView btnProhibit = c_2.a(rootView, id);
+      ImageView btnProhibit = ViewBindings.findChildViewById(rootView, id);
       if (btnProhibit == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerViewAtViewPager2 recyclerView = c_2.a(rootView, id);
+      RecyclerViewAtViewPager2 recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -108,25 +108,25 @@ public final class TextStyleShadowBinding implements b_2 {
       // seek_bar, seek_bar_x and seek_bar_y are three separate ids, and the plain seekBar field is
       // bound from seek_bar.
       id = R.id.seek_bar;
-      SeekBar seekBar = c_2.a(rootView, id);
+      SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.seek_bar_x;
-      SeekBar seekBarX = c_2.a(rootView, id);
+      SeekBar seekBarX = ViewBindings.findChildViewById(rootView, id);
       if (seekBarX == null) {
         break missingId;
       }
 
       id = R.id.seek_bar_y;
-      SeekBar seekBarY = c_2.a(rootView, id);
+      SeekBar seekBarY = ViewBindings.findChildViewById(rootView, id);
       if (seekBarY == null) {
         break missingId;
       }
 
       id = R.id.tv_text_size;
-      TextView tvTextSize = c_2.a(rootView, id);
+      TextView tvTextSize = ViewBindings.findChildViewById(rootView, id);
       if (tvTextSize == null) {
         break missingId;
       }

@@ -8,31 +8,31 @@ import android.widget.ImageView;
 
 import com.lltvcn.freefont.core.view.STextView;
 
-import g.o0_2;
-import g.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R;
-import z5.b_2;
-import z5.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for adapter_text_template. tvContent is an STextView, so the layout must use that widget
  * type.
  */
-public final class TextTemplateBinding2 implements b_2 {
-  @o0_2
+public final class TextTemplateBinding2 implements ViewBinding {
+  @NonNull
   public final FrameLayout root;
 
-  @o0_2
+  @NonNull
   public final ImageView btnDel;
 
-  @o0_2
+  @NonNull
   public final STextView tvContent;
 
-  @o0_2
+  @NonNull
   public final View viewSelect;
 
-  public TextTemplateBinding2(@o0_2 FrameLayout root, @o0_2 ImageView btnDel,
-      @o0_2 STextView tvContent, @o0_2 View viewSelect) {
+  public TextTemplateBinding2(@NonNull FrameLayout root, @NonNull ImageView btnDel,
+      @NonNull STextView tvContent, @NonNull View viewSelect) {
     this.root = root;
     this.btnDel = btnDel;
     this.tvContent = tvContent;
@@ -40,20 +40,20 @@ public final class TextTemplateBinding2 implements b_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public FrameLayout getRoot() {
     return root;
   }
 
-  @o0_2
-  public static TextTemplateBinding2 inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TextTemplateBinding2 inflate(@NonNull LayoutInflater inflater) {
     // Detached inflate with no parent.
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static TextTemplateBinding2 inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TextTemplateBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root. The parent only supplies layout
     // params.
     View root = inflater.inflate(R.layout.adapter_text_template, parent, false);
@@ -64,26 +64,26 @@ public final class TextTemplateBinding2 implements b_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static TextTemplateBinding2 bind(@o0_2 View rootView) {
+  @NonNull
+  public static TextTemplateBinding2 bind(@NonNull View rootView) {
     int id;
     // Lookups stop at the first null, and the error names that view. With btn_del missing, the
     // later views are never looked up.
     missingId: {
       id = R.id.btn_del;
-      ImageView btnDel = c_2.a(rootView, id);
+      ImageView btnDel = ViewBindings.findChildViewById(rootView, id);
       if (btnDel == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      STextView tvContent = c_2.a(rootView, id);
+      STextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.view_select;
-      View viewSelect = c_2.a(rootView, id);
+      View viewSelect = ViewBindings.findChildViewById(rootView, id);
       if (viewSelect == null) {
         break missingId;
       }

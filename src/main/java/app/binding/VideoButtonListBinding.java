@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,25 +9,25 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the RecyclerView itself, so recyclerView and rootView always refer to the
  * same object.
  */
 public final class VideoButtonListBinding implements ViewBinding {
-    @annotation.NonNull
+    @NonNull
     public final RecyclerView recyclerView;
-    @annotation.NonNull
+    @NonNull
     public final RecyclerView rootView;
 
-    public VideoButtonListBinding(@annotation.NonNull RecyclerView recyclerView, @annotation.NonNull RecyclerView recyclerView2) {
+    public VideoButtonListBinding(@NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerView2) {
         this.rootView = recyclerView;
         this.recyclerView = recyclerView2;
     }
 
-    @annotation.NonNull
-    public static VideoButtonListBinding bind(@annotation.NonNull View view) {
+    @NonNull
+    public static VideoButtonListBinding bind(@NonNull View view) {
         // A null view is rejected with a NullPointerException naming rootView. A root that is not
         // a RecyclerView throws ClassCastException on the cast.
         if (view != null) {
@@ -35,19 +37,19 @@ public final class VideoButtonListBinding implements ViewBinding {
         throw new NullPointerException("rootView");
     }
 
-    @annotation.NonNull
-    public static VideoButtonListBinding inflate(@annotation.NonNull LayoutInflater layoutInflater) {
+    @NonNull
+    public static VideoButtonListBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
     @Override
-    @annotation.NonNull
+    @NonNull
     public RecyclerView getRoot() {
         return this.rootView;
     }
 
-    @annotation.NonNull
-    public static VideoButtonListBinding inflate(@annotation.NonNull LayoutInflater layoutInflater, @annotation.Nullable ViewGroup viewGroup, boolean attachToParent) {
+    @NonNull
+    public static VideoButtonListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.layout_video_button, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
