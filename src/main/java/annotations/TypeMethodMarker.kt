@@ -1,20 +1,15 @@
 package annotations
 
-import fo.a1_2
-import fo.e1_2
-
-import go.f_2
-
 /**
  * Declares no parameters, so every use is a bare marker.
  */
-@go.c_2
-@go.e_2(go.a_2.BINARY)
-@f_2(
-    allowedTargets = [go.b_2.CLASS, go.b_2.FUNCTION]
+@MustBeDocumented
+@Retention(AnnotationRetention.BINARY)
+@Target(
+    allowedTargets = [AnnotationTarget.CLASS, AnnotationTarget.FUNCTION]
 )
-@a1_2(
-    level = a1_2.a_2.WARNING
+@RequiresOptIn(
+    level = RequiresOptIn.Level.WARNING
 )
-@e1_2(version = "2.0")
+@SinceKotlin(version = "2.0")
 annotation class TypeMethodMarker

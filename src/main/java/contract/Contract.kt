@@ -7,8 +7,6 @@ package contract
  *
  * @param builder lambda that describes the function effects on a [ContractBuilder]
  */
-@vo.b_2
 @SinceKotlin("1.3")
 @ContractMarker
-@vo.f_2
 public fun contract(builder: ContractBuilder.() -> Unit) {}

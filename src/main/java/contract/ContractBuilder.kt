@@ -1,11 +1,14 @@
 package contract
 
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.InvocationKind
+
 /**
  * Describes a [ContractDescription] for a function or a constructor.
  */
-@vo.b_2
 @SinceKotlin("1.3")
 @ContractMarker
+@OptIn(ExperimentalContracts::class)
 public interface ContractBuilder {
 
     // effects
@@ -17,25 +20,21 @@ public interface ContractBuilder {
      * @param [lambda] denotes a functional parameter of the function
      * @param [kind] default value is [InvocationKind.UNKNOWN]
      */
-    @vo.b_2
     public fun <R> callsInPlace(lambda: Function<R>, kind: InvocationKind = InvocationKind.UNKNOWN): Effect
 
     /**
      * A function returns the normal way (doesn't throw an exception).
      */
-    @vo.b_2
     public fun returns(): ReturnsScope
 
     /**
      * Specifies the return value of the function.
      */
-    @vo.b_2
     public fun returnsValue(value: Any?): ReturnsScope
 
     /**
      * Specifies that the function returns normally value different from **`null`**.
      */
-    @vo.b_2
     public fun returnsNotNull(): ImpliesScope
 
 }

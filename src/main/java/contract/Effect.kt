@@ -3,7 +3,6 @@ package contract
 /**
  * A type that describes an effect happening during a function execution.
  */
-@vo.b_2
 @SinceKotlin("1.3")
 @ContractMarker
 public interface Effect : ContractDescription

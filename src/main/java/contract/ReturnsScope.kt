@@ -3,7 +3,6 @@ package contract
 /**
  * Returned by returns and returnsValue; implies binds a condition to it.
  */
-@vo.b_2
 @SinceKotlin("1.3")
 @ContractMarker
 public interface ReturnsScope : ConditionScope

@@ -43,7 +43,7 @@ class DownloadViewModel(application: Application) : ResourceViewModel(applicatio
             val fileFolder=file.parentFile
             if (fileFolder!=null) {
                 val exists=fileFolder.exists()
-                if (exists) fileFolder.mkdirs()
+                if (!exists) fileFolder.mkdirs()
             }
             // An existing file at path is posted as the result directly, and no request is made.
             if(file.exists()){
@@ -60,7 +60,7 @@ class DownloadViewModel(application: Application) : ResourceViewModel(applicatio
                     }
 
                     override fun onDownloadProgressChange(file: File, progress: Int) {
-                        PlayerLog.instance.debug("EasyHttp onDownloadProgressChange $progress")
+                        PlayerLog.debug("EasyHttp onDownloadProgressChange $progress")
                         // Qualified because the progress parameter shadows the LiveData of the
                         // same name.
                         this@DownloadViewModel.progress.postValue(progress)
@@ -69,7 +69,7 @@ class DownloadViewModel(application: Application) : ResourceViewModel(applicatio
                     override fun onDownloadSuccess(file: File) {
                         viewModelScope.launch(Dispatchers.IO) {
                             filePath.postValue(file.absolutePath)
-                            ToastUtils.W(getString2(R.string.download_success))
+                            ToastUtils.showShort(getString2(R.string.download_success))
                         }
                     }
 
@@ -77,12 +77,12 @@ class DownloadViewModel(application: Application) : ResourceViewModel(applicatio
                         // An empty path tells observers of filePath that the download failed; the
                         // partial file is then deleted.
                         filePath.postValue("")
-                        ToastUtils.W("${getString2(R.string.download_failed)}："+throwable.message)
+                        ToastUtils.showShort("${getString2(R.string.download_failed)}："+throwable.message)
                         file.delete()
                     }
 
                     override fun onDownloadEnd(file: File) {
-                        PlayerLog.instance.debug("EasyHttp onDownloadEnd ${file.absoluteFile}")
+                        PlayerLog.debug("EasyHttp onDownloadEnd ${file.absoluteFile}")
                     }
                 })
             .start()}

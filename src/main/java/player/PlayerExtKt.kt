@@ -5,7 +5,7 @@ import com.brarotia.xz.garvenix.soloud.FilterParams
 import com.brarotia.xz.garvenix.soloud.SoLoudFilter
 
 import app.ui.common.PlayerLog
-import timeline.AudioPart
+import app.text3.AudioPart
 
 /**
  * Membership is by equality through a set, so a reordering alone yields empty added and removed

@@ -13,10 +13,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 import app.ui.common.PlayerLog
 import garvenix.graphics.VideoProject
-import timeline.AudioPart
+import app.text3.AudioPart
 import app.text3.VideoPart
 import util.isListEqual
 import util.releaseHandler
+import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
 /**
  * 多轨播放器（支持时间线管理）
@@ -86,7 +87,7 @@ class ProjectPlayer() {
           if (track.containsTime(time)) {
             val t = track.audioPart
             if (t != null){
-              t.isLooping = false
+              t.looping = false
               clips.add(t)
             }
           } else {
@@ -96,21 +97,21 @@ class ProjectPlayer() {
       }
       project.audioParts.forEach { part ->
         if (part.containsTime(time)) {
-          part.isLooping = false
+          part.looping = false
           clips.add(part)
         } else {
           inactiveClips.add(part)
         }
       }
       if(size != clips.size){
-        clips.forEach { if (it.isLoaded) it.visible = true }
+        clips.forEach { if (it.loaded) it.setVisible(true) }
       }
       // isLooping makes this rewind happen only once after a clip leaves range; coming back into
       // range clears it.
       inactiveClips.forEach {
-        if (!it.isLooping) {
-          it.isLooping = true
-          it.seek(it.position - it.startTime)
+        if (!it.looping) {
+          it.looping = true
+          it.seek(it.getPosition() - it.getStartTime())
         } }
     }
   }
@@ -137,7 +138,7 @@ class ProjectPlayer() {
    */
   fun togglePlayPause() {
     if (seekPending) {
-      ToastUtils.T(R.string.seek_in_progress)
+      ToastUtils.showShort(R.string.seek_in_progress)
       return
     }
     when (state) {
@@ -167,7 +168,7 @@ class ProjectPlayer() {
    */
   fun play() {
     if (seekPending) {
-      ToastUtils.T(R.string.seek_in_progress)
+      ToastUtils.showShort(R.string.seek_in_progress)
       return
     }
     playerHandler.sendEmptyMessage(MSG_PLAY)
@@ -290,11 +291,11 @@ class ProjectPlayer() {
         if (track is VideoPart) {
           if (track.containsTime(time)) {
             // Reduces to time - startTime; time 8000 and startTime 2000 give 6000.
-            track.syncTo(time - track.position + (track.position - track.startTime))
+            track.syncTo(time - track.getPosition() + (track.getPosition() - track.getStartTime()))
           } else {
-            if (!track.isLooping) {
-              track.isLooping = true
-              track.seekTo(track.position - track.startTime)
+            if (!track.looping) {
+              track.looping = true
+              track.seekTo(track.getPosition() - track.getStartTime())
             }
           }
         }
@@ -316,14 +317,14 @@ class ProjectPlayer() {
       pendingSeek = -1.0
       project.videoParts.forEach {
         if (it is VideoPart && it.containsTime(todo)) {
-          val time = todo - it.position + (it.position - it.startTime)
+          val time = todo - it.getPosition() + (it.getPosition() - it.getStartTime())
           it.seekVideoTo(time)
         }
       }
 
       refreshClips(tempClips, todo)
       tempClips.forEach {
-        it.seek(todo - it.position + (it.position - it.startTime))
+        it.seek(todo - it.getPosition() + (it.getPosition() - it.getStartTime()))
       }
       lastPosition = todo
       position = todo

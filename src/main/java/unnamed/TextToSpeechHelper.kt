@@ -54,13 +54,13 @@ class TextToSpeechHelper(
 
                 // These engine lists are logged at error level.
                 tts!!.availableLanguages.forEach {
-                    PlayerLog.instance.error("Available Language: ${it.displayName} $it")
+                    PlayerLog.error("Available Language: ${it.displayName} $it")
                 }
                 tts!!.voices.forEach {
-                    PlayerLog.instance.error("Available Voice: $it")
+                    PlayerLog.error("Available Voice: $it")
                 }
                 tts!!.engines.forEach {
-                    PlayerLog.instance.error("Available Engine: $it")
+                    PlayerLog.error("Available Engine: $it")
                 }
                 callback?.invoke(true)
             } else {

@@ -16,9 +16,9 @@ import app.base.BaseAdapter
 import app.media.MediaItem
 import com.quaverio.pexels.bean.PImage
 import app.ui.common.PlayerLog
-import o8.h_2
+import com.bumptech.glide.request.RequestOptions
 import app.util2.playClickAnimation
-import app.util2.setThrottledClickListener
+import app.util2.setOnThrottleClickListener
 
 /**
  * T is bounded by MediaItem so each item has a thumb and can be handed to the MediaItem callbacks.
@@ -42,17 +42,17 @@ class MediaAdapter<T : MediaItem>(context: Context?) : BaseAdapter<T>(context) {
         holder.titleView.paintFlags = holder.titleView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
         // 点击
-        holder.itemView.setThrottledClickListener {
+        holder.itemView.setOnThrottleClickListener {
             it.playClickAnimation()
             // Row, title and select button each report the item at this position to their own
             // callback.
             onItemClick?.invoke(items[position])
         }
-        holder.titleView.setThrottledClickListener {
+        holder.titleView.setOnThrottleClickListener {
             it.playClickAnimation()
             onTitleClick?.invoke(items[position])
         }
-        holder.selectButton.setThrottledClickListener {
+        holder.selectButton.setOnThrottleClickListener {
             it.playClickAnimation()
             onItemSelected?.invoke(items[position])
         }
@@ -65,16 +65,16 @@ class MediaAdapter<T : MediaItem>(context: Context?) : BaseAdapter<T>(context) {
             holder.titleView.text = Utils.getApp().getString(R.string.media_type_video)
         }
         // Items may be null, so thumb is read through a safe call.
-        Glide.with(holder.thumbnail).load(items[position]?.thumb).K1(h_2.m())
-            .z0(CommonR.drawable.ic_thumb_placeholder).into(holder.thumbnail)
+        Glide.with(holder.thumbnail).load(items[position]?.thumb).apply(RequestOptions.centerCropTransform())
+            .placeholder(CommonR.drawable.ic_thumb_placeholder).into(holder.thumbnail)
         PlayerLog.error(" bindView=${items[position]?.thumb}")
     }
 
 
     class MediaViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var thumbnail: ImageView = itemView.findViewById(R.id.thumbnail)
-        var titleView: TextView = itemView.findViewById(R.id.title)
-        var selectButton: ImageView = itemView.findViewById(R.id.select_button)
+        var thumbnail: ImageView = itemView.findViewById(R.id.thumbnail)!!
+        var titleView: TextView = itemView.findViewById(R.id.title)!!
+        var selectButton: ImageView = itemView.findViewById(R.id.select_button)!!
 
 
     }

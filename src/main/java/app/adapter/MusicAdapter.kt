@@ -9,9 +9,9 @@ import com.quaverio.pexels.R
 import com.quaverio.pexels.bean.WYMusic
 import app.databinding.ItemMusicBinding
 import com.bumptech.glide.Glide
-import o8.h_2
+import com.bumptech.glide.request.RequestOptions
 import app.util2.playClickAnimation
-import app.util2.setThrottledClickListener
+import app.util2.setOnThrottleClickListener
 
 /**
  * musicList is indexed by position both when binding and inside click handlers, and its size is
@@ -27,11 +27,11 @@ class MusicAdapter(var musicList: List<WYMusic>) :
     var onPlayListener: ((WYMusic) -> Unit)? = null
 
     override fun onBindViewHolder(holder: MusicViewHolder, position: Int) {
-        holder.binding.btnAdd.setThrottledClickListener {
+        holder.binding.btnAdd.setOnThrottleClickListener {
             it.playClickAnimation()
             onAddListener?.invoke(musicList[position])
         }
-        holder.binding.btnPlay.setThrottledClickListener {
+        holder.binding.btnPlay.setOnThrottleClickListener {
             it.playClickAnimation()
             onPlayListener?.invoke(musicList[position])
         }
@@ -66,13 +66,13 @@ class MusicAdapter(var musicList: List<WYMusic>) :
                 binding.btnAdd.visibility = View.VISIBLE
                 binding.title.setTextColor(Color.WHITE)
                 binding.author.setTextColor(Color.WHITE)
-                // isPlay picks the icon: pause while true, play while false.
-                binding.btnPlay.setImageResource(if (musicModel.isPlay) R.drawable.ic_pause else R.drawable.ic_play)
+                // isPlay picks the icon: play while true (not playing), pause while false.
+                binding.btnPlay.setImageResource(if (musicModel.isPlay) R.drawable.ic_play else R.drawable.ic_pause)
             }
             Glide.with(binding.pic)
                 .load(musicModel.pic)
-                .x(R.drawable.ic_placeholder)
-                .K1(h_2.m())
+                .placeholder(R.drawable.ic_placeholder)
+                .apply(RequestOptions.centerCropTransform())
                 .into(binding.pic)
 
         }

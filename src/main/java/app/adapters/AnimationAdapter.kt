@@ -9,7 +9,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AnimationAdapterBinding
 import app.util2.playClickAnimation
-import app.util2.setClickListener
+import app.util2.setOnThrottleClickListener
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.brarotia.xz.garvenix.bean.AnimationBean
@@ -64,10 +64,10 @@ class AnimationAdapter(
             // 根据选中状态调整UI
             if (pair.isSelect) {
                 // 选中状态：显示指示器
-                binding.divider.visibility = View.VISIBLE
+                binding.view.visibility = View.VISIBLE
             } else {
                 // 未选中状态：隐藏指示器
-                binding.divider.visibility = View.GONE
+                binding.view.visibility = View.GONE
             }
         }
 
@@ -130,7 +130,7 @@ class AnimationAdapter(
     }
 
     override fun onBindViewHolder(holder: AnimationViewHolder, position: Int) {
-        holder.binding.root.setClickListener { view ->
+        holder.binding.root.setOnThrottleClickListener { view ->
             handleItemClick(position, view)
         }
         holder.bind(list[position])

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BackgroundItemBinding
 import app.util2.playClickAnimation
-import app.util2.setOnClickWithInterval
+import app.util2.setOnIntervalClickListener
 import com.quaverio.common.bean.BackgroundBean
 
 class BackgroundAdapter(
@@ -23,7 +23,7 @@ class BackgroundAdapter(
      * The full refresh redraws whichever row held the old selection.
      */
     private val onClickWithInterval: (Int, View) -> Unit = { position, view ->
-        playClickAnimation(view)
+        view.playClickAnimation()
         items.forEach {
             it.isSelect = false
         }
@@ -34,7 +34,7 @@ class BackgroundAdapter(
     }
 
     override fun onBindViewHolder(holder: BackgroundViewHolder, position: Int) {
-        holder.binding.root.setOnClickWithInterval {
+        holder.binding.root.setOnIntervalClickListener {
             onClickWithInterval(position, it)
         }
         if (position == 1)

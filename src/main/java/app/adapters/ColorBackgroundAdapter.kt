@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ColorBgAdapterBinding
 import app.util2.playClickAnimation
-import app.util2.setClickListener
+import app.util2.setOnThrottleClickListener
 import com.quaverio.common.bean.BackgroundBean
 
 /**
@@ -77,7 +77,7 @@ class ColorBackgroundAdapter(
     }
 
     override fun onBindViewHolder(holder: ColorViewHolder, position: Int) {
-        holder.binding.root.setClickListener { view ->
+        holder.binding.root.setOnThrottleClickListener { view ->
             handleItemClick(position, view)
         }
         if (position == 1) {

@@ -6,9 +6,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.EffectAdapterBinding
 import app.util.resourceUri
+import gles.GlFilter
 import app.util2.playClickAnimation
-import app.util2.setOnClickWithInterval
-import com.blankj.utilcode.util.p1_2
+import app.util2.setOnIntervalClickListener
+import com.blankj.utilcode.util.Utils
 import com.brarotia.xz.garvenix.bean.EffectBean
 import com.brarotia.xz.garvenix.bean.EffectType
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
@@ -30,13 +31,13 @@ class EffectAdapter(
      * row's bound position to the listener.
      */
     private val onClickWithInterval: (Int, View) -> Unit = { position, view ->
-        playClickAnimation(view)
+        view.playClickAnimation()
         val e = items[position]
         listener.invoke(e)
     }
 
     override fun onBindViewHolder(holder: EffectViewHolder, position: Int) {
-        holder.binding.root.setOnClickWithInterval {
+        holder.binding.root.setOnIntervalClickListener {
             onClickWithInterval(position, it)
         }
         val e = items[position]
@@ -67,7 +68,7 @@ class EffectAdapter(
             // Only the original entry shows a text label. All other effects show just their icon.
             if (pair.filterType == EffectType.EFFECT_ORIGINAL) {
                 binding.tvName.visibility = View.VISIBLE
-                binding.tvName.text = p1_2.a().getString(R.string.original_easy_photos)
+                binding.tvName.text = Utils.getApp().getString(R.string.original_easy_photos)
             } else {
                 binding.tvName.visibility = View.GONE
                 val animatorClazz = pair.filterType.animatorClazz
@@ -93,7 +94,7 @@ class EffectAdapter(
                     // The filter can be null, because stopAnimation clears it. The frame is then
                     // skipped but the time still advances: 0, 33, 66, 99 ms and so on.
                     if (binding.imageView.filter != null) {
-                        binding.imageView.filter.setFrameTime(offset)
+                        (binding.imageView.filter as GlFilter).setTime(offset)
                         binding.imageView.requestRender()
                     }
                     Thread.sleep(33)

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AdapterFilterBinding
 import app.util2.playClickAnimation
-import app.util2.setOnClickWithInterval
-import com.blankj.utilcode.util.p1_2
+import app.util2.setOnIntervalClickListener
+import com.blankj.utilcode.util.Utils
 import com.brarotia.xz.garvenix.bean.FilterBean
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
@@ -24,13 +24,13 @@ class FilterAdapter(
     }
 
     private val onClickWithInterval: (Int, View) -> Unit = { position, view ->
-        playClickAnimation(view)
+        view.playClickAnimation()
         val e = items[position]
         listener.invoke(e)
     }
 
     override fun onBindViewHolder(holder: FilterViewHolder, position: Int) {
-        holder.binding.root.setOnClickWithInterval {
+        holder.binding.root.setOnIntervalClickListener {
             onClickWithInterval(position, it)
         }
         holder.bind(items[position])
@@ -54,7 +54,7 @@ class FilterAdapter(
             // The literal "origin" marks the unfiltered entry, and only it shows a name.
             if (pair.filterType == "origin") {
                 binding.nameText.visibility = View.VISIBLE
-                binding.nameText.text = p1_2.a().getString(R.string.original_easy_photos)
+                binding.nameText.text = Utils.getApp().getString(R.string.original_easy_photos)
             } else {
                 binding.nameText.visibility = View.GONE
             }

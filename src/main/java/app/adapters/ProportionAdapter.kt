@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProportionItemBinding
 import app.util2.playClickAnimation
-import app.util2.setOnClickWithInterval
+import app.util2.setOnIntervalClickListener
 import com.example.myapplication.main.fragment.bean.ProportionBean
 
 /**
@@ -23,7 +23,7 @@ class ProportionAdapter(
     }
 
     private val onClickWithInterval: (Int, View) -> Unit = { position, view ->
-        playClickAnimation(view)
+        view.playClickAnimation()
         val e = items[position]
         listener.invoke(e)
     }
@@ -31,7 +31,7 @@ class ProportionAdapter(
     override fun onBindViewHolder(holder: ProportionViewHolder, position: Int) {
         // The click handler is reattached on every bind because holders are reused across
         // positions.
-        holder.binding.root.setOnClickWithInterval {
+        holder.binding.root.setOnIntervalClickListener {
             onClickWithInterval(position, it)
         }
         holder.bind(items[position])

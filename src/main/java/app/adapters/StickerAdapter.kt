@@ -10,7 +10,7 @@ import app.binding.AdapterGiphyAddBinding
 import app.binding.AdapterGiphyBinding
 import app.ui.common.PlayerLog
 import app.util2.playClickAnimation
-import app.util2.setOnClickWithInterval
+import app.util2.setOnIntervalClickListener
 import com.bumptech.glide.Glide
 import com.example.myapplication.main.fragment.sticker.GiphyData
 import com.brarotia.xz.garvenix.bean.StickerType
@@ -29,7 +29,7 @@ class StickerAdapter(
 
     init {
 
-        PlayerLog.instance.error("del_material_hint 21 $deleteListener")
+        PlayerLog.error("del_material_hint 21 $deleteListener")
     }
 
     override fun getItemCount(): Int {
@@ -48,12 +48,12 @@ class StickerAdapter(
     }
 
     private val stickerOnClickWithInterval: (Int, View) -> Unit = { position, view ->
-        playClickAnimation(view)
+        view.playClickAnimation()
         stickerListener?.invoke(items[position])
     }
 
     private val deleteOnClickWithInterval: (Int, View) -> Unit = { position, view ->
-        playClickAnimation(view)
+        view.playClickAnimation()
         deleteListener?.invoke(items[position])
     }
 
@@ -76,10 +76,10 @@ class StickerAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is StickerAdapter.StickerViewHolder) {
             holder.bind(items[position])
-            holder.binding.root.setOnClickWithInterval {
+            holder.binding.root.setOnIntervalClickListener {
                 stickerOnClickWithInterval(position, it)
             }
-            holder.binding.imgDel.setOnClickWithInterval {
+            holder.binding.imgDel.setOnIntervalClickListener {
                 deleteOnClickWithInterval(position, it)
             }
             holder.binding.root.setOnLongClickListener {
@@ -90,7 +90,7 @@ class StickerAdapter(
         if (holder is StickerAdapter.StickerAddViewHolder) {
             // The add tile ignores its data, but items[0] is still read here.
             holder.bind(items[position])
-            holder.binding.root.setOnClickWithInterval {
+            holder.binding.root.setOnIntervalClickListener {
                 addItemClickWithInterval(it)
             }
         }

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.StickerItemBinding
 import app.util2.playClickAnimation
-import app.util2.setOnClick
+import app.util2.setOnThrottleClickListener
 import com.bumptech.glide.Glide
 import com.brarotia.xz.garvenix.bean.PathType
 import com.brarotia.xz.garvenix.bean.StickerBean
-import o8.h_2
+import com.bumptech.glide.request.RequestOptions
 
 class StickerAdapter2(var list: List<StickerBean>) :
     RecyclerView.Adapter<StickerAdapter2.StickerViewHolder>() {
@@ -26,7 +26,7 @@ class StickerAdapter2(var list: List<StickerBean>) :
     override fun onBindViewHolder(holder: StickerViewHolder, position: Int) {
         // The handler uses the position captured at bind time, so the list must not change without
         // the rows being rebound.
-        holder.binding.root.setOnClick {
+        holder.binding.root.setOnThrottleClickListener {
             // 点击动画
             it.playClickAnimation()
 
@@ -53,7 +53,7 @@ class StickerAdapter2(var list: List<StickerBean>) :
                 PathType.STICKER_RES ->{
                     Glide.with(binding.imageView)
                         .load(pair.resId)
-                        .apply(h_2.m())
+                        .apply(RequestOptions.centerCropTransform())
                         .into(binding.imageView)
                 }
             }

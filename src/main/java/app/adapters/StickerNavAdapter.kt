@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.StickerNavItemBinding
-import app.format.StickerType
+import sticker.StickerNavType
 import app.util2.playClickAnimation
-import app.util2.setOnClick
+import app.util2.setOnThrottleClickListener
 import com.bumptech.glide.Glide
 import com.brarotia.xz.garvenix.bean.StickerNavBean
-import o8.h_2
+import com.bumptech.glide.request.RequestOptions
 
 class StickerNavAdapter(var list: List<StickerNavBean>) :
     RecyclerView.Adapter<StickerNavAdapter.StickerNavViewHolder>() {
@@ -21,7 +21,7 @@ class StickerNavAdapter(var list: List<StickerNavBean>) :
     }
 
     override fun onBindViewHolder(holder: StickerNavViewHolder, position: Int) {
-        holder.binding.root.setOnClick {
+        holder.binding.root.setOnThrottleClickListener {
             // 点击动画
             it.playClickAnimation()
 
@@ -78,16 +78,16 @@ class StickerNavAdapter(var list: List<StickerNavBean>) :
             }
             when(sticker.type){
                 // Only TYPE_ASSETS loads by asset path; every other type loads resId.
-                StickerType.TYPE_ASSETS -> {
+                StickerNavType.TYPE_ASSETS -> {
                     Glide.with(binding.imageView)
                         .load("file:///android_asset/sticker/${sticker.path}")
-                        .apply(h_2.m())
+                        .apply(RequestOptions.centerCropTransform())
                         .into(binding.imageView)
                 }
                 else -> {
                     Glide.with(binding.imageView)
                         .load(sticker.resId)
-                        .apply(h_2.m())
+                        .apply(RequestOptions.centerCropTransform())
                         .into(binding.imageView)
                 }
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TextNavBinding
 import app.util2.playClickAnimation
-import app.util2.setClickListener
+import app.util2.setOnThrottleClickListener
 import com.example.myapplication.main.fragment.bean.TextNavBean
 
 class TextNavAdapter(
@@ -39,7 +39,7 @@ class TextNavAdapter(
     override fun onBindViewHolder(holder: TextNavViewHolder, position: Int) {
         // The listener is set again on every bind, so the click reports the item at this bound
         // position.
-        holder.binding.root.setClickListener { view ->
+        holder.binding.root.setOnThrottleClickListener { view ->
             handleItemClick(position, view)
         }
         holder.bind(list[position])

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TransitionItemBinding
 import app.util2.playClickAnimation
-import app.util2.setClickListener
+import app.util2.setOnThrottleClickListener
 import com.brarotia.xz.garvenix.bean.TransitionBean
 
 class TransitionAdapter(
@@ -44,7 +44,7 @@ class TransitionAdapter(
      * an earlier item's handler.
      */
     override fun onBindViewHolder(holder: TransitionViewHolder, position: Int) {
-        holder.binding.root.setClickListener { view ->
+        holder.binding.root.setOnThrottleClickListener { view ->
             handleItemClick(position, view)
         }
         holder.bind(list[position])

@@ -65,9 +65,7 @@ public final class TextStyleFragmentBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      // This id comes from the imported library R, while recycler_view below comes from the app's
-      // R. Changing the import changes which id is looked up.
-      id = R.id.fragment_container_view_tag;
+      id = video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R.id.fragment_container;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

@@ -1,6 +1,6 @@
 package app.certificates;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Certificate Info

@@ -11,7 +11,7 @@ import app.ui.common.AppConfig
 import app.ui.common.BaseLoadingFragment
 import app.util2.SettingsStore
 import app.util2.SizeUtils
-import app.util2.setSafeClickListener
+import app.util2.setOnThrottleClickListener
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
@@ -31,7 +31,7 @@ class ClearCacheDialog : BaseLoadingFragment() {
     public var listener: ((filePath: String) -> Unit)? = null
 
     override fun getWidth(): Int {
-        return SizeUtils.dpToPx(280).toInt()
+        return SizeUtils.dpToPx(280)
     }
 
 
@@ -48,10 +48,10 @@ class ClearCacheDialog : BaseLoadingFragment() {
             binding.viewHiddenInCn.visibility = View.GONE
         }
 
-        binding.btnCancel.setSafeClickListener {
+        binding.btnCancel.setOnThrottleClickListener {
             dismiss()
         }
-        binding.btnOk.setSafeClickListener {
+        binding.btnOk.setOnThrottleClickListener {
             lifecycleScope.launch(Dispatchers.IO) {
                 // Records whether any box was ticked, not whether anything was deleted, so the
                 // success toast shows even when the folders were already empty.
@@ -85,10 +85,10 @@ class ClearCacheDialog : BaseLoadingFragment() {
                 // the main thread.
                 withContext(Dispatchers.Main) {
                     if (ischeck) {
-                        ToastUtils.W(getString(R.string.str_clear_success))
+                        ToastUtils.showShort(getString(R.string.str_clear_success))
                         dismiss()
                     } else {
-                        ToastUtils.W(getString(R.string.str_please_select_clear))
+                        ToastUtils.showShort(getString(R.string.str_please_select_clear))
                     }
 
                 }
@@ -184,7 +184,7 @@ class ClearCacheDialog : BaseLoadingFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        KeyboardUtils.v(requireActivity().window)
+        KeyboardUtils.hideSoftInput(requireActivity().window)
     }
 
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import app.binding.ColorPickerFragmentBinding
 import app.ui2.CenteredDialogFragment
 import app.util2.SizeUtils
-import app.util2.setOnClick
+import app.util2.setOnThrottleClickListener
 import com.blankj.utilcode.util.KeyboardUtils
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
@@ -55,38 +55,38 @@ class ColorPickerDialogFragment() : CenteredDialogFragment() {
 
     private fun setupListeners() {
 
-        KeyboardUtils.o(requireActivity()) { height ->
+        KeyboardUtils.registerSoftInputChangedListener(requireActivity()) { height ->
             handler.removeCallbacksAndMessages(null)
             // Only the last height reported within 100 ms is acted on. A height of zero or less
             // locks the field and removes its input background.
             handler.postDelayed({
                 if (height <= 0) {
-                    binding.editColor.isEnabled = false
-                    binding.editColor.setBackgroundColor(Color.TRANSPARENT)
+                    binding.colorEdit.isEnabled = false
+                    binding.colorEdit.setBackgroundColor(Color.TRANSPARENT)
                 }
             }, 100)
         }
 
         // 关闭按钮点击事件
-        binding.btnClose.setOnClick { dismiss() }
+        binding.closeButton.setOnThrottleClickListener { dismiss() }
 
         // 拾色器颜色更新监听
         binding.colorPicker.setOnColorChangedListener { color ->
-            binding.editColor.setText(String.format("%06X", color))
+            binding.colorEdit.setText(String.format("%06X", color))
         }
 
         // The field stays disabled until this icon is tapped; it is locked again when a zero
         // height is reported.
-        binding.imgEdit.setOnClick {
-            binding.editColor.isEnabled = true
-            binding.editColor.setSelection(binding.editColor.text.length)
-            binding.editColor.setBackgroundResource(R.drawable.shape_text_input)
-            binding.editColor.requestFocus() // 手动触发焦点
-            KeyboardUtils.s(binding.editColor)
+        binding.editImage.setOnThrottleClickListener {
+            binding.colorEdit.isEnabled = true
+            binding.colorEdit.setSelection(binding.colorEdit.text.length)
+            binding.colorEdit.setBackgroundResource(R.drawable.shape_text_input)
+            binding.colorEdit.requestFocus() // 手动触发焦点
+            KeyboardUtils.showSoftInput(binding.colorEdit)
         }
 
         // 颜色输入框文本变化监听
-        binding.editColor.addTextChangedListener(object : TextWatcher {
+        binding.colorEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.DialogExportParameterBinding
 import app.ui2.CenteredDialogFragment
 import app.util2.playClickAnimation
-import app.util2.setOnDebouncedClickListener
+import app.util2.setOnThrottleClickListener
 import app.viewmodel.ExportParameterViewModel
 import com.example.myapplication.dialog.ExportParameter
 import com.google.gson.Gson
@@ -131,20 +131,20 @@ class ExportDialogFragment : CenteredDialogFragment() {
 
     private fun onExportClicked(view: View) {
         // Only the export type goes to the caller. If no callback is set, the dialog still closes.
-        exportCallback?.invoke(viewModel.getCurrentParameter().exportType)
+        exportCallback?.invoke(viewModel.currentParameter.exportType)
         dismiss()
     }
 
     private fun onVideoTypeClicked(view: View) {
-        viewModel.changeExportType(ExportType.VIDEO)
+        viewModel.changeExportParameter(ExportType.VIDEO)
     }
 
     private fun onGifTypeClicked(view: View) {
-        viewModel.changeExportType(ExportType.GIF)
+        viewModel.changeExportParameter(ExportType.GIF)
     }
 
     private fun onAudioTypeClicked(view: View) {
-        viewModel.changeExportType(ExportType.AUDIO)
+        viewModel.changeExportParameter(ExportType.AUDIO)
     }
 
     private fun onTransparentChanged(checked: Boolean) {
@@ -180,12 +180,12 @@ class ExportDialogFragment : CenteredDialogFragment() {
         when (parameter.exportType) {
             ExportType.VIDEO -> {
                 binding.lineVideo.visibility = View.VISIBLE
-                binding.editTextVideoEncoder.setText(parameter.videoArguments.encoder.showName)
-                binding.editTextVideoFrameRate.setText(parameter.videoArguments.videoFrameRate.showName)
-                binding.editTextAudioSampleRate.setText(parameter.videoArguments.sampleRate.showName)
-                binding.editTextVideoResolutionRatio.setText(parameter.videoArguments.resolutionRatio.showName)
-                binding.editTextVideoBitRate.setText(parameter.videoArguments.videoBitRate.showName)
-                binding.editTextAudioBitRate.setText(parameter.videoArguments.audioBitRate.showName)
+                binding.editTextVideoEncoder.setText(parameter.videoArguments.encoder.getShowName())
+                binding.editTextVideoFrameRate.setText(parameter.videoArguments.videoFrameRate.getShowName())
+                binding.editTextAudioSampleRate.setText(parameter.videoArguments.sampleRate.getShowName())
+                binding.editTextVideoResolutionRatio.setText(parameter.videoArguments.resolutionRatio.getShowName())
+                binding.editTextVideoBitRate.setText(parameter.videoArguments.videoBitRate.getShowName())
+                binding.editTextAudioBitRate.setText(parameter.videoArguments.audioBitRate.getShowName())
             }
 
             ExportType.GIF -> {
@@ -199,9 +199,9 @@ class ExportDialogFragment : CenteredDialogFragment() {
                 binding.layoutVideo1.visibility = View.GONE
 
                 binding.switcherTransparent.setChecked(parameter.gifArguments.isTransparent)
-                binding.editTextVideoFrameRate.setText(parameter.gifArguments.videoFrameRate.showName)
-                binding.editTextVideoResolutionRatio.setText(parameter.gifArguments.resolutionRatio.showName)
-                binding.editTextVideoBitRate.setText(parameter.gifArguments.videoBitRate.showName)
+                binding.editTextVideoFrameRate.setText(parameter.gifArguments.videoFrameRate.getShowName())
+                binding.editTextVideoResolutionRatio.setText(parameter.gifArguments.resolutionRatio.getShowName())
+                binding.editTextVideoBitRate.setText(parameter.gifArguments.videoBitRate.getShowName())
             }
 
             // Only layoutAudio1 stays visible here, so the audio sample rate and bit rate fields
@@ -211,8 +211,8 @@ class ExportDialogFragment : CenteredDialogFragment() {
                 binding.layoutVideo0.visibility = View.GONE
                 binding.layoutVideo1.visibility = View.GONE
                 binding.layoutAudio0.visibility = View.GONE
-                binding.editTextAudioSampleRate.setText(parameter.audioArguments.sampleRate.showName)
-                binding.editTextAudioBitRate.setText(parameter.audioArguments.audioBitRate.showName)
+                binding.editTextAudioSampleRate.setText(parameter.audioArguments.sampleRate.getShowName())
+                binding.editTextAudioBitRate.setText(parameter.audioArguments.audioBitRate.getShowName())
             }
         }
     }
@@ -241,7 +241,7 @@ class ExportDialogFragment : CenteredDialogFragment() {
      * 60 Fps, GIF from 5 to 30 Fps. AUDIO gets an empty list.
      */
     fun frameRateItems(): ArrayList<ArgumentsBean> {
-        if (viewModel.getCurrentParameter().exportType == ExportType.VIDEO) {
+        if (viewModel.currentParameter.exportType == ExportType.VIDEO) {
             return arrayListOf(
                 ArgumentsBean(20f, "Fps"),
                 ArgumentsBean(25f, "Fps"),
@@ -250,7 +250,7 @@ class ExportDialogFragment : CenteredDialogFragment() {
                 ArgumentsBean(60f, "Fps"),
             )
         }
-        if (viewModel.getCurrentParameter().exportType == ExportType.GIF) {
+        if (viewModel.currentParameter.exportType == ExportType.GIF) {
             return arrayListOf(
                 ArgumentsBean(5f, "Fps"),
                 ArgumentsBean(10f, "Fps"),
@@ -268,7 +268,7 @@ class ExportDialogFragment : CenteredDialogFragment() {
      * sorting by value alone would put 2K first. AUDIO gets an empty list.
      */
     fun resolutionItems(): ArrayList<ArgumentsBean> {
-        if (viewModel.getCurrentParameter().exportType == ExportType.VIDEO) {
+        if (viewModel.currentParameter.exportType == ExportType.VIDEO) {
             return arrayListOf(
                 ArgumentsBean(320f, "P"),
                 ArgumentsBean(720f, "P"),
@@ -277,7 +277,7 @@ class ExportDialogFragment : CenteredDialogFragment() {
                 ArgumentsBean(4f, "K"),
             )
         }
-        if (viewModel.getCurrentParameter().exportType == ExportType.GIF) {
+        if (viewModel.currentParameter.exportType == ExportType.GIF) {
             return arrayListOf(
                 ArgumentsBean(64f, "P"),
                 ArgumentsBean(240f, "P"),
@@ -326,24 +326,24 @@ class ExportDialogFragment : CenteredDialogFragment() {
         // Listeners are bound first so that binding is inflated and the observer is registered
         // before the first load. LiveData delivers the latest value once the fragment is started.
         bindListeners()
-        viewModel.loadExportParameter()
+        viewModel.getExportParameter()
     }
 
     private fun bindListeners() {
         // The fragment itself is the lifecycle owner here, because the content view comes from
         // createContentView and has no separate view lifecycle.
-        viewModel.exportParameter.observe(this, ObserverWrapper(::onParameterChanged))
-        binding.btnDownAudioBitRate.setOnDebouncedClickListener(::showAudioBitRatePicker)
-        binding.btnDownVideoBitRate.setOnDebouncedClickListener(::showVideoBitRatePicker)
-        binding.btnDownVideoResolutionRatio.setOnDebouncedClickListener(::showResolutionPicker)
-        binding.btnDownAudioSampleRate.setOnDebouncedClickListener(::showAudioSampleRatePicker)
-        binding.btnDownVideoFrameRate.setOnDebouncedClickListener(::showFrameRatePicker)
-        binding.btnDownVideoEncoder.setOnDebouncedClickListener(::showEncoderPicker)
-        binding.btnCancel.setOnDebouncedClickListener(::onCancelClicked)
-        binding.btnExport.setOnDebouncedClickListener(::onExportClicked)
-        binding.btnVideo.setOnDebouncedClickListener(::onVideoTypeClicked)
-        binding.btnGif.setOnDebouncedClickListener(::onGifTypeClicked)
-        binding.btnAudio.setOnDebouncedClickListener(::onAudioTypeClicked)
+        viewModel.getExportParameterLiveData().observe(this, ObserverWrapper(::onParameterChanged))
+        binding.btnDownAudioBitRate.setOnThrottleClickListener(::showAudioBitRatePicker)
+        binding.btnDownVideoBitRate.setOnThrottleClickListener(::showVideoBitRatePicker)
+        binding.btnDownVideoResolutionRatio.setOnThrottleClickListener(::showResolutionPicker)
+        binding.btnDownAudioSampleRate.setOnThrottleClickListener(::showAudioSampleRatePicker)
+        binding.btnDownVideoFrameRate.setOnThrottleClickListener(::showFrameRatePicker)
+        binding.btnDownVideoEncoder.setOnThrottleClickListener(::showEncoderPicker)
+        binding.btnCancel.setOnThrottleClickListener(::onCancelClicked)
+        binding.btnExport.setOnThrottleClickListener(::onExportClicked)
+        binding.btnVideo.setOnThrottleClickListener(::onVideoTypeClicked)
+        binding.btnGif.setOnThrottleClickListener(::onGifTypeClicked)
+        binding.btnAudio.setOnThrottleClickListener(::onAudioTypeClicked)
         binding.switcherTransparent.setOnCheckedChangeListener { isChecked ->
             onTransparentChanged(isChecked)
         }
@@ -367,7 +367,7 @@ class ExportDialogFragment : CenteredDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Runs after the dialog has closed, whether through Cancel, Export or a touch outside.
-        viewModel.printExportParameter()
+        viewModel.printf()
     }
 
     /**
@@ -376,15 +376,14 @@ class ExportDialogFragment : CenteredDialogFragment() {
      */
     class ObserverWrapper(private val function: Function1<ExportParameter, Unit>) :
         Observer<ExportParameter>, FunctionAdapter {
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         override fun onChanged(t: ExportParameter) {
             function(t)
         }
 
         override fun equals(other: Any?): Boolean {
-            return (other is Observer<*>) && (other is FunctionAdapter) && this.functionDelegate == other.functionDelegate
+            return (other is Observer<*>) && (other is FunctionAdapter) && this.getFunctionDelegate() == other.getFunctionDelegate()
         }
 
         /**

@@ -7,14 +7,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
 class NumberPopup(val root: ViewGroup) {
 
     private val popupView =
-        LayoutInflater.from(p1_2.a().baseContext).inflate(R.layout.popu_window_number, null)
-    private val numberText = popupView.findViewById<TextView>(R.id.tv_number)
+        LayoutInflater.from(Utils.getApp().baseContext).inflate(R.layout.popu_window_number, null)
+    private val numberText = popupView.findViewById<TextView>(R.id.tv_number)!!
 
     private val popupWindow = PopupWindow(
         popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT

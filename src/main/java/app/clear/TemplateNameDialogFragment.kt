@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.binding.DialogTextSaveBinding
 import app.ui2.CenteredDialogFragment
-import app.util2.setOnClick
+import app.util2.setOnThrottleClickListener
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
@@ -33,14 +33,14 @@ class TemplateNameDialogFragment() : CenteredDialogFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.btnCancel.setOnClick { dismiss() }
+        binding.btnCancel.setOnThrottleClickListener { dismiss() }
         // Whitespace-only names are rejected. A valid name does not close the dialog; onConfirm's
         // owner must dismiss it.
-        binding.btnOk.setOnClick {
+        binding.btnOk.setOnThrottleClickListener {
             val name = binding.editName.text.toString().trim()
             if (name.isEmpty()) {
-                ToastUtils.W(getString(R.string.str_please_input_template_name))
-                return@setOnClick
+                ToastUtils.showShort(getString(R.string.str_please_input_template_name))
+                return@setOnThrottleClickListener
             }
             onConfirm?.invoke(name)
         }
@@ -48,6 +48,6 @@ class TemplateNameDialogFragment() : CenteredDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        KeyboardUtils.v(requireActivity().window)
+        KeyboardUtils.hideSoftInput(requireActivity().window)
     }
 }

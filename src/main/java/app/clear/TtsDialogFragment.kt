@@ -17,7 +17,7 @@ import app.ui2.CenteredDialogFragment
 import app.util.stripEmulatedPrefix
 import app.util2.getResString
 import app.util2.playClickAnimation
-import app.util2.setOnClick
+import app.util2.setOnThrottleClickListener
 import app.viewmodel.TTSViewModel
 import com.blankj.utilcode.util.ToastUtils
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
@@ -47,7 +47,7 @@ class TtsDialogFragment : CenteredDialogFragment() {
     fun sendEmail() {
         try {
             // 创建邮件意图
-            val email = if (AppConfig.instance.country.equals("CN", ignoreCase = true)) {
+            val email = if (AppConfig.country.equals("CN", ignoreCase = true)) {
                 "feedback@cn-support.example"
             } else {
                 "feedback@support.example"
@@ -67,7 +67,7 @@ class TtsDialogFragment : CenteredDialogFragment() {
             )
         } catch (e: ActivityNotFoundException) {
             // Reached when no app can handle the chooser intent.
-            ToastUtils.T(R.string.str_no_email)
+            ToastUtils.showShort(R.string.str_no_email)
         }
     }
 
@@ -76,7 +76,7 @@ class TtsDialogFragment : CenteredDialogFragment() {
         // onCreate before initTts starts.
         viewModel.ttsInitialized.observe(this) { isSuccess ->
             if (isSuccess) {
-                binding.niceSpinner.r(viewModel.localeNames)
+                binding.niceSpinner.attachDataSource(viewModel.getLocaleNames())
             } else {
                 binding.errorText.visibility = View.VISIBLE
             }
@@ -93,7 +93,7 @@ class TtsDialogFragment : CenteredDialogFragment() {
             } else {
                 // Every false value counts as a finished conversion: toast, save path shown and
                 // file handed to the media scanner.
-                ToastUtils.T(R.string.str_conversion_successful)
+                ToastUtils.showShort(R.string.str_conversion_successful)
                 binding.successLayout.visibility = View.GONE
                 binding.contentLayout.visibility = View.VISIBLE
                 binding.btnStart.isEnabled = true
@@ -144,25 +144,25 @@ class TtsDialogFragment : CenteredDialogFragment() {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
         })
 
-        binding.btnStart.setOnClick {
+        binding.btnStart.setOnThrottleClickListener {
             val input = binding.editContent.text.toString().trim()
             // The text is trimmed first, so whitespace-only input is rejected as empty.
             if (input.isEmpty()) {
-                ToastUtils.T(R.string.str_input_conversion_text_empty)
-                return@setOnClick
+                ToastUtils.showShort(R.string.str_input_conversion_text_empty)
+                return@setOnThrottleClickListener
             }
             // The spinner's label is mapped back to a locale; null means no match, and nothing is
             // spoken.
             val locale = viewModel.findLocale(binding.niceSpinner.selectedItem.toString())
             if (locale == null) {
-                ToastUtils.T(R.string.str_no_language)
-                return@setOnClick
+                ToastUtils.showShort(R.string.str_no_language)
+                return@setOnThrottleClickListener
             }
             viewModel.setLocale(locale)
             viewModel.speak(input)
         }
 
-        binding.btnPlay.setOnClick { view ->
+        binding.btnPlay.setOnThrottleClickListener { view ->
             view.playClickAnimation()
             // The icon follows play()'s return value; playbackCompleted resets it to the play
             // icon.
@@ -174,24 +174,24 @@ class TtsDialogFragment : CenteredDialogFragment() {
             }
         }
 
-        binding.btnBack.setOnClick { view ->
+        binding.btnBack.setOnThrottleClickListener { view ->
             view.playClickAnimation()
             dismiss()
         }
 
-        binding.btnOk.setOnClick { view ->
+        binding.btnOk.setOnThrottleClickListener { view ->
             view.playClickAnimation()
             // The dialog closes even when no callback is set.
             resultCallback?.invoke(viewModel.filePath)
             dismiss()
         }
 
-        binding.btnReportComplaints.setOnClick {
+        binding.btnReportComplaints.setOnThrottleClickListener {
             val dialog = ConfirmDialog()
             dialog.setTitle("${getString(R.string.str_please_send_email)}：\nfeedback@cn-support.example")
             dialog.setOkText(getString(R.string.str_go_to_email))
             dialog.setCancelText(getString(R.string.str_close))
-            dialog.setOkListener {
+            dialog.okListener = {
                 sendEmail()
             }
             dialog.show(childFragmentManager, "ConfirmDialogFragment")

@@ -1,11 +1,11 @@
 package app.constraints
 
-import g.l0_2
+import androidx.annotation.MainThread
 
 /**
  * Receives each new value of type T.
  */
 interface ValueObserver<T> {
-    @l0_2
+    @MainThread
     fun onChanged(newValue: T)
 }

@@ -1,13 +1,15 @@
 package app.context
 
 import android.content.Context
+import androidx.activity.contextaware.ContextAware
+import androidx.activity.contextaware.OnContextAvailableListener
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Runs [onContextAvailable] immediately if the context is already available, or suspends until
  * the context becomes available and then runs [onContextAvailable].
  */
-suspend inline fun <R> ContextProvider.withContextAvailable(
+suspend inline fun <R> ContextAware.withContextAvailable(
     crossinline onContextAvailable: (Context) -> R
 ): R {
     // When a context is already there, the block runs at once without suspending or registering a

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import databinding.ActionSheetBinding
 import app.ui2.CenteredDialogFragment
-import util.DimenUtils
-import util.setOnSafeClickListener
+import app.util2.SizeUtils
+import app.util2.setOnThrottleClickListener
 
 class ActionSheetDialog : CenteredDialogFragment() {
     private val binding: ActionSheetBinding by lazy { createBinding() }
@@ -29,19 +29,16 @@ class ActionSheetDialog : CenteredDialogFragment() {
     }
 
     override fun createContentView(): LinearLayout = binding.root
-    override val width: Int
-        get() = DimenUtils.dpToPx(120).toInt()
-    override val height: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getWidth(): Int = SizeUtils.dpToPx(120).toInt()
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
     /**
      * An outside tap closes the sheet without calling onCopy or onDelete.
      */
-    override val isCanceledOnTouchOutside: Boolean
-        get() = true
+    override fun isCanceledOnTouchOutside(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.tvCopy.setOnSafeClickListener { onCopyClicked(it) }
-        binding.tvDel.setOnSafeClickListener { onDeleteClicked(it) }
+        binding.tvCopy.setOnThrottleClickListener { onCopyClicked(it) }
+        binding.tvDel.setOnThrottleClickListener { onDeleteClicked(it) }
     }
 }

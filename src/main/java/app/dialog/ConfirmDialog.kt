@@ -5,7 +5,7 @@ import android.view.View
 import app.binding.dialog.DialogConfirmBinding
 import app.ui2.CenteredDialogFragment
 import app.util2.playClickAnimation
-import app.util2.setClickListener
+import app.util2.setOnThrottleClickListener
 
 class ConfirmDialog : CenteredDialogFragment() {
 
@@ -25,7 +25,7 @@ class ConfirmDialog : CenteredDialogFragment() {
         return DialogConfirmBinding.inflate(layoutInflater)
     }
 
-    override fun getContentView(): View {
+    override fun createContentView(): View {
         return binding.getRoot()
     }
 
@@ -59,8 +59,8 @@ class ConfirmDialog : CenteredDialogFragment() {
             binding.btnOk.text = okText
         }
         // 点击监听
-        binding.btnCancel.setClickListener(::onCancelClicked)
-        binding.btnOk.setClickListener(::onOkClicked)
+        binding.btnCancel.setOnThrottleClickListener(::onCancelClicked)
+        binding.btnOk.setOnThrottleClickListener(::onOkClicked)
     }
 
     private fun onCancelClicked(view: View) {

@@ -12,8 +12,8 @@ import com.blankj.utilcode.util.KeyboardUtils
 import databinding.AudioPart
 import download.DownloadViewModel
 import app.ui2.CenteredDialogFragment
-import util.DimenUtils
-import util.setOnSafeClickListener
+import app.util2.SizeUtils
+import app.util2.setOnThrottleClickListener
 
 class GiphyDownloadDialog : CenteredDialogFragment() {
     private val viewModel: DownloadViewModel by lazy { createViewModel() }
@@ -58,10 +58,8 @@ class GiphyDownloadDialog : CenteredDialogFragment() {
     }
 
     override fun createContentView(): LinearLayout = binding.root
-    override val width: Int
-        get() = DimenUtils.dpToPx(250).toInt()
-    override val height: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getWidth(): Int = SizeUtils.dpToPx(250).toInt()
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,11 +68,11 @@ class GiphyDownloadDialog : CenteredDialogFragment() {
         viewModel.download(url!!, pathFile!!, this)
         viewModel.progress.observe(this) { showPercent(it) }
         viewModel.filePath.observe(this) { dismissAndDeliver(it) }
-        binding.tvCancel.setOnSafeClickListener { onCancelClicked(it) }
+        binding.tvCancel.setOnThrottleClickListener { onCancelClicked(it) }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        KeyboardUtils.v(requireActivity().window)
+        KeyboardUtils.hideSoftInput(requireActivity().window)
     }
 }

@@ -6,13 +6,14 @@ import android.view.View
 import android.widget.FrameLayout
 import app.binding.dialog.DialogImageBinding
 import app.ui2.CenteredDialogFragment
-import app.util2.setClickListener
-import c8.a_2
-import com.bumptech.glide.b_2
+import app.util2.setOnThrottleClickListener
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
-import e8.j_2
-import o8.h_2
-import z8.p_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 
 class ImageDialog : CenteredDialogFragment() {
     private val binding by lazy { inflateBinding() }
@@ -33,7 +34,7 @@ class ImageDialog : CenteredDialogFragment() {
         return true
     }
 
-    override fun getContentView(): FrameLayout {
+    override fun createContentView(): FrameLayout {
         return binding.root
     }
 
@@ -58,23 +59,23 @@ class ImageDialog : CenteredDialogFragment() {
         // Only the exact string "gif" takes the animated branch. Any other value, or null, loads
         // as a static image.
         if (type == "gif") {
-            b_2.F(binding.gifView)
-                .z()
-                .s(path)
-                .K1(h_2.m())
-                .o1(binding.gifView)
+            Glide.with(binding.gifView)
+                .asGif()
+                .load(path)
+                .apply(RequestOptions())
+                .into(binding.gifView)
         } else {
-            b_2.F(binding.imageView)
-                .s(path)
-                .o(j_2.d)
-                .K1(h_2.m())
-                .W0(object : y8.h_2<Drawable> {
+            Glide.with(binding.imageView)
+                .load(path)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .apply(RequestOptions())
+                .listener(object : RequestListener<Drawable> {
                     // Called when loading fails. e may be null. The progress bar is hidden on
                     // failure as well as on success.
-                    override fun a(
+                    override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: p_2<Drawable>,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         binding.progressBar.visibility = View.GONE
@@ -82,19 +83,19 @@ class ImageDialog : CenteredDialogFragment() {
                         return false
                     }
 
-                    override fun b(
+                    override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
-                        target: p_2<Drawable>,
-                        dataSource: a_2,
+                        target: Target<Drawable>,
+                        dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {
                         binding.progressBar.visibility = View.GONE
                         // Returning false lets the loaded image be applied to the target as usual.
                         return false
                     }
-                }).o1(binding.imageView)
+                }).into(binding.imageView)
         }
-        binding.back.setClickListener(::onBackClicked)
+        binding.back.setOnThrottleClickListener(::onBackClicked)
     }
 }

@@ -35,12 +35,9 @@ class LoadingDialog: CenteredDialogFragment() {
         binding?.root?.setBackgroundResource(R.drawable.bg_loading)
     }
 
-    override val dimAmount: Float
-        get() = 0f
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDimAmount(): Float = 0f
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun createContentView(): View {
         binding = DraftPart.inflate(layoutInflater)
@@ -56,8 +53,8 @@ class LoadingDialog: CenteredDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ImmersionBar
             .with(this)
-            .Q2(false)
-            .X0()
+            .statusBarDarkFont(false)
+            .init()
         super.onViewCreated(view, savedInstanceState)
 
         dialog?.let {

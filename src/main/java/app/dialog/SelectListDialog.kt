@@ -14,9 +14,9 @@ import databinding.ImagePart
 import databinding.ListItemBinding
 import app.ui2.AudioItemAdapter
 import app.ui2.CenteredDialogFragment
-import util.DimenUtils
-import util.playClickAnimation
-import util.setOnSafeClickListener
+import app.util2.SizeUtils
+import app.util2.playClickAnimation
+import app.util2.setOnThrottleClickListener
 
 class SelectListDialog : CenteredDialogFragment() {
     private val binding: ImagePart by lazy { createBinding() }
@@ -30,7 +30,7 @@ class SelectListDialog : CenteredDialogFragment() {
         AudioItemAdapter(ArrayList(),
             ::createItemBinding,
             { b, i, _, _ -> bindItem(b, i) },
-            rechecked = true
+            autoRefresh = true
         )
 
     private fun createBinding() = ImagePart.inflate(layoutInflater)
@@ -41,7 +41,7 @@ class SelectListDialog : CenteredDialogFragment() {
 
     private fun bindItem(binding: ListItemBinding, item: String) {
         binding.tvItem.text = item
-        binding.root.setOnSafeClickListener { onItemClicked(item, it) }
+        binding.root.setOnThrottleClickListener { onItemClicked(item, it) }
     }
 
     /**
@@ -65,7 +65,7 @@ class SelectListDialog : CenteredDialogFragment() {
                 StringListToken().type
             )
         } catch (e: Exception) {
-            PlayerLog.instance.error("${json.javaClass}: ${e.message}")
+            PlayerLog.error("${json.javaClass}: ${e.message}")
             null
         }
     }
@@ -77,19 +77,16 @@ class SelectListDialog : CenteredDialogFragment() {
     class StringListToken : TypeToken<List<String>>()
 
     override fun createContentView(): LinearLayout = binding.root
-    override val width: Int
-        get() = DimenUtils.dpToPx(220).toInt()
-    override val height: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
-    override val isCanceledOnTouchOutside: Boolean
-        get() = true
+    override fun getWidth(): Int = SizeUtils.dpToPx(220).toInt()
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun isCanceledOnTouchOutside(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.recyclerView.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         // items can be null here when the argument is missing or invalid.
-        adapter.setItems(items)
+        adapter.setItems(items ?: emptyList())
         binding.recyclerView.adapter = adapter
     }
 }

@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.view.View
 import databinding.TextDialogBinding
 import app.ui2.CenteredDialogFragment
-import util.setOnSafeClickListener
+import app.util2.setOnThrottleClickListener
 
 class TextDialog : CenteredDialogFragment() {
     private val binding: TextDialogBinding by lazy { createBinding() }
@@ -39,6 +39,6 @@ class TextDialog : CenteredDialogFragment() {
         } ?: {
             binding.tvContent.text = text
         }()
-        binding.btnClose.setOnSafeClickListener { onCloseClicked(it) }
+        binding.btnClose.setOnThrottleClickListener { onCloseClicked(it) }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.SeekBar
 import app.binding.dialog.DialogVideoBinding
 import app.ui.common.PlayerLog
 import app.ui2.CenteredDialogFragment
-import app.util2.setClickListener
+import app.util2.setOnThrottleClickListener
 
 class VideoDialog : CenteredDialogFragment() {
     private val binding by lazy { inflateBinding() }
@@ -30,7 +30,7 @@ class VideoDialog : CenteredDialogFragment() {
         return true
     }
 
-    override fun getContentView(): FrameLayout {
+    override fun createContentView(): FrameLayout {
         return binding.root
     }
 
@@ -72,7 +72,7 @@ class VideoDialog : CenteredDialogFragment() {
                 Thread.sleep(500)
                 Handler(Looper.getMainLooper()).post {
                     // 更新SeekBar进度，注意不要在这里执行费时操作
-                    if (!binding.seekBar.isDragging) {
+                    if (!isUserSeeking) {
                         // Progress is in thousandths of the duration. For example, 15 000 ms of 60
                         // 000 ms gives 250.
                         binding.seekBar.setProgress((binding.videoView.currentPosition.toDouble() / binding.videoView.duration * 1000).toInt())
@@ -86,7 +86,7 @@ class VideoDialog : CenteredDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.back.setClickListener(::onBackClicked)
+        binding.back.setOnThrottleClickListener(::onBackClicked)
         binding.videoView.setOnPreparedListener {
             onVideoPrepared(it)
         }

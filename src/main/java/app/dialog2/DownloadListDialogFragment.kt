@@ -14,24 +14,25 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.ConfirmDialog
 import app.download2.DownloadViewModel
-import app.download2.MediaType
+import pexels.FileType
 import app.ui.common.PlayerLog
 import app.ui2.AudioItemAdapter
 import app.ui2.CenteredDialogFragment
 import app.util2.ToastUtils2
-import app.util2.onClick
+import app.util2.getResString
+import app.util2.setOnThrottleClickListener
 import app.util2.playClickAnimation
 import com.quaverio.pexels.R
 import databinding.DownloadItemBinding
 import databinding.DownloadListBinding
-import download.DownloadItem
-import download.DownloadStatus
+import com.zennonex.DownloadModel
+import com.zennonex.Status
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class DownloadListDialogFragment : CenteredDialogFragment() {
 
-    var onActionListener: ((mediaType:MediaType,item: DownloadItem) -> Unit)? = null
+    var onActionListener: ((mediaType:FileType,item: DownloadModel) -> Unit)? = null
 
     override fun getWidth() = ViewGroup.LayoutParams.MATCH_PARENT
     override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT
@@ -55,7 +56,7 @@ class DownloadListDialogFragment : CenteredDialogFragment() {
         ViewModelProvider(requireActivity())[DownloadViewModel::class.java]
 
 
-    private fun createAdapter() = AudioItemAdapter<DownloadItem, DownloadItemBinding>(
+    private fun createAdapter() = AudioItemAdapter<DownloadModel, DownloadItemBinding>(
         ArrayList(),
         createBinding = { inflater, parent, _ ->
             createItemBinding(inflater, parent, false)
@@ -63,7 +64,7 @@ class DownloadListDialogFragment : CenteredDialogFragment() {
         bindView = { binding, item, _, _ ->
             bindDownloadItem(binding, item)
         },
-        showIndex = true
+        autoRefresh = true
     )
 
     private fun createItemBinding(
@@ -75,9 +76,9 @@ class DownloadListDialogFragment : CenteredDialogFragment() {
 
     private fun bindDownloadItem(
         binding: DownloadItemBinding,
-        item: DownloadItem,
+        item: DownloadModel,
     ) {
-        binding.tvTitle.text = item.title
+        binding.tvTitle.text = item.fileName
         PlayerLog.error("qqqq DownloadManage addDownload id:${item.id} progress:${item.progress} state:${item.status} failureReason:${item.failureReason} path:${item.path}")
         // Rows are recycled, so every control is hidden first and each status branch turns on only
         // what it needs.
@@ -87,7 +88,7 @@ class DownloadListDialogFragment : CenteredDialogFragment() {
         binding.btnRestart.isVisible = false
         binding.tvFailed.isVisible = false
 
-        if (item.status == DownloadStatus.SUCCESS) {
+        if (item.status == Status.SUCCESS) {
             binding.btnAdd.isVisible = true
             binding.btnDel.isVisible = true
             // A finished download whose file is gone shows restart and a missing-file message
@@ -100,7 +101,7 @@ class DownloadListDialogFragment : CenteredDialogFragment() {
                     binding.tvFailed.text = getResString(R.string.file_missing)
                 }
             }
-        } else if (item.status == DownloadStatus.FAILED) {
+        } else if (item.status == Status.FAILED) {
             binding.btnDel.isVisible = true
             binding.btnRestart.isVisible = true
             binding.tvFailed.isVisible = true
@@ -113,10 +114,10 @@ class DownloadListDialogFragment : CenteredDialogFragment() {
         }
 
         // Handlers are set on every bind so they act on the item now in this row.
-        binding.btnDel.onClick {
+        binding.btnDel.setOnThrottleClickListener {
             it.playClickAnimation()
             val confirmDialog = ConfirmDialog().apply {
-                title = this@DownloadListDialogFragment.getResString(R.string.confirm_delete)
+                setTitle(getResString(R.string.confirm_delete))
             }
             // The confirm dialog closes only after the delete has been issued; cancelling leaves
             // the item alone.
@@ -127,17 +128,17 @@ class DownloadListDialogFragment : CenteredDialogFragment() {
             confirmDialog.show(childFragmentManager, "ConfirmDialogFragment")
         }
 
-        binding.btnAdd.onClick {
+        binding.btnAdd.setOnThrottleClickListener {
             addDownload(item)
         }
 
-        binding.btnRestart.onClick {
+        binding.btnRestart.setOnThrottleClickListener {
             viewModel.retry(item)
         }
 
     }
 
-    private fun submitList(it: List<DownloadItem>) {
+    private fun submitList(it: List<DownloadModel>) {
         adapter.update(it)
     }
 
@@ -168,15 +169,15 @@ class DownloadListDialogFragment : CenteredDialogFragment() {
         }.launchIn(lifecycleScope)
 
         // Both observers are attached before the load is requested.
-        viewModel.loadDownloadList()
+        viewModel.getDownloadList()
 
 
-        binding.btnBack.onClick {
+        binding.btnBack.setOnThrottleClickListener {
             it.playClickAnimation()
             hideSearch()
         }
 
-        binding.btnSearch.onClick {
+        binding.btnSearch.setOnThrottleClickListener {
             it.playClickAnimation()
 
             // 0: full list, 1: search mode
@@ -226,15 +227,15 @@ class DownloadListDialogFragment : CenteredDialogFragment() {
         }
     }
 
-    private fun addDownload(item: DownloadItem) {
-        viewModel.checkFileSupportedFormats(item) { fileType: MediaType? ->
+    private fun addDownload(item: DownloadModel) {
+        viewModel.checkFileSupportedFormats(item) { fileType: FileType? ->
             when (fileType) {
                 // Only these four types reach the listener; NONE means unsupported, and null or
                 // any other value is reported as unknown.
-                MediaType.VIDEO, MediaType.AUDIO, MediaType.IMAGE, MediaType.GIF -> {
+                FileType.VIDEO, FileType.AUDIO, FileType.IMAGE, FileType.GIF -> {
                     onActionListener?.invoke(fileType, item)
                 }
-                MediaType.NONE -> {
+                FileType.NONE -> {
                     ToastUtils2.showShortResAsync(R.string.file_type_unsupported)
                 }
                 else -> {
@@ -245,9 +246,9 @@ class DownloadListDialogFragment : CenteredDialogFragment() {
     }
 
 
-    private fun deleteFile(item: DownloadItem) {
+    private fun deleteFile(item: DownloadModel) {
         PlayerLog.error("delFile ${item.path}")
-        viewModel.deleteFile(item)
+        viewModel.delFile(item)
         // The row is removed at once rather than waiting for the next downloadList update.
         adapter.removeItem(item)
     }

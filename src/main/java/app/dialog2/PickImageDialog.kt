@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.ui2.CenteredDialogFragment
-import app.util2.onClick
+import app.util2.setOnThrottleClickListener
 import databinding.PickImageBinding
 
 class PickImageDialog : CenteredDialogFragment() {
@@ -27,7 +27,7 @@ class PickImageDialog : CenteredDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.tvImg.onClick {
+        binding.tvImg.setOnThrottleClickListener {
             // The callback runs before dismiss; with no callback set, the tap only closes the
             // dialog.
             onImageSelected?.invoke()

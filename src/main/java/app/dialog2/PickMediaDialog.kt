@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.ui2.CenteredDialogFragment
 import app.util2.SizeUtils
-import app.util2.onClick
+import app.util2.setOnThrottleClickListener
 import databinding.PickMediaBinding
 
 class PickMediaDialog : CenteredDialogFragment() {
@@ -31,17 +31,17 @@ class PickMediaDialog : CenteredDialogFragment() {
 
         // Each option runs its own callback, if one is set, and then closes the dialog; an unset
         // callback only closes it.
-        binding.tvImg.onClick {
+        binding.tvImg.setOnThrottleClickListener {
             onImageClick?.invoke()
             dismiss()
         }
 
-        binding.tvVideo.onClick {
+        binding.tvVideo.setOnThrottleClickListener {
             onVideoClick?.invoke()
             dismiss()
         }
 
-        binding.tvGif.onClick {
+        binding.tvGif.setOnThrottleClickListener {
             onGifClick?.invoke()
             dismiss()
         }

@@ -17,6 +17,7 @@ import com.zennonex.Zennonex
 import com.zennonex.Status
 import com.quaverio.pexels.R
 import java.io.File
+import pexels.FileType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -27,7 +28,7 @@ import kotlinx.coroutines.withContext
 class DownloadViewModel(application: Application) : ResourceViewModel(application) {
 
     private val videoExtensions = listOf("mp4", "avi", "mkv", "mov", "wmv")
-    private val imageExtensions = listOf("jpg", "png", "gif")
+    private val imageExtensions = listOf("jpg", "png")
     private val gifExtensions = listOf("gif")
     private val audioExtensions = listOf("flac", "wav", "mp3", "aac")
     private val fontExtensions = listOf("ttf", "otf")
@@ -56,26 +57,28 @@ class DownloadViewModel(application: Application) : ResourceViewModel(applicatio
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            downloadManager.observeDownloads()
-                .flowOn(Dispatchers.IO)
-                .collect { list ->
-                    val shouldShow = list.any { it.status == Status.PROGRESS }
-                    // postValue is needed off the main thread. If several posts arrive before the
-                    // main thread runs, only the last value is delivered.
-                    hasActiveDownload.postValue(shouldShow)
-                }
-            for (item in downloadManager.getAllDownloads()) {
+            // Each flow is endless, so each is collected in its own coroutine.
+            launch {
+                downloadManager.observeDownloads()
+                    .flowOn(Dispatchers.IO)
+                    .collect { list ->
+                        val shouldShow = list.any { it.status == Status.PROGRESS }
+                        // postValue is needed off the main thread. If several posts arrive before the
+                        // main thread runs, only the last value is delivered.
+                        hasActiveDownload.postValue(shouldShow)
+                    }
+            }
+            for (item in downloadManager.getAllDownloads()) launch {
                 downloadManager.observeDownloadById(item.id).flowOn(Dispatchers.IO).collect { model ->
                     PlayerLog.error("222 DownloadManage addDownload id:${item.id} progress:${item.progress} state:${item.status} failureReason:${item.failureReason}")
-                    if (item.status == Status.SUCCESS) {
+                    if (model?.status == Status.SUCCESS) {
                         ToastUtils2.showShortAsync(getResString(R.string.download_success) + " " + item.fileName)
-                    } else if (item.status == Status.FAILED) {
-                        ToastUtils2.showShortAsync(getResString(R.string.download_failed) + " " + item.fileName + " " + item.failureReason)
+                    } else if (model?.status == Status.FAILED) {
+                        ToastUtils2.showShortAsync(getResString(R.string.download_failed) + " " + item.fileName + " " + model.failureReason)
                     }
                     model?.let {
-                        // tryEmit never suspends. With only the replay slot as buffer, it returns
-                        // false and drops this model while a collector is still behind.
-                        downloadEvents.tryEmit(model)
+                        // emit waits for a collector that is still behind, so no model is dropped.
+                        downloadEvents.emit(model)
                     }
                 }
             }
@@ -161,7 +164,7 @@ class DownloadViewModel(application: Application) : ResourceViewModel(applicatio
                     ToastUtils2.showShortAsync(getResString(R.string.download_failed) + " " + model.fileName + " " + model.failureReason)
                 }
                 model?.let {
-                    downloadEvents.tryEmit(model)
+                    downloadEvents.emit(model)
                 }
             }
         }
@@ -204,7 +207,7 @@ class DownloadViewModel(application: Application) : ResourceViewModel(applicatio
                     ToastUtils2.showShortAsync(getResString(R.string.download_failed) + " " + model.fileName + " " + model.failureReason)
                 }
                 model?.let {
-                    downloadEvents.tryEmit(model)
+                    downloadEvents.emit(model)
                 }
             }
         }

@@ -9,7 +9,7 @@ import app.ui.common.PlayerLog
 import app.ui2.ResourceViewModel
 import app.util2.SettingsStore
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quaverio.common.http.OkHttpResponse
@@ -20,6 +20,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class OnlineMusicViewModel(application: Application) : ResourceViewModel(application) {
     private var _player: MediaPlayer? = null
@@ -38,57 +39,57 @@ class OnlineMusicViewModel(application: Application) : ResourceViewModel(applica
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             val url =
-                "https://music.163.com/api/search/get/web?s=$keyword&type=1&limit=10"
+                "https://music.163.com/api/search/get/web?s=$keyword&type=1&limit=10&offset=${(page - 1) * 10}"
             val res = HttpRequester().get(url)
-            PlayerLog.instance.debug("\ncurlReq.respones music.example $res")
+            PlayerLog.debug("\ncurlReq.respones music.example $res")
 
             val response = Gson().fromJson(res, OkHttpResponse::class.java)
             // An empty body is only logged; the list is left unchanged.
             if (response.respones.isNullOrEmpty()) {
-                PlayerLog.instance.error("curlReq.respones is null")
+                PlayerLog.error("curlReq.respones is null")
             } else {
                 // -2 reports the errcode; -1 maps errcode 28, 7 and 35 to timeout, connect and SSL
                 // messages.
                 when (response.result) {
                     -2 -> {
-                        ToastUtils.S(p1_2.a().getString(common.R.string.request_failed_code) + response.errcode)
+                        ToastUtils.showShort(Utils.getApp().getString(common.R.string.request_failed_code) + response.errcode)
                     }
 
                     -1 -> {
                         when (response.errcode) {
                             28 -> {
-                                ToastUtils.S(p1_2.a().getString(common.R.string.request_timeout))
+                                ToastUtils.showShort(Utils.getApp().getString(common.R.string.request_timeout))
                             }
 
                             7 -> {
-                                ToastUtils.S(p1_2.a().getString(common.R.string.connect_failed))
+                                ToastUtils.showShort(Utils.getApp().getString(common.R.string.connect_failed))
                             }
 
                             35 -> {
-                                ToastUtils.S(p1_2.a().getString(common.R.string.ssl_connect_failed))
+                                ToastUtils.showShort(Utils.getApp().getString(common.R.string.ssl_connect_failed))
                             }
 
                             else -> {
-                                ToastUtils.S(p1_2.a().getString(common.R.string.request_failed_code) + response.errcode)
+                                ToastUtils.showShort(Utils.getApp().getString(common.R.string.request_failed_code) + response.errcode)
                             }
                         }
                     }
 
                     0 -> {
                         val respones = response.respones
-                        PlayerLog.instance.error("11 response=$respones")
+                        PlayerLog.error("11 response=$respones")
                         // A parse failure is logged and treated like no data.
                         val data: Data? = try {
                             respones?.let {
                                 Gson().fromJson(it, object : TypeToken<Data>() {}.type)
                             }
                         } catch (e: Exception) {
-                            PlayerLog.instance.error("${respones?.javaClass}: ${e.message}")
+                            PlayerLog.error("${respones?.javaClass}: ${e.message}")
                             null
                         }
-                        PlayerLog.instance.error("12 response=${data?.data?.size}")
+                        PlayerLog.error("12 response=${data?.data?.size}")
                         data?.data?.forEach { music ->
-                            PlayerLog.instance.error("13 response title=${music.title} author=${music.author} url=${music.url}")
+                            PlayerLog.error("13 response title=${music.title} author=${music.author} url=${music.url}")
                         }
                         data?.data?.filter { !it.url.isNullOrEmpty() }
                         data?.data?.let { music ->
@@ -99,21 +100,21 @@ class OnlineMusicViewModel(application: Application) : ResourceViewModel(applica
                                     val list =
                                         (musicList.value as? MutableList<WYMusic>) ?: ArrayList()
                                     list.addAll(music)
-                                    musicList.value = list
+                                    musicList.postValue(list)
                                 } else {
-                                    musicList.value = music
+                                    musicList.postValue(music)
                                 }
                             } else {
                                 // Empty results clear the list only on a fresh search, so paging
                                 // past the end keeps the shown items.
                                 if (!isLoadMore) {
-                                    musicList.value = null
+                                    musicList.postValue(null)
                                 }
                             }
                             return@launch
                         } ?: run {
                             if (!isLoadMore) {
-                                musicList.value = null
+                                musicList.postValue(null)
                             }
                         }
                     }
@@ -125,7 +126,7 @@ class OnlineMusicViewModel(application: Application) : ResourceViewModel(applica
     /**
      * Stops only while playing, then releases; errors are swallowed so the caller continues.
      */
-    private fun releasePlayer() {
+    fun releasePlayer() {
         try {
             _player?.let {
                 if (it.isPlaying) {
@@ -146,20 +147,18 @@ class OnlineMusicViewModel(application: Application) : ResourceViewModel(applica
     }
 
     fun checkMusicFile(music: WYMusic, function: (Boolean, String) -> Unit) {
-        PlayerLog.instance.error("0 checkMusicFile url=${music.url}")
+        PlayerLog.error("0 checkMusicFile url=${music.url}")
         viewModelScope.launch(Dispatchers.IO) {
             // Only an empty url stops here; the callback is then never invoked.
             if (music.url?.isEmpty() == true) {
-                ToastUtils.T(R.string.music_url_empty)
+                ToastUtils.showShort(R.string.music_url_empty)
                 return@launch
             }
-            // Only existence decides the callback: true with an empty path if present, otherwise
-            // false with the absolute path the file would use.
+            // Only existence decides the callback, on the main thread: true if present, otherwise
+            // false; both with the absolute path the file has or would use.
             val file = File(SettingsStore.settingM, musicFileName(music))
-            if(file.exists()){
-                function(true, "")
-            }else{
-                function(false, file.absolutePath)
+            withContext(Dispatchers.Main) {
+                function(file.exists(), file.absolutePath)
             }
         }
     }
@@ -193,17 +192,17 @@ class OnlineMusicViewModel(application: Application) : ResourceViewModel(applica
                     prepare()
                     start()
                     setOnCompletionListener {
-                        currentMusic.value = null
+                        currentMusic.postValue(null)
                     }
                 }
                 // currentMusic is set 2.5 s after start, and also after a failure; completion
                 // resets it to null.
                 delay(2500)
-                currentMusic.value = music
+                currentMusic.postValue(music)
             } catch (e: Exception) {
                 e.printStackTrace()
-                ToastUtils.W(getString2(R.string.play_failed) + "\n" + e.message)
-                currentMusic.value = music
+                ToastUtils.showShort(getString2(R.string.play_failed) + "\n" + e.message)
+                currentMusic.postValue(music)
             }
         }
     }

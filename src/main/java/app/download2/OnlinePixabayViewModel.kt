@@ -20,6 +20,7 @@ import com.quaverio.pexels.bean.PixabayBean
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Pixabay搜索
@@ -60,7 +61,7 @@ class OnlinePixabayViewModel(application: Application) :
     }
 
     /**
-     * Runs on the IO dispatcher, so the callback is invoked on a background thread. It always gets
+     * Checks on the IO dispatcher and calls back on the main thread. It always gets
      * the local path and download URL; the Boolean only says whether that file already exists.
      */
     fun checkFile(pixabayBean: PixabayBean, callback: ((Boolean, String, String) -> Unit)? = null) {
@@ -82,10 +83,12 @@ class OnlinePixabayViewModel(application: Application) :
                 downloadUrl = videoBean.videos.large.url
             }
 
-            if (file.exists()) {
-                callback?.invoke(true, file.absolutePath, downloadUrl)
-            } else {
-                callback?.invoke(false, file.absolutePath, downloadUrl)
+            withContext(Dispatchers.Main) {
+                if (file.exists()) {
+                    callback?.invoke(true, file.absolutePath, downloadUrl)
+                } else {
+                    callback?.invoke(false, file.absolutePath, downloadUrl)
+                }
             }
         }
     }
@@ -121,7 +124,7 @@ class OnlinePixabayViewModel(application: Application) :
                 "${BASE_URL}?key=${API_KEY}&q=${keyword}&image_type=photo&page=${page}"
             val responseString = curlReq.get(url)
 
-            PlayerLog.instance.debug("\ncurlReq.respones pixabay search " + responseString)
+            PlayerLog.debug("\ncurlReq.respones pixabay search " + responseString)
             var okHttpResp: OkHttpResponse = Gson().fromJson(
                 responseString,
                 OkHttpResponse::class.java
@@ -131,7 +134,7 @@ class OnlinePixabayViewModel(application: Application) :
             // so far, even on a load-more call.
             if (okHttpResp.respones.isNullOrEmpty()) {
                 //未获取到任何数据
-                PlayerLog.instance.error("curlReq.respones is null")
+                PlayerLog.error("curlReq.respones is null")
                 results.postValue(null)
             } else {
                 // Only result 0 carries data; 1 and 2 leave results untouched, and -2 and -1 post
@@ -187,13 +190,13 @@ class OnlinePixabayViewModel(application: Application) :
                                     ImageSearchResultType().type
                                 )
                         } catch (e: Exception) {
-                            PlayerLog.instance.error(okHttpResp.respones.javaClass.toString() + ": " + e.message)
+                            PlayerLog.error(okHttpResp.respones?.javaClass.toString() + ": " + e.message)
                             // A parse failure returns without posting, so observers keep the
                             // previous list and page stays advanced.
                             return@launch
                         }
                         if (response.let { it != null }) {
-                            PlayerLog.instance.error("response=${response}")
+                            PlayerLog.error("response=${response}")
 
                             // Load-more appends to the list already held and reposts that same
                             // instance; a fresh list is used only when nothing has been posted
@@ -235,7 +238,7 @@ class OnlinePixabayViewModel(application: Application) :
                 "${BASE_URL}videos/?key=${API_KEY}&q=${keyword}&page=${page}"
             val responseString = curlReq.get(url)
 
-            PlayerLog.instance.debug("\ncurlReq.respones pixabay search " + responseString)
+            PlayerLog.debug("\ncurlReq.respones pixabay search " + responseString)
             var okHttpResp: OkHttpResponse = Gson().fromJson(
                 responseString,
                 OkHttpResponse::class.java
@@ -243,7 +246,7 @@ class OnlinePixabayViewModel(application: Application) :
 
             if (okHttpResp.respones.isNullOrEmpty()) {
                 //未获取到任何数据
-                PlayerLog.instance.error("curlReq.respones is null")
+                PlayerLog.error("curlReq.respones is null")
                 results.postValue(null)
             } else {
                 if (okHttpResp.result == -2) {
@@ -293,11 +296,11 @@ class OnlinePixabayViewModel(application: Application) :
                                     VideoSearchResultType().type
                                 )
                         } catch (e: Exception) {
-                            PlayerLog.instance.error(okHttpResp.respones.javaClass.toString() + ": " + e.message)
+                            PlayerLog.error(okHttpResp.respones?.javaClass.toString() + ": " + e.message)
                             return@launch
                         }
                         if (response.let { it != null }) {
-                            PlayerLog.instance.error("response=${response}")
+                            PlayerLog.error("response=${response}")
 
                             if (loadMore) {
                                 //加载更多、

@@ -1,7 +1,9 @@
 package app.download2
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.net.HttpRequester
 import app.ui.common.PlayerLog
 import app.ui.common.R
@@ -16,6 +18,9 @@ import com.quaverio.pexels.bean.PexelsBean
 import com.quaverio.pexels.bean.PhotosPexels
 import com.quaverio.pexels.bean.VideosPexels
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class PexelsSearchViewModel : ViewModel() {
     /**
@@ -31,6 +36,37 @@ class PexelsSearchViewModel : ViewModel() {
      * one list.
      */
     private val pages = MutableLiveData<MutableList<PexelsBean>>()
+    val items: LiveData<MutableList<PexelsBean>> get() = pages
+
+    enum class MediaType { IMAGE, VIDEO, GIF }
+
+    var mediaType = MediaType.IMAGE
+    private var page = 1
+
+    /**
+     * Setting the keyword searches it from page 1.
+     */
+    var keyword = ""
+        set(value) {
+            field = value
+            page = 1
+            load(false)
+        }
+
+    fun loadMore() {
+        page++
+        load(true)
+    }
+
+    private fun load(append: Boolean) {
+        viewModelScope.launch {
+            if (mediaType == MediaType.IMAGE) pxSearch(keyword, append) else pxSearchVideo(keyword, append)
+        }
+    }
+
+    fun requestDownload(bean: PexelsBean, callback: ((Boolean, String, String) -> Unit)?) {
+        viewModelScope.launch { checkFile(bean, callback) }
+    }
 
     /**
      * @param bean PexelsBean
@@ -69,10 +105,10 @@ class PexelsSearchViewModel : ViewModel() {
     }
 
     suspend fun pxSearch(query: String, append: Boolean) {
-        var s = HttpRequester().get(
-            "https://api.pexels.com/v1/search?query=" + query,
+        var s = withContext(Dispatchers.IO) { HttpRequester().get(
+            "https://api.pexels.com/v1/search?query=" + query + "&page=" + page,
             "YOUR_PEXELS_API_KEY"
-        )
+        ) }
         PlayerLog.debug("\ncurlReq.respones pixabay search $s")
         // Empty respones is tested first, so an error result with no body clears the list without
         // a toast.
@@ -86,7 +122,7 @@ class PexelsSearchViewModel : ViewModel() {
             o.result == -2 -> {
                 pages.value = null
 
-                ToastUtils.S(Utils.getApp().getString(R.string.request_error_tip) + o.errcode, )
+                ToastUtils.showShort(Utils.getApp().getString(R.string.request_error_tip) + o.errcode, )
             }
 
             o.result == -1 -> {
@@ -94,16 +130,16 @@ class PexelsSearchViewModel : ViewModel() {
                 // Only errcodes 28, 7 and 35 have their own message. Any other code shows the
                 // general tip with the code appended.
                 when (o.errcode) {
-                    28 -> ToastUtils.S(Utils.getApp().getString(R.string.errcode_28_tip),)
-                    7 -> ToastUtils.S(
+                    28 -> ToastUtils.showShort(Utils.getApp().getString(R.string.errcode_28_tip),)
+                    7 -> ToastUtils.showShort(
                         Utils.getApp().getString(R.string.errcode_7_tip),
                     )
 
-                    35 -> ToastUtils.S(
+                    35 -> ToastUtils.showShort(
                         Utils.getApp().getString(R.string.errcode_35_tip),
                     )
 
-                    else -> ToastUtils.S(Utils.getApp().getString(R.string.request_error_tip) + o.errcode, )
+                    else -> ToastUtils.showShort(Utils.getApp().getString(R.string.request_error_tip) + o.errcode, )
                 }
 
             }
@@ -151,10 +187,10 @@ class PexelsSearchViewModel : ViewModel() {
     }
 
     suspend fun pxSearchVideo(query: String, append: Boolean) {
-        var s = HttpRequester().get(
-            "https://api.pexels.com/videos/search?query=" + query,
+        var s = withContext(Dispatchers.IO) { HttpRequester().get(
+            "https://api.pexels.com/videos/search?query=" + query + "&page=" + page,
             "YOUR_PEXELS_API_KEY"
-        )
+        ) }
         PlayerLog.debug("\ncurlReq.respones pixabay search $s")
         var o = Gson().fromJson(s, OkHttpResponse::class.java)
         when {
@@ -166,23 +202,23 @@ class PexelsSearchViewModel : ViewModel() {
             o.result == -2 -> {
                 pages.value = null
 
-                ToastUtils.S(Utils.getApp().getString(R.string.request_error_tip) + o.errcode, )
+                ToastUtils.showShort(Utils.getApp().getString(R.string.request_error_tip) + o.errcode, )
             }
 
             o.result == -1 -> {
                 pages.value = null
                 // These codes are handled the same way as in pxSearch.
                 when (o.errcode) {
-                    28 -> ToastUtils.S(Utils.getApp().getString(R.string.errcode_28_tip),)
-                    7 -> ToastUtils.S(
+                    28 -> ToastUtils.showShort(Utils.getApp().getString(R.string.errcode_28_tip),)
+                    7 -> ToastUtils.showShort(
                         Utils.getApp().getString(R.string.errcode_7_tip),
                     )
 
-                    35 -> ToastUtils.S(
+                    35 -> ToastUtils.showShort(
                         Utils.getApp().getString(R.string.errcode_35_tip),
                     )
 
-                    else -> ToastUtils.S(Utils.getApp().getString(R.string.request_error_tip) + o.errcode,)
+                    else -> ToastUtils.showShort(Utils.getApp().getString(R.string.request_error_tip) + o.errcode,)
                 }
 
             }

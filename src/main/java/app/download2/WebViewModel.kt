@@ -60,7 +60,7 @@ class WebViewModel(application: Application) : app.ui2.ResourceViewModel(applica
      * copies.
      */
     fun getUrls(): List<UrlData> {
-        return if (AppConfig.instance.country.equals("CN",true)) {
+        return if (AppConfig.country.equals("CN",true)) {
             chineseUrls
         } else {
             globalUrls

@@ -21,13 +21,14 @@ import app.dialog2.PickMediaDialog
 import app.download2.AudioPart
 import app.download2.ImagePart
 import app.download2.OnlinePixabayViewModel
-import app.util2.ViewClickHelper
+import app.util2.playClickAnimation
+import app.util2.setOnThrottleClickListener
 import com.blankj.utilcode.util.ToastUtils
 import com.quaverio.pexels.bean.PImage
 import com.quaverio.pexels.bean.PVideo
 import com.quaverio.pexels.bean.PixabayBean
-import loader.DrawableLoader
-import media.PMedia
+import androidx.core.content.ContextCompat
+import app.media.MediaItem
 import paging.PagingListener
 
 class MediaSearchFragment : BaseLoadingFragment() {
@@ -83,17 +84,17 @@ class MediaSearchFragment : BaseLoadingFragment() {
 
     fun bindListeners() {
 
-        ViewClickHelper.setOnClick(binding.btnClose) { onBackClick(it) }
-        ViewClickHelper.setOnClick(binding.close) { onDismissClick(it) }
-        ViewClickHelper.setOnClick(binding.btnSearch) { onSearchClick(it) }
+        binding.btnClose.setOnThrottleClickListener { onBackClick(it) }
+        binding.close.setOnThrottleClickListener { onDismissClick(it) }
+        binding.btnSearch.setOnThrottleClickListener { onSearchClick(it) }
 
-        adapter.setOnPreviewClick { onPreviewItem(it) }
-        adapter.setOnItemLongClick { onItemLongClick(it) }
-        adapter.setOnItemClick { onItemClick(it) }
+        adapter.onItemClick = { onPreviewItem(it) }
+        adapter.onTitleClick = { onItemLongClick(it) }
+        adapter.onItemSelected = { onItemClick(it) }
 
         // Every emission goes to onItemsChanged, which is the only place the spinner is hidden
         // again.
-        viewModel.getResults().observe(this) {
+        viewModel.results.observe(this) {
             onItemsChanged(it)
         }
     }
@@ -126,8 +127,8 @@ class MediaSearchFragment : BaseLoadingFragment() {
 
         // The text label opens a picker without the GIF option; the icon opens one that also
         // offers GIF.
-        ViewClickHelper.setOnClick(binding.tvType) { onTypeClickSimple(it) }
-        ViewClickHelper.setOnClick(binding.imgType) { onTypeClick(it) }
+        binding.tvType.setOnThrottleClickListener { onTypeClickSimple(it) }
+        binding.imgType.setOnThrottleClickListener { onTypeClick(it) }
 
     }
 
@@ -142,13 +143,13 @@ class MediaSearchFragment : BaseLoadingFragment() {
 
     private fun onSearchClick(view: View) {
 
-        ViewClickHelper.playClickAnimation(view)
+        view.playClickAnimation()
 
         // Trimming makes whitespace-only input count as empty.
         val currentInput = binding.edtSearch.text.trim().toString()
 
         if (currentInput.isEmpty()) {
-            ToastUtils.W(getString(R.string.search_input_empty))
+            ToastUtils.showShort(getString(R.string.search_input_empty))
             return
         }
 
@@ -159,12 +160,12 @@ class MediaSearchFragment : BaseLoadingFragment() {
         binding.mediaList.isVisible = false
         binding.tvEmpty.isVisible = false
 
-        DrawableLoader.getSystemService(requireContext(), InputMethodManager::class.java)
+        ContextCompat.getSystemService(requireContext(), InputMethodManager::class.java)
             ?.hideSoftInputFromWindow(binding.edtSearch.windowToken, 0)
     }
 
 
-    private fun onPreviewItem(item: PMedia) {
+    private fun onPreviewItem(item: MediaItem) {
 
         if (item is PImage) {
 
@@ -196,13 +197,13 @@ class MediaSearchFragment : BaseLoadingFragment() {
     }
 
 
-    private fun onItemLongClick(item: PMedia) {
+    private fun onItemLongClick(item: MediaItem) {
 
         val confirmDialog = ConfirmDialog()
 
         confirmDialog.setTitle(getString(R.string.open_page_title))
         confirmDialog.setOkText(getString(R.string.open_page_confirm))
-        confirmDialog.setOkListener {
+        confirmDialog.okListener = {
             openInBrowser(item)
         }
 
@@ -213,7 +214,7 @@ class MediaSearchFragment : BaseLoadingFragment() {
     }
 
 
-    private fun openInBrowser(item: PMedia) {
+    private fun openInBrowser(item: MediaItem) {
 
         // Items that are neither PImage nor PVideo open nothing, but the fragment is still
         // dismissed.
@@ -265,7 +266,7 @@ class MediaSearchFragment : BaseLoadingFragment() {
             putString("path_file", fileName)
         }
 
-        downloadDialog.setCallback { file ->
+        downloadDialog.callback = { file ->
             deliverResult(file)
         }
 
@@ -292,7 +293,7 @@ class MediaSearchFragment : BaseLoadingFragment() {
 
             binding.tvEmpty.isVisible = true
             binding.tvEmpty.text =
-                if (viewModel.getType() == ImagePart.IMAGE) {
+                if (viewModel.type == ImagePart.IMAGE) {
                     getString(R.string.no_image_found)
                 } else {
                     getString(R.string.no_video_found)
@@ -312,19 +313,19 @@ class MediaSearchFragment : BaseLoadingFragment() {
 
         val typeDialog = PickMediaDialog()
 
-        typeDialog.setOnImageClick {
+        typeDialog.onImageClick = {
             binding.tvType.text = typeDialog.getString(R.string.media_type_image)
-            viewModel.setType(ImagePart.IMAGE)
+            viewModel.type = ImagePart.IMAGE
         }
 
-        typeDialog.setOnVideoClick {
+        typeDialog.onVideoClick = {
             binding.tvType.text = typeDialog.requireContext().getString(R.string.media_type_video)
-            viewModel.setType(ImagePart.VIDEO)
+            viewModel.type = ImagePart.VIDEO
         }
 
-        typeDialog.setOnGifClick {
+        typeDialog.onGifClick = {
             binding.tvType.text = "GIF"
-            viewModel.setType(ImagePart.GIF)
+            viewModel.type = ImagePart.GIF
         }
 
         typeDialog.show(
@@ -338,16 +339,16 @@ class MediaSearchFragment : BaseLoadingFragment() {
         val typeDialog =
             PickMediaDialog()
 
-        typeDialog.setOnImageClick {
+        typeDialog.onImageClick = {
 
             binding.tvType.text = typeDialog.getString(R.string.media_type_image)
-            viewModel.setType(ImagePart.IMAGE)
+            viewModel.type = ImagePart.IMAGE
         }
 
-        typeDialog.setOnVideoClick {
+        typeDialog.onVideoClick = {
 
             binding.tvType.text = typeDialog.requireContext().getString(R.string.media_type_video)
-            viewModel.setType(ImagePart.VIDEO)
+            viewModel.type = ImagePart.VIDEO
         }
 
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.adapter.MediaAdapter
 import app.dialog.ConfirmDialog
-import app.dialog.DownloadDialog
+import app.dialog.GiphyDownloadDialog
 import app.dialog.ImageDialog
 import app.dialog.VideoDialog
 import app.dialog2.PickMediaDialog
@@ -17,16 +17,16 @@ import app.ui.common.BaseLoadingFragment
 import app.ui.common.PlayerLog
 import app.ui.common.R
 import app.util2.playClickAnimation
-import app.util2.setSafeClick
+import app.util2.setOnThrottleClickListener
 import com.blankj.utilcode.util.ToastUtils
 import com.quaverio.pexels.bean.PImage
 import com.quaverio.pexels.bean.PVideo
 import com.quaverio.pexels.bean.PexelsBean
 import com.quaverio.pexels.bean.PhotosPexels
 import com.quaverio.pexels.bean.VideosPexels
-import compat.ContextServices
-import recycler.LoadListener
-import entity.MediaItem
+import androidx.core.content.ContextCompat
+import paging.PagingListener
+import app.media.MediaItem
 import app.databinding.PexelsSearchBinding
 
 /**
@@ -56,11 +56,11 @@ class PexelsSearchFragment : BaseLoadingFragment() {
     }
 
     private fun onSearchClick(view: View) {
-        playClickAnimation(view)
+        view.playClickAnimation()
         // Trimming before the check means input made only of spaces is refused with a toast.
         val keyword = binding.searchInput.text.trim().toString()
         if (keyword.isEmpty()) {
-            ToastUtils.W(getString(R.string.search_keyword_empty))
+            ToastUtils.showShort(getString(R.string.search_keyword_empty))
             return
         }
         viewModel.keyword = keyword
@@ -72,7 +72,7 @@ class PexelsSearchFragment : BaseLoadingFragment() {
 
         // The input method service may be unavailable, so hiding the keyboard is skipped when it
         // is null.
-        val imm = ContextServices.getSystemService(requireContext(), InputMethodManager::class.java)
+        val imm = ContextCompat.getSystemService(requireContext(), InputMethodManager::class.java)
         imm?.hideSoftInputFromWindow(binding.searchInput.windowToken, 0)
     }
 
@@ -102,7 +102,7 @@ class PexelsSearchFragment : BaseLoadingFragment() {
         val dialog = ConfirmDialog()
         dialog.setTitle(getString(R.string.open_page_title))
         dialog.setOkText(getString(R.string.open_page_confirm))
-        dialog.setOkListener { openPageUrl(item) }
+        dialog.okListener = { openPageUrl(item) }
         dialog.show(childFragmentManager, "ConfirmDialogFragment")
     }
 
@@ -130,14 +130,14 @@ class PexelsSearchFragment : BaseLoadingFragment() {
             callback?.invoke(path)
             dismiss()
         } else {
-            val dialog = DownloadDialog()
+            val dialog = GiphyDownloadDialog()
             val bundle = Bundle()
             bundle.putString("url", url)
             bundle.putString("path_file", path)
             dialog.arguments = bundle
             // A finished download goes through the same path as an existing file: the caller gets
             // the path, then the screen closes.
-            dialog.setCallback { localPath -> onGiphyFileReady(localPath) }
+            dialog.callback = { localPath -> onGiphyFileReady(localPath) }
             dialog.show(childFragmentManager, "giphy_download")
         }
     }
@@ -178,9 +178,9 @@ class PexelsSearchFragment : BaseLoadingFragment() {
     private fun showTypeMenu(view: View) {
 
         val dialog = PickMediaDialog()
-        dialog.setOnImageClick { selectImageType(dialog) }
-        dialog.setOnVideoClick { selectVideoType(dialog) }
-        dialog.setOnGifClick { selectGifType() }
+        dialog.onImageClick = { selectImageType(dialog) }
+        dialog.onVideoClick = { selectVideoType(dialog) }
+        dialog.onGifClick = { selectGifType() }
         dialog.show(childFragmentManager, "DraftMoreDialogFragment")
     }
 
@@ -203,8 +203,8 @@ class PexelsSearchFragment : BaseLoadingFragment() {
     private fun showDraftMenu(view: View) {
 
         val dialog = PickMediaDialog()
-        dialog.setOnImageClick { selectImageDraft(dialog) }
-        dialog.setOnVideoClick { selectVideoDraft(dialog) }
+        dialog.onImageClick = { selectImageDraft(dialog) }
+        dialog.onVideoClick = { selectVideoDraft(dialog) }
         dialog.show(childFragmentManager, "DraftMoreDialogFragment")
     }
 
@@ -236,13 +236,13 @@ class PexelsSearchFragment : BaseLoadingFragment() {
     }
 
     fun bindListeners() {
-        binding.btnClose.setSafeClick { dismissOnClick(it) }
-        binding.close.setSafeClick { dismissOnTap(it) }
-        binding.btnSearch.setSafeClick { onSearchClick(it) }
+        binding.btnClose.setOnThrottleClickListener { dismissOnClick(it) }
+        binding.close.setOnThrottleClickListener { dismissOnTap(it) }
+        binding.btnSearch.setOnThrottleClickListener { onSearchClick(it) }
 
-        adapter.setOnItemClick { openPreview(it) }
-        adapter.setOnTitleClick { showOpenConfirm(it) }
-        adapter.setOnItemSelected { onDownloadRequested(it) }
+        adapter.onItemClick = { openPreview(it) }
+        adapter.onTitleClick = { showOpenConfirm(it) }
+        adapter.onItemSelected = { onDownloadRequested(it) }
 
         viewModel.items.observe(
             this,
@@ -254,12 +254,12 @@ class PexelsSearchFragment : BaseLoadingFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        PlayerLog.instance.error("onDestroy Online")
+        PlayerLog.error("onDestroy Online")
     }
 
     override fun onStop() {
         super.onStop()
-        PlayerLog.instance.error("onStop Online")
+        PlayerLog.error("onStop Online")
     }
 
     /**
@@ -275,10 +275,10 @@ class PexelsSearchFragment : BaseLoadingFragment() {
 
     fun setupRecycler() {
         // Results are laid out in two columns.
-        binding.recycler.setAdapterGrid(adapter, 2)
+        binding.recycler.setGridAdapter(adapter, 2)
         // Pull-to-refresh is disabled, so only load-more reaches the view model.
         binding.recycler.setRefreshEnabled(false)
-        binding.recycler.setLoadListener(object : LoadListener {
+        binding.recycler.setPagingListener(object : PagingListener {
             override fun onRefresh() {
             }
 
@@ -286,7 +286,7 @@ class PexelsSearchFragment : BaseLoadingFragment() {
                 viewModel.loadMore()
             }
         })
-        binding.tvType.setSafeClick { showDraftMenu(it) }
-        binding.imgType.setSafeClick { showTypeMenu(it) }
+        binding.tvType.setOnThrottleClickListener { showDraftMenu(it) }
+        binding.imgType.setOnThrottleClickListener { showTypeMenu(it) }
     }
 }

@@ -1,6 +1,6 @@
 package app.reflect
 
-import pp.b_2
+import kotlin.reflect.KAnnotatedElement
 
 /**
  * Returns single annotation of specified type associated with element
@@ -8,7 +8,7 @@ import pp.b_2
  */
 
 @SinceKotlin("1.1")
-inline fun <reified T : Annotation> b_2.findAnnotation():T?{
+inline fun <reified T : Annotation> KAnnotatedElement.findAnnotation():T?{
     // With several annotations of type T, only the first in list order is returned.
     return this.annotations.filterIsInstance<T>().firstOrNull()
 }
@@ -18,7 +18,7 @@ inline fun <reified T : Annotation> b_2.findAnnotation():T?{
  * Checks if element is annotated with specified annotation
  */
 @SinceKotlin("1.4")
-inline fun <reified T : Annotation> b_2.hasAnnotation() :Boolean {
+inline fun <reified T : Annotation> KAnnotatedElement.hasAnnotation() :Boolean {
     // Subtypes of T also match, since the check uses is.
     return this.annotations.any { it is T }
 }

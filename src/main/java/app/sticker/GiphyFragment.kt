@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.StickerAdapter
 import app.binding.GiphyBinding
 import app.dialog.ConfirmDialog
-import app.dialog.DownloadDialog
+import app.dialog.GiphyDownloadDialog
 import app.ui2.BaseFragment
 import app.viewmodel.EditorViewModel
 import com.example.myapplication.main.fragment.sticker.GiphyData
@@ -78,17 +78,17 @@ class GiphyFragment : BaseFragment(), GiphyPickerDialog.SelectionListener {
         viewModel.getGiphyData(null)
     }
 
-    private fun showDeleteConfirm(data: GiphyData) {
+    private fun showDeleteConfirm(data: GiphyData?) {
         val confirmDialog = ConfirmDialog()
-        confirmDialog.title = getString(R.string.str_del_material_hint)
-        confirmDialog.okText = getString(R.string.str_confirm)
+        confirmDialog.setTitle(getString(R.string.str_del_material_hint))
+        confirmDialog.setOkText(getString(R.string.str_confirm))
         confirmDialog.okListener = {
             deleteSticker(data, confirmDialog)
         }
         confirmDialog.show(childFragmentManager, "ConfirmDialogFragment")
     }
 
-    private fun deleteSticker(data: GiphyData, dialog: ConfirmDialog) {
+    private fun deleteSticker(data: GiphyData?, dialog: ConfirmDialog) {
         viewModel.deleteGiphy(data)
         // Deletion runs in the background, so the dialog closes without waiting for the result.
         dialog.dismiss()
@@ -100,7 +100,7 @@ class GiphyFragment : BaseFragment(), GiphyPickerDialog.SelectionListener {
     private fun onStickerClicked(data: GiphyData?) {
         if (data != null) {
             // 选中贴纸，更新Activity级别的ViewModel
-            activityViewModel.sticker = data.sticker
+            activityViewModel.setSticker(data.sticker)
             activityViewModel.refresh()
             return
         }
@@ -135,13 +135,13 @@ class GiphyFragment : BaseFragment(), GiphyPickerDialog.SelectionListener {
             val index = adapter.items.indexOfFirst { it.sticker.path == path }
             if (index >= 0) {
                 // Sets the flag on the shared item in place; the redraw below makes it visible.
-                adapter.items[index].hint = true
+                adapter.items[index].isHint = true
                 adapter.notifyDataSetChanged()
                 binding.recyclerView.scrollToPosition(index)
             }
             return
         }
-        val dialog = DownloadDialog()
+        val dialog = GiphyDownloadDialog()
         val bundle = Bundle()
         // May be null when Giphy gives no downsized rendition.
         bundle.putString("url", media.images.downsized?.gifUrl)

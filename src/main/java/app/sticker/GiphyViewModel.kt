@@ -33,9 +33,9 @@ class GiphyViewModel(application: Application) : AndroidViewModel(application) {
     fun checkGiphyData(media: Media, callback: ((Boolean, String) -> Unit)?) {
         viewModelScope.launch(Dispatchers.IO) {
             val url = media.images.downsized?.gifUrl
-            // Only an empty URL stops here; a null URL still goes on to the file check.
-            if (url != null && url.isEmpty()) {
-                ToastUtils.T(R.string.str_download_link_error)
+            // A missing or empty URL stops here.
+            if (url.isNullOrEmpty()) {
+                ToastUtils.showShort(R.string.str_download_link_error)
                 return@launch
             }
             val key = media.id
@@ -67,12 +67,12 @@ class GiphyViewModel(application: Application) : AndroidViewModel(application) {
             }
             val file = File(path)
             if (file.exists() && file.delete()) {
-                ToastUtils.T(R.string.str_del_success)
+                ToastUtils.showShort(R.string.str_del_success)
                 // Reloads so the deleted sticker leaves the list.
                 getGiphyData(null)
                 return@launch
             }
-            ToastUtils.T(R.string.str_del_failed)
+            ToastUtils.showShort(R.string.str_del_failed)
         }
     }
 

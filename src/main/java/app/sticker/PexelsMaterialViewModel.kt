@@ -2,7 +2,7 @@ package app.sticker
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -13,7 +13,6 @@ import com.brarotia.xz.garvenix.bean.StickerBean
 import com.brarotia.xz.garvenix.bean.StickerType
 import app.ui.common.PlayerLog
 import app.util2.SettingsStore
-import io.o0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
@@ -22,8 +21,8 @@ import java.util.Comparator
 
 class PexelsMaterialViewModel(application: Application) : AndroidViewModel(application) {
     // region LiveData
-    val stickerList = g0_2<List<GiphyData>>()
-    val scrollPosition = g0_2<Int>()
+    val stickerList = MutableLiveData<List<GiphyData>>()
+    val scrollPosition = MutableLiveData<Int>()
     // endregion
 
     // region Sticker Deletion
@@ -34,12 +33,12 @@ class PexelsMaterialViewModel(application: Application) : AndroidViewModel(appli
             if (giphyData?.sticker?.path?.isNotEmpty() == true) {
                 var filedest =  File(giphyData?.sticker?.path)
                 if (filedest.exists() && filedest.delete()) {   // 文件存在且删除成功
-                    ToastUtils.T(R.string.str_del_success)
+                    ToastUtils.showShort(R.string.str_del_success)
                     // Every listed entry has a non-empty absolute path, so "" matches only the
                     // placeholder at index 0; the reload then posts scroll position 0.
                     loadLocalStickers("")
                 } else { // 文件不存在或不能被删除时执行
-                    ToastUtils.T(R.string.str_del_failed)
+                    ToastUtils.showShort(R.string.str_del_failed)
                 }
             }
         }
@@ -74,7 +73,7 @@ class PexelsMaterialViewModel(application: Application) : AndroidViewModel(appli
                                                 InitSizeType.SIZE_MAX,
                                                 it.absolutePath
                                             ),
-                                            isSelect = it.absolutePath == selectedPath
+                                            isHint = it.absolutePath == selectedPath
                                         )
                                     )
                                 }
@@ -87,7 +86,7 @@ class PexelsMaterialViewModel(application: Application) : AndroidViewModel(appli
                                                 InitSizeType.SIZE_MAX,
                                                 it.absolutePath
                                             ),
-                                            isSelect = it.absolutePath == selectedPath
+                                            isHint = it.absolutePath == selectedPath
                                         )
                                     )
                                 }
@@ -97,7 +96,7 @@ class PexelsMaterialViewModel(application: Application) : AndroidViewModel(appli
                 }
             }
 
-            o0_2.r1(itemList)
+            itemList.reverse()
 
             // The placeholder always sits first, so every file entry is shifted one place. With
             // three files, the second one is at index 2.
@@ -108,20 +107,20 @@ class PexelsMaterialViewModel(application: Application) : AndroidViewModel(appli
                         StickerType.STICKER_IMG,
                         InitSizeType.SIZE_MAX,
                         ""
-                    ), isSelect = false
+                    ), isHint = false
                 )
             )
 
-            stickerList.o(itemList)
+            stickerList.postValue(itemList)
 
             // A null path posts no scroll position; any other path posts either its index or -1.
             selectedPath?.let {
 
                 val index = itemList.indexOfFirst { it.sticker.path == selectedPath }
                 if (index != -1) {
-                    scrollPosition.o(index)
+                    scrollPosition.postValue(index)
                 } else {
-                    scrollPosition.o(-1)
+                    scrollPosition.postValue(-1)
                 }
             }
         }

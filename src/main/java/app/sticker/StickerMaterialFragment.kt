@@ -59,10 +59,10 @@ class StickerMaterialFragment : BaseFragment() {
         materialViewModel.selectedPosition.observe(viewLifecycleOwner) { position ->
             scrollToPosition(position)
         }
-        adapter.setStickerListener { data ->
+        adapter.stickerListener = { data ->
             onStickerClick(data)
         }
-        adapter.setLongClickListener { data ->
+        adapter.longClickListener = { data ->
             showPreviewDialog(data)
         }
     }
@@ -118,7 +118,7 @@ class StickerMaterialFragment : BaseFragment() {
     }
 
     private fun submitList(list: List<GiphyData>) {
-        adapter.setItems(list)
+        adapter.items = list
         // The whole list is replaced on each emission, so the full change notification is used.
         adapter.notifyDataSetChanged()
     }
@@ -130,20 +130,20 @@ class StickerMaterialFragment : BaseFragment() {
         }
     }
 
-    private fun confirmDelete(data: GiphyData) {
+    private fun confirmDelete(data: GiphyData?) {
         val dialog = ConfirmDialog().apply {
             setTitle(this@StickerMaterialFragment.getString(R.string.str_del_material_hint))
             setOkText(this@StickerMaterialFragment.getString(R.string.str_confirm))
             // Inside apply, this is the dialog itself. It is dismissed as soon as the delete
             // starts, before the background delete finishes.
-            setOkListener {
+            okListener = {
                 deleteAndDismiss(data, this)
             }
         }
         dialog.show(childFragmentManager, "ConfirmDialogFragment")
     }
 
-    private fun deleteAndDismiss(data: GiphyData, d: ConfirmDialog) {
+    private fun deleteAndDismiss(data: GiphyData?, d: ConfirmDialog) {
         materialViewModel.deleteSticker(data)
         d.dismiss()
     }

@@ -57,12 +57,12 @@ class StickerMaterialFragment2 : BaseFragment() {
 
     private fun observeData() {
         with(materialViewModel) {
-            stickerList.k(viewLifecycleOwner, ::updateStickerList)
-            scrollPosition.k(viewLifecycleOwner, ::scrollToPosition)
+            stickerList.observe(viewLifecycleOwner, ::updateStickerList)
+            scrollPosition.observe(viewLifecycleOwner, ::scrollToPosition)
         }
 
         // A null item opens the search picker instead of applying a sticker to the editor.
-        adapter.setStickerListener { data ->
+        adapter.stickerListener = { data ->
             if (data != null) {
                 stickerViewModel.setSticker(data.sticker)
                 stickerViewModel.refresh()
@@ -70,12 +70,12 @@ class StickerMaterialFragment2 : BaseFragment() {
                 PexelsSearchFragment().apply {
                     // The picked value is passed on as the selected path, so the reload marks and
                     // scrolls to the entry whose absolute path equals it.
-                    setPickCallback(::onGiphySelected)
+                    pickCallback = ::onGiphySelected
                 }.show(childFragmentManager, "giphy_dialog")
             }
         }
 
-        adapter.setLongClickListener(::showPreviewDialog)
+        adapter.longClickListener = ::showPreviewDialog
     }
     // endregion
 
@@ -109,7 +109,7 @@ class StickerMaterialFragment2 : BaseFragment() {
 
     // region UI Updates
     private fun updateStickerList(stickerList: List<GiphyData>) {
-        adapter.setItems(stickerList)
+        adapter.items = stickerList
         // The whole grid is redrawn, because the list is replaced as a whole on every load.
         adapter.notifyDataSetChanged()
     }
@@ -138,7 +138,7 @@ class StickerMaterialFragment2 : BaseFragment() {
             setOkText(this@StickerMaterialFragment2.getString(R.string.str_confirm))
             // Dismissal follows the delete request right away; the delete itself runs in the
             // background, so the dialog closes before the file is gone.
-            setOkListener {
+            okListener = {
                 deleteSticker(giphyData, this)
             }
         }

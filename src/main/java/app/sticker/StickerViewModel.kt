@@ -2,7 +2,7 @@ package app.sticker
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.common.PlayerLog
 import app.util2.SettingsStore
@@ -19,11 +19,11 @@ import java.io.File
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
 class StickerViewModel(application: Application) : AndroidViewModel(application) {
-    private val stickerListLiveData = g0_2<List<GiphyData>>()
-    private val selectedPositionLiveData = g0_2<Int>()
+    private val stickerListLiveData = MutableLiveData<List<GiphyData>>()
+    private val selectedPositionLiveData = MutableLiveData<Int>()
 
-    val stickerList: g0_2<List<GiphyData>> get() = stickerListLiveData
-    val selectedPosition: g0_2<Int> get() = selectedPositionLiveData
+    val stickerList: MutableLiveData<List<GiphyData>> get() = stickerListLiveData
+    val selectedPosition: MutableLiveData<Int> get() = selectedPositionLiveData
 
     /**
      * Runs on the IO dispatcher. A null or empty path does nothing and shows no message. A missing
@@ -35,12 +35,12 @@ class StickerViewModel(application: Application) : AndroidViewModel(application)
             if (path != null && path.isNotEmpty()) {
                 val file = File(path)
                 if (file.exists() && file.delete()) {
-                    ToastUtils.T(R.string.str_del_success)
+                    ToastUtils.showShort(R.string.str_del_success)
                     // An empty name matches only the leading entry, whose path is empty, so the
                     // selected position becomes 0 and the grid returns to the top.
                     loadLocalStickers("")
                 } else {
-                    ToastUtils.T(R.string.str_del_failed)
+                    ToastUtils.showShort(R.string.str_del_failed)
                 }
             }
         }
@@ -109,7 +109,7 @@ class StickerViewModel(application: Application) : AndroidViewModel(application)
                 )
             )
 
-            stickerListLiveData.o(list)
+            stickerListLiveData.postValue(list)
 
             if(null!=fileName){
                 // Indices count the leading entry, so the first file is at 1. -1 is emitted when
@@ -121,7 +121,7 @@ class StickerViewModel(application: Application) : AndroidViewModel(application)
                         break
                     }
                 }
-                selectedPositionLiveData.o(positionFound)
+                selectedPositionLiveData.postValue(positionFound)
             }
         }
     }

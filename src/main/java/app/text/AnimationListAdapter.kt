@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TextAnimBinding
 import app.util2.playClickAnimation
-import app.util2.setClickListener
+import app.util2.setOnThrottleClickListener
 import com.example.myapplication.main.fragment.text.AnimationData
 import com.lltvcn.freefont.core.data.DrawData
 
@@ -24,12 +24,12 @@ class AnimationListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AnimationViewHolder {
         val binding = TextAnimBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        // Every holder gets this same DrawData instance, not its own copy.
-        return AnimationViewHolder(binding, drawData = drawData)
+        // Every holder gets its own copy of the DrawData, so each row keeps its own aniType.
+        return AnimationViewHolder(binding, drawData = drawData?.clone())
     }
 
     override fun onBindViewHolder(holder: AnimationViewHolder, position: Int) {
-        holder.binding.root.setClickListener {
+        holder.binding.root.setOnThrottleClickListener {
             it.playClickAnimation()
             onItemClick?.invoke(items[position])
             // The click stores a type, not a position. The full rebind then hides the marker on
@@ -57,8 +57,7 @@ class AnimationListAdapter(
 
         fun bind(data: AnimationData) {
             animation = data
-            // The DrawData is shared across holders, so aniType is overwritten with this row's
-            // type just before setData reads it.
+            // Each holder has its own DrawData, so aniType is set to this row's type.
             drawData?.let {
                 it.aniType = data.aniType
                 binding.tvContent.setData(it)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TextFontBinding
 import app.util2.playClickAnimation
-import app.util2.setDebouncedClick
+import app.util2.setOnThrottleClickListener
 import com.example.myapplication.main.fragment.text.FontData
 
 class FontListAdapter(
@@ -17,12 +17,12 @@ class FontListAdapter(
 ) : RecyclerView.Adapter<FontListAdapter.ViewHolder>() {
 
     private fun onItemClickHandler(position: Int, view: View) {
-        playClickAnimation(view)
+        view.playClickAnimation()
         function.invoke(list[position])
     }
 
     private fun onDeleteClickHandler(position: Int, view: View) {
-        playClickAnimation(view)
+        view.playClickAnimation()
         functionDel.invoke(list[position])
     }
 
@@ -30,8 +30,8 @@ class FontListAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // These handlers keep the position from bind time, so any change to the list must be
         // followed by a notify call that rebinds the rows.
-        holder.binding.root.setDebouncedClick { onItemClickHandler(position, it) }
-        holder.binding.imgDel.setDebouncedClick { onDeleteClickHandler(position, it) }
+        holder.binding.root.setOnThrottleClickListener { onItemClickHandler(position, it) }
+        holder.binding.imgDel.setOnThrottleClickListener { onDeleteClickHandler(position, it) }
         holder.bind(list[position])
     }
 

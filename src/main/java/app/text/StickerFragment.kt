@@ -28,12 +28,12 @@ class  StickerFragment(private val assetsFolder: String) : app.ui2.BaseFragment(
     private fun onStickersLoaded(it: List<StickerBean>) {
         // The grid switches from 5 to 8 columns once stickers arrive.
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 8, RecyclerView.VERTICAL, false)
-        adapter.stickers = it
+        adapter.list = it
         adapter.notifyDataSetChanged()
     }
     private fun onStickerClicked(it: StickerBean) {
         // The sticker is stored before refresh so the refresh sees the new value.
-        fontViewModel.sticker=(it)
+        fontViewModel.setSticker(it)
         fontViewModel.refresh()
     }
     override fun createContentView(): LinearLayout {
@@ -47,10 +47,10 @@ class  StickerFragment(private val assetsFolder: String) : app.ui2.BaseFragment(
     }
 
     private fun observeData() {
-        stickerViewModel.stickerList.observe(viewLifecycleOwner){
+        stickerViewModel.stickers.observe(viewLifecycleOwner){
             onStickersLoaded(it)
         }
-        adapter.clickListener = {
+        adapter.function = {
             onStickerClicked(it)
         }
     }

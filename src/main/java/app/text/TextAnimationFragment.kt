@@ -26,7 +26,7 @@ class TextAnimationFragment : BaseFragment() {
      * time textPart is read.
      */
     private fun createTextPart(): TextPart{
-        return  (activityViewModel.selectedPart as TextPart)
+        return  (activityViewModel.getSelectedPart() as TextPart)
     }
     private fun createAnimViewModel(): TextViewVideoModel = ViewModelProvider(requireActivity()).get<TextViewVideoModel>()
 
@@ -41,19 +41,19 @@ class TextAnimationFragment : BaseFragment() {
     }
 
     private fun bindAdapterClicks() {
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             onAnimationSelected(it)
         }
     }
     private val textPart by lazy { createTextPart() }
     private fun onAnimationSelected(data: AnimationData) {
-        // Order matters: state false/null, then setSpeed to the part's start, then state true at
+        // Order matters: state false/-1.0, then setSpeed to the part's start, then state true at
         // the middle of the visible span. A part at 1000 lasting 400 gives 1200.
         animViewModel.project?.setTextAnimation(data.aniType)
 
-        activityViewModel.setVolumeState(Pair(false,null))
-        activityViewModel.setSpeed(textPart.position)
-        activityViewModel.setVolumeState(Pair(true,textPart.position+ (textPart.visibleDuration/2)))
+        activityViewModel.setVolumeState(Pair(false,-1.0))
+        activityViewModel.setSpeed(textPart.getPosition())
+        activityViewModel.setVolumeState(Pair(true,textPart.getPosition()+ (textPart.visibleDuration/2)))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

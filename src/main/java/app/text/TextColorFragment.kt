@@ -12,7 +12,7 @@ import app.ui.common.AppConfig
 import app.ui2.BaseFragment
 import app.util2.HexFormat
 import app.util2.playClickAnimation
-import app.util2.setClickListener
+import app.util2.setOnThrottleClickListener
 import app.viewmodel.EditorViewModel
 import app.viewmodel.TextViewVideoModel
 import com.quaverio.common.bean.BackgroundBean
@@ -56,7 +56,7 @@ class TextColorFragment : BaseFragment() {
      */
     private fun onColorSelected(bean: BackgroundBean) {
         // With no project nothing is stored, but confirm still runs.
-        templateViewModel.project?.backgroundColor = bean.color ?: ""
+        templateViewModel.project?.setBackgroundColor(bean.color ?: "")
         editorViewModel.confirm()
     }
 
@@ -77,14 +77,14 @@ class TextColorFragment : BaseFragment() {
     private fun onColorPicked(it: Int) {
         // The picked color int is stored as the hex string from HexFormat, the same field the
         // preset list fills.
-        templateViewModel.project?.backgroundColor = HexFormat.toHexString(it)
+        templateViewModel.project?.setBackgroundColor(HexFormat.toHexString(it))
         editorViewModel.confirm()
     }
 
     private fun onProhibitClicked(it: View) {
         it.playClickAnimation()
         // The empty string is the value this fragment uses to clear the background.
-        templateViewModel.project?.backgroundColor = ""
+        templateViewModel.project?.setBackgroundColor("")
         editorViewModel.confirm()
     }
 
@@ -93,18 +93,18 @@ class TextColorFragment : BaseFragment() {
         // The presets are shown as a single horizontal row.
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         // The preset list is AppConfig's shared list itself, passed straight to the adapter.
-        binding.recyclerView.adapter = ColorBackgroundAdapter(AppConfig.instance.backgrounds,{
+        binding.recyclerView.adapter = ColorBackgroundAdapter(AppConfig.backgrounds,{
             onColorSelected(it)
         })
     }
 
     fun setupClickListeners() {
-        binding.btnColorPicker.setClickListener{
+        binding.btnColorPicker.setOnThrottleClickListener{
             onColorPickerClicked(it)
 
         }
 
-        binding.btnProhibit.setClickListener{
+        binding.btnProhibit.setOnThrottleClickListener{
             onProhibitClicked(it)
         }
     }

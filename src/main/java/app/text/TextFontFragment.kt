@@ -24,7 +24,7 @@ import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 import app.util2.playClickAnimation
-import app.util2.setOnClick
+import app.util2.setOnThrottleClickListener
 
 class TextFontFragment : BaseFragment() {
 
@@ -56,11 +56,11 @@ class TextFontFragment : BaseFragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun observeFonts() {
-        fontViewModel.fonts.observe(
+        fontViewModel.fontList.observe(
             viewLifecycleOwner, ListObserver{ showFontList(it)  }
         )
 
-        binding.btnAdd.setOnClick { v ->
+        binding.btnAdd.setOnThrottleClickListener { v ->
             onAddClicked(v)
         }
     }
@@ -132,15 +132,14 @@ class TextFontFragment : BaseFragment() {
             function(value!!)
         }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         override fun equals(other: Any?): Boolean {
-            return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+            return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
         }
 
         override fun hashCode(): kotlin.Int {
-            return functionDelegate.hashCode()
+            return getFunctionDelegate().hashCode()
         }
     }
 
@@ -150,17 +149,16 @@ class TextFontFragment : BaseFragment() {
 
 
         var font = ""
-        // With no project, draw data or font, this stays empty, which no "name.extension" string
-        // can match.
+        // With no project, draw data or font, this stays empty, which matches the system-font row.
         textViewModel.project?.drawData?.font?.let { font = it }
 
             for (data in list) {
-                PlayerLog.instance.debug( "initEvent name=${data.name}." + data.extensionName+"    font="+font );
+                PlayerLog.debug( "initEvent name=${data.name}." + data.extensionName+"    font="+font );
 
                 // Fonts are matched as name plus extension, for example "Roboto" and "ttf" give
-                // "Roboto.ttf". Only the first match is marked.
-                if ((data.name + "." + data.extensionName) == font) {
-                    data.setSelect(true)
+                // "Roboto.ttf"; the system font (empty path) as "". Only the first match is marked.
+                if ((if (data.path.isEmpty()) "" else data.name + "." + data.extensionName) == font) {
+                    data.isSelect = true
                     break
                 }
 
@@ -168,10 +166,10 @@ class TextFontFragment : BaseFragment() {
 
 
         binding.recyclerView.adapter = FontListAdapter(list,
-            selectClick = {
+            function = {
                 selectFont(list, it)
             },
-            deleteClick = {
+            functionDel = {
                 confirmDeleteFont(it)
             }).apply {
             notifyDataSetChanged()
@@ -185,11 +183,11 @@ class TextFontFragment : BaseFragment() {
         confirmDialog.setTitle(Utils.getApp().getString(R.string.str_del_font_hint))
         confirmDialog.setOkText(Utils.getApp().getString(R.string.str_confirm))
         confirmDialog.setCancelText(Utils.getApp().getString(R.string.cancel_easy_photos))
-        confirmDialog.setOkListener {
+        confirmDialog.okListener = {
             deleteFont(fontData, confirmDialog)
         }
 
-        confirmDialog.setCancelListener {
+        confirmDialog.cancelListener = {
             confirmDialog.dismiss()
         }
 
@@ -207,15 +205,16 @@ class TextFontFragment : BaseFragment() {
 
     private fun selectFont(list: ArrayList<FontData>, font: FontData) {
 
-        list.forEach { it.setSelect(false) }//都改为未选中
+        list.forEach { it.isSelect = false }//都改为未选中
 
-        font.setSelect(true)
+        font.isSelect = true
 
-        PlayerLog.instance.error("12 initEvent name=${font.name}." + font.extensionName )
+        PlayerLog.error("12 initEvent name=${font.name}." + font.extensionName )
 
-        // The font is stored in the same "name.extension" form that showFontList matches against.
+        // The font is stored in the same "name.extension" form that showFontList matches against;
+        // the system font as "", which FontLoader reads as the default typeface.
         // confirm() then runs after the project is updated.
-        textViewModel.project?.setFont(font.name + "." + font.extensionName)
+        textViewModel.project?.setFont(if (font.path.isEmpty()) "" else font.name + "." + font.extensionName)
         editorViewModel.confirm()
 
         // 通知RecyclerView数据已改变

@@ -10,7 +10,7 @@ import app.ui.common.AppConfig
 import app.ui.common.PlayerLog
 import app.ui2.ResourceViewModel
 import app.util2.SettingsStore
-import app.util2.ZipUtils
+import util.ZipUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.example.myapplication.main.fragment.text.FontData
@@ -32,14 +32,14 @@ class TextFontViewModel(application: Application) : ResourceViewModel(applicatio
 
     //拷贝字体资源
     private suspend fun copyFontAssets(fontsCachePath: String) {
-        FileUtils.l(fontsCachePath)
+        FileUtils.createOrExistsDir(fontsCachePath)
         // The archive is unpacked again if any bundled font name fails the check, even when the
         // others are present.
-        val allExist = AppConfig.instance.fontFiles.all {
-            FileUtils.h0(fontsCachePath + separator + it)
+        val allExist = AppConfig.fontFiles.all {
+            FileUtils.isFileExists(fontsCachePath + pathSeparator + it)
         }
         if (!allExist) {
-            val assets = context.assets.open("ttf" + separator + "ttf.zip")
+            val assets = context.assets.open("ttf" + pathSeparator + "ttf.zip")
             ZipUtils.unzip(assets, fontsCachePath, false)
         }
     }
@@ -49,9 +49,9 @@ class TextFontViewModel(application: Application) : ResourceViewModel(applicatio
             val file = File(fontData.path)
             if (file.exists()) {
                 file.delete();
-                ToastUtils.W(getString2(R.string.str_del_success))
+                ToastUtils.showShort(getString2(R.string.str_del_success))
             } else {
-                ToastUtils.W(getString2(R.string.str_del_error_file_not_exits))
+                ToastUtils.showShort(getString2(R.string.str_del_error_file_not_exits))
             }
             // The list is reloaded whether or not the file existed, so a stale entry disappears
             // either way.
@@ -79,7 +79,7 @@ class TextFontViewModel(application: Application) : ResourceViewModel(applicatio
             // the next load.
             copyFontAssets(SettingsStore.fontsPath)
             val fonts = arrayListOf<FontData>()
-            PlayerLog.instance.error("fontsPath:${SettingsStore.fontsPath}")
+            PlayerLog.error("fontsPath:${SettingsStore.fontsPath}")
             // listFiles returns null for a missing directory, which leaves only the system-font
             // entry.
             File(SettingsStore.fontsPath).listFiles()?.forEach { file ->
@@ -92,7 +92,7 @@ class TextFontViewModel(application: Application) : ResourceViewModel(applicatio
                             ext,
                             file.absolutePath,
                             false,
-                            !AppConfig.instance.fontFiles.contains(file.name)
+                            !AppConfig.fontFiles.contains(file.name)
                         )
                     fonts.add(font)
                 }
@@ -100,7 +100,7 @@ class TextFontViewModel(application: Application) : ResourceViewModel(applicatio
             // Index 0 is always the system font with empty extension and path, so the posted list
             // is never empty.
             fonts.add(0, FontData(getString2(R.string.str_system_font), "", ""))
-            PlayerLog.instance.error("fontsPath:${SettingsStore.fontsPath} fonts:${fonts}")
+            PlayerLog.error("fontsPath:${SettingsStore.fontsPath} fonts:${fonts}")
             // The local list shadows the property, hence the qualified receiver.
             this@TextFontViewModel.fonts.postValue(fonts)
 
@@ -110,13 +110,13 @@ class TextFontViewModel(application: Application) : ResourceViewModel(applicatio
     fun saveUserSelectFontToPrivateSpace(fontUri: Uri?) {
         viewModelScope.launch(Dispatchers.IO) {
             if (fontUri == null) {
-                ToastUtils.T(R.string.str_font_select_fail)
+                ToastUtils.showShort(R.string.str_font_select_fail)
                 return@launch
             }
             context.contentResolver?.openInputStream(fontUri)
                 ?.use { inputStream ->
-                    val fileName = fontFileName(queryFileName(fontUri))
-                    PlayerLog.instance.error("fileName:$fileName")
+                    val fileName = fontFileName(queryFileName(fontUri) ?: fontUri.lastPathSegment)
+                    PlayerLog.error("fileName:$fileName")
                     // Free names are probed by appending an index to the current candidate, so
                     // suffixes pile up: a.ttf, a1.ttf, then a12.ttf.
                     var outputFile = File("${SettingsStore.fontsPath}/${fileName}")

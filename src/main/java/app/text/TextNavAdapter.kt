@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TextStyleBinding
 import app.util2.playClickAnimation
-import app.util2.setClickListener
+import app.util2.setOnThrottleClickListener
 import com.example.myapplication.main.fragment.bean.TextNavBean
 
 class TextNavAdapter(
@@ -20,7 +20,7 @@ class TextNavAdapter(
     }
 
     override fun onBindViewHolder(holder: TextNavViewHolder, position: Int) {
-        holder.binding.root.setClickListener {
+        holder.binding.root.setOnThrottleClickListener {
             it.playClickAnimation()
             // The click only reports the item; isSelect is never changed here, so the caller must
             // update it and notify.

@@ -16,11 +16,10 @@ import app.ui.common.PlayerLog
 import app.ui2.BaseFragment
 import app.util2.HexFormat
 import app.util2.playClickAnimation
-import app.util2.setDebouncedClick
+import app.util2.setOnThrottleClickListener
 import app.viewmodel.EditorViewModel
 import app.viewmodel.TextViewVideoModel
 import com.quaverio.common.bean.BackgroundBean
-import io.r0_2
 
 /**
  * Shadow panel: every control writes one shadow value into the project and then calls confirm().
@@ -37,16 +36,16 @@ class TextShadowFragment : BaseFragment() {
     override fun createContentView(): LinearLayout = binding.root
 
     private fun onPresetSelected(bean: BackgroundBean) {
-        textViewModel.project?.setShadowColor(bean.getColor() ?: "")
+        textViewModel.project?.setShadowColor(bean.color ?: "")
         activityViewModel.confirm()
     }
 
     private fun onColorPickerClick(view: View) {
         val dialog = ColorPickerDialogFragment()
         // Current shadow colour for the picker; any null step in the chain gives an empty string.
-        val color = textViewModel.project?.drawData?.layers?.let { r0_2.E2(it) }?.paintParam?.j?.color ?: ""
-        dialog.setColorHex(color)
-        dialog.setOnColorChanged { onPickedColor(it) }
+        val color = textViewModel.project?.drawData?.layers?.firstOrNull()?.paintParam?.j?.color ?: ""
+        dialog.colorHex = color
+        dialog.onColorChanged = { onPickedColor(it) }
         dialog.show(childFragmentManager, "ColorPickerFragment")
     }
 
@@ -56,7 +55,7 @@ class TextShadowFragment : BaseFragment() {
     }
 
     private fun onProhibitClick(view: View) {
-        playClickAnimation(view)
+        view.playClickAnimation()
         // Writes a fixed colour string rather than clearing the shadow, so the value stays
         // non-null.
         textViewModel.project?.setShadowColor("00000000")
@@ -70,18 +69,18 @@ class TextShadowFragment : BaseFragment() {
         binding.recyclerView.adapter = ColorBackgroundAdapter(list) { onPresetSelected(it) }
 
         val j = textViewModel.project?.drawData?.layers
-            ?.let { r0_2.E2(it) }?.paintParam?.j
+            ?.firstOrNull()?.paintParam?.j
 
         j?.let {
             val radius = it.radius
-            val color = it.color ?: 0.1f
+            val color = it.color ?: ""
             val x = it.x
             val y = it.y
 
             // Clear every preset first so at most one is selected; if no preset matches, none is
             // selected.
-            list.forEach { it.setSelect(false) }
-            list.find { it.color == color }?.setSelect(true)
+            list.forEach { it.isSelect = false }
+            list.find { it.color?.replace("#", "") == color }?.isSelect = true
             // Several rows may have changed, so the whole list is redrawn.
             binding.recyclerView.adapter?.notifyDataSetChanged()
 
@@ -95,7 +94,7 @@ class TextShadowFragment : BaseFragment() {
     }
 
     private fun bindListeners() {
-        binding.btnColorPicker.setDebouncedClick { onColorPickerClick(it) }
+        binding.btnColorPicker.setOnThrottleClickListener { onColorPickerClick(it) }
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             // fromUser is ignored, so progress set in code also writes to the project and calls
             // confirm().
@@ -104,7 +103,7 @@ class TextShadowFragment : BaseFragment() {
                 // The radius is floored at 0.01, so progress 0 still writes 0.01 and the saved
                 // value is never below that.
                 if (radius < 0.01) radius = 0.01f
-                textViewModel.project?.setShadowRadius(radius)
+                textViewModel.project?.setShadowSize(radius)
                 activityViewModel.confirm()
             }
 
@@ -150,16 +149,16 @@ class TextShadowFragment : BaseFragment() {
         })
 
 
-        binding.btnProhibit.setDebouncedClick { onProhibitClick(it) }
+        binding.btnProhibit.setOnThrottleClickListener { onProhibitClick(it) }
 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Listeners are bound before initState(), so restoring the seek bar positions fires them
-        // and writes the values back.
-        bindListeners()
-
+        // initState() runs before the listeners are bound, so restoring the seek bar positions
+        // writes nothing back.
         initState()
+
+        bindListeners()
     }
 }

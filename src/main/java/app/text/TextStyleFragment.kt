@@ -48,9 +48,9 @@ class TextStyleFragment : app.ui2.BaseFragment() {
         }
         // Clears every flag before setting one, so exactly one tab shows as selected.
         adapter.items.forEach {
-            it.select = false
+            it.isSelect = false
         }
-        adapter.items.get(it.type).select = true
+        adapter.items.get(it.type).isSelect = true
         adapter.notifyDataSetChanged()
     }
 
@@ -63,7 +63,7 @@ class TextStyleFragment : app.ui2.BaseFragment() {
     }
 
     private fun setupData() {
-
+        addChildFragment(TextStyleBaseFragment())
     }
 
     private fun setupRecycler() {

@@ -12,8 +12,8 @@ import app.binding.TextStyleStrokeBinding
 import app.clear.ColorPickerDialogFragment
 import app.ui.common.AppConfig
 import app.ui2.BaseFragment
-import app.util2.ColorFormatter
-import app.util2.setOnClick
+import app.util2.HexFormat
+import app.util2.setOnThrottleClickListener
 import app.viewmodel.EditorViewModel
 import app.viewmodel.TextViewVideoModel
 import com.quaverio.common.bean.BackgroundBean
@@ -33,7 +33,7 @@ class TextStyleStrokeFragment : BaseFragment() {
         ViewModelProvider(requireActivity()).get(EditorViewModel::class.java)
     }
     private val colorAdapter by lazy {
-        ColorBackgroundAdapter(AppConfig.instance.backgrounds)
+        ColorBackgroundAdapter(AppConfig.backgrounds)
     }
 
     override fun createContentView(): LinearLayout = binding.root
@@ -45,19 +45,17 @@ class TextStyleStrokeFragment : BaseFragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         binding.recyclerView.adapter = colorAdapter
         //清空选择
-        colorAdapter.items.forEach { it.isSelect = false }
+        colorAdapter.list.forEach { it.isSelect = false }
         // Matches by color string; if the project is null or no swatch matches, nothing is
         // selected.
-        val selectItem = colorAdapter.items.find { it.color == textViewModel.project?.color }
+        val selectItem = colorAdapter.list.find { it.color?.replace("#", "") == textViewModel.project?.getStrokeColor() }
         selectItem?.isSelect = true
         colorAdapter.notifyDataSetChanged()
         textViewModel.project?.let {
-            val strokeWidth = it.strokeWidth
+            val strokeWidth = it.getStrokeSize()
             // Stroke width is stored as a fraction of the seek bar maximum, for example max 100
             // and width 0.25 give progress 25.
             val progress = (binding.seekBar.max * strokeWidth).toInt()
-            // Listeners are already attached, so a changed progress here also runs
-            // onProgressChanged, which writes the truncated value back and calls confirm.
             binding.seekBar.progress = progress
             binding.tvTextSize.text = strokeWidth.toString()
         }
@@ -65,9 +63,9 @@ class TextStyleStrokeFragment : BaseFragment() {
 
     private fun setupListeners() {
         //取色盘点击
-        binding.btnColorPicker.setOnClick(this::onColorPickerClick)
+        binding.btnColorPicker.setOnThrottleClickListener(this::onColorPickerClick)
         //禁止按钮点击
-        binding.btnProhibit.setOnClick(this::onProhibitClick)
+        binding.btnProhibit.setOnThrottleClickListener(this::onProhibitClick)
         //设置文字粗细
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -75,7 +73,7 @@ class TextStyleStrokeFragment : BaseFragment() {
                 // Converts progress back to a fraction, for example progress 40 of max 100 gives
                 // 0.4.
                 val tsize = progress.toFloat() / max
-                textViewModel.project?.strokeWidth = tsize
+                textViewModel.project?.setStrokeSize(tsize)
                 binding.tvTextSize.text = tsize.toString()
                 editViewModel.confirm()
             }
@@ -84,15 +82,14 @@ class TextStyleStrokeFragment : BaseFragment() {
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
         })
         //颜色选项卡点击回调
-        colorAdapter.setOnItemClick { this.onBackgroundSelected(it) }
+        colorAdapter.onItemClick = { this.onBackgroundSelected(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Listeners go in before initColorList, so its seek bar update passes through the change
-        // listener.
-        setupListeners()
+        // initColorList runs before the listeners go in, so its seek bar update writes nothing back.
         initColorList()
+        setupListeners()
     }
 
     private fun onColorPickerClick(view: View) {
@@ -101,23 +98,24 @@ class TextStyleStrokeFragment : BaseFragment() {
                 // Preset comes from the first layer's paint; an empty string is used if any link
                 // is missing.
                 val color = textViewModel.project?.drawData?.layers?.firstOrNull()?.paintParam?.b ?: ""
-                it.setColorHex(color)
-                it.setOnColorChanged(this::onColorPicked)
+                it.colorHex = color
+                it.onColorChanged = this::onColorPicked
             }
             .show(childFragmentManager, "ColorPickerFragment")
     }
 
     private fun onColorPicked(color: Int) {
-        textViewModel.project?.setStrokeColor(ColorFormatter.toHex(color))
+        textViewModel.project?.setStrokeColor(HexFormat.toHexString(color))
         editViewModel.confirm()
     }
 
     private fun onProhibitClick(view: View) {
-        textViewModel.project?.removeStroke()
         //设置进度
         binding.seekBar.progress = 0
+        // After the bar: its listener sets a stroke size, which would add the stroke back.
+        textViewModel.project?.removeStroke()
         //清除选择
-        colorAdapter.items.forEach { it.isSelect = false }
+        colorAdapter.list.forEach { it.isSelect = false }
         colorAdapter.notifyDataSetChanged()
         editViewModel.confirm()
     }

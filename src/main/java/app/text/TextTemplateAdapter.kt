@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.TextTemplateBinding2
 import app.util2.FontLoader
 import app.util2.playClickAnimation
-import app.util2.setOnClick
+import app.util2.setOnThrottleClickListener
 import com.brarotia.xz.garvenix.bean.TextBean
 
 class TextTemplateAdapter(
@@ -26,7 +26,7 @@ class TextTemplateAdapter(
 
 
             // A null result from isSystem() counts as not system, so the delete button shows.
-            if (pair.isSystem() == true )
+            if (pair.isSystem == true )
             {
                 binding.btnDel.visibility=View.GONE
             }else{
@@ -46,8 +46,8 @@ class TextTemplateAdapter(
         view.playClickAnimation()
         // Clearing every item first keeps at most one item selected, so the whole list is redrawn
         // after the change.
-        items.forEach { it.setSelect(false) }
-        items[position].setSelect(true)
+        items.forEach { it.isSelect = false }
+        items[position].isSelect = true
         onSelect?.invoke(items[position])
 
         notifyDataSetChanged()
@@ -66,11 +66,11 @@ class TextTemplateAdapter(
      * click time.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.binding.root.setOnClick { view ->
+        holder.binding.root.setOnThrottleClickListener { view ->
             selectItem(position, view)
         }
 
-        holder.binding.btnDel.setOnClick { view ->
+        holder.binding.btnDel.setOnThrottleClickListener { view ->
             deleteItem(position, view)
         }
 

@@ -11,7 +11,7 @@ import app.text3.TextPart
 import app.ui2.BaseFragment
 import app.viewmodel.EditorViewModel
 import app.viewmodel.TextViewVideoModel
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
 import com.brarotia.xz.garvenix.bean.TextBean
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
@@ -35,7 +35,7 @@ class TextTemplateFragment : BaseFragment() {
     private fun provideTextPart(): TextPart {
         // This is evaluated lazily on first use and fails if selectedPart is not a TextPart,
         // including when it is null.
-        return editorViewModel.selectedPart as TextPart
+        return editorViewModel.getSelectedPart() as TextPart
     }
 
     private fun provideTemplateViewModel(): TextViewVideoModel {
@@ -66,7 +66,7 @@ class TextTemplateFragment : BaseFragment() {
     fun observeTemplates() {
         // viewLifecycleOwner drops the observer when the view is destroyed, even though the
         // fragment may live on.
-        templateViewModel.templates.observe(viewLifecycleOwner) {
+        templateViewModel.getTemplates().observe(viewLifecycleOwner) {
             onTemplatesLoaded(it)
         }
     }
@@ -76,10 +76,10 @@ class TextTemplateFragment : BaseFragment() {
     }
 
     private fun onTemplatesLoaded(templates: ArrayList<TextBean>) {
-        // ✅ 自动设置选中项（由外部 fontStyle 决定）
-        val selectedFontStyle = templateViewModel.project?.drawData?.fontStyle ?: ""
+        // ✅ 自动设置选中项（由外部 font 决定）
+        val selectedFontStyle = templateViewModel.project?.drawData?.font ?: ""
         templates.forEach { t ->
-            t.select = t.data?.font == selectedFontStyle
+            t.isSelect = t.data?.font == selectedFontStyle
         }
 
         // A new adapter is built on every emission, including the reload after a delete.
@@ -94,9 +94,9 @@ class TextTemplateFragment : BaseFragment() {
 
     private fun onDeleteRequested(template: TextBean) {
         val dialogFragment = ConfirmDialog()
-        dialogFragment.title = p1_2.a().getString(R.string.str_del_text_template_hint)
-        dialogFragment.okText = p1_2.a().getString(R.string.str_confirm)
-        dialogFragment.cancelText = p1_2.a().getString(R.string.cancel_easy_photos)
+        dialogFragment.setTitle(Utils.getApp().getString(R.string.str_del_text_template_hint))
+        dialogFragment.setOkText(Utils.getApp().getString(R.string.str_confirm))
+        dialogFragment.setCancelText(Utils.getApp().getString(R.string.cancel_easy_photos))
         dialogFragment.okListener = { confirmDelete(template, dialogFragment) }
         dialogFragment.cancelListener = { dismissDialog(dialogFragment) }
         dialogFragment.show(
@@ -130,9 +130,9 @@ class TextTemplateFragment : BaseFragment() {
         templateViewModel.project?.applyTemplate(template.data)
         editorViewModel.confirm()
         // 模板应用后，强制刷新当前部分
-        editorViewModel.volumeState = Pair(false, null)
-        editorViewModel.speed = textPart.position
-        editorViewModel.volumeState = Pair(true, textPart.position + textPart.visibleDuration / 2)
+        editorViewModel.setVolumeState(Pair(false, -1.0))
+        editorViewModel.setSpeed(textPart.getPosition())
+        editorViewModel.setVolumeState(Pair(true, textPart.getPosition() + textPart.visibleDuration / 2))
     }
 
 

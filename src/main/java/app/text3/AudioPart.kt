@@ -9,7 +9,7 @@ import com.brarotia.xz.garvenix.soloud.FilterType
 import com.brarotia.xz.garvenix.soloud.SoLoudFilter
 import java.io.Serializable
 
-internal class AudioPart : TimelineClip(), Serializable {
+class AudioPart : TimelineClip(), Serializable {
 
     var handle: Long = -1L
 
@@ -46,7 +46,7 @@ internal class AudioPart : TimelineClip(), Serializable {
      * Copies through a draft round trip; the clone keeps handle -1 and loaded false, so it needs
      * loadAudio before playing.
      */
-    override fun duplicate(): TimelineClip {
+    fun duplicate(): TimelineClip {
         val createDraft = createDraft()
         // Reflection needs the no-argument constructor.
         val clone = AudioPart::class.java.newInstance()
@@ -114,10 +114,10 @@ internal class AudioPart : TimelineClip(), Serializable {
      */
     public fun loadAudio() {
         path?.run {
-            PlayerLog.instance.error("addFilter_cInstance path:$path")
+            PlayerLog.error("addFilter_cInstance path:$path")
             handle = AudioBusManage.addAudio(this)
             sampleRate = AudioBusManage.getSampleRate(handle)
-            duration = AudioBusManage.getDuration(handle)
+            duration = AudioBusManage.getDuration(handle).toDouble()
             // Seek offset is startTime minus current position, e.g. startTime 2.0 and position 0.5
             // seek to 1.5.
             seek(this@AudioPart.startTime - this@AudioPart.getPosition())
@@ -127,13 +127,13 @@ internal class AudioPart : TimelineClip(), Serializable {
             AudioBusManage.setVolume(handle, this@AudioPart.volume)
 
             filters.forEach {
-                PlayerLog.instance.error("addFilter_cInstance filter:${it.filter}")
+                PlayerLog.error("addFilter_cInstance filter:${it.filter}")
                 val addFilter = AudioBusManage.addFilter(handle, it.filter)
                 // The engine hands out a fresh id per add, so stored ids from an earlier handle or
                 // draft are replaced before their params are replayed.
                 it.filterId = addFilter
                 it.params.forEach { value: FilterParams ->
-                    PlayerLog.instance.error("createAudioGrabber filterId:${it.filterId},aAttributeId:${value.aAttributeId},aValue:${value.aValue}")
+                    PlayerLog.error("createAudioGrabber filterId:${it.filterId},aAttributeId:${value.aAttributeId},aValue:${value.aValue}")
                     AudioBusManage.setFilterParams(handle, it.filterId, value.aAttributeId, value.aValue)
                 }
             }
@@ -213,7 +213,7 @@ internal class AudioPart : TimelineClip(), Serializable {
     fun addFilter(type: Int) {
         val find = this.filters.find { it.filter == type }
         require(find == null) { "soloud filter already exists" }
-        PlayerLog.instance.error("addFilter_cInstance filter 111")
+        PlayerLog.error("addFilter_cInstance filter 111")
         val addFilter = AudioBusManage.addFilter(handle, type)
         val filter = createFilter(addFilter, type)
         filters.add(filter)
@@ -226,7 +226,7 @@ internal class AudioPart : TimelineClip(), Serializable {
     fun createFilter(sourceFilter: Int, filter: Int): SoLoudFilter {
         val ret = SoLoudFilter(sourceFilter, filter, ArrayList())
         when (filter) {
-            FilterType.eq -> {
+            FilterType.getEq() -> {
                 // Equalizer: nine attributes, 0 to 8, all 1.0.
                 for (i in 0..8) {
                     when (i) {
@@ -242,7 +242,7 @@ internal class AudioPart : TimelineClip(), Serializable {
 
                 }
             }
-            FilterType.echo -> {
+            FilterType.getEcho() -> {
                 for (i in 0..3) {
                     val params = FilterParams(i, 1.0f)
                     when (i) {
@@ -266,7 +266,7 @@ internal class AudioPart : TimelineClip(), Serializable {
                 }
             }
 
-            FilterType.flanger -> {
+            FilterType.getFlanger() -> {
                 // Attribute 3 matches no branch and keeps the constructor value 1.0.
                 for (i in 0..3) {
                     val params = FilterParams(i, 1.0f)
@@ -287,17 +287,17 @@ internal class AudioPart : TimelineClip(), Serializable {
                 }
             }
 
-            FilterType.bassboost -> {
+            FilterType.getBassboost() -> {
                 for (i in 0..1) {
                     ret.params.add(FilterParams(i, 1.0f))
                 }
             }
-            FilterType.waveShaper -> {
+            FilterType.getWaveShaper() -> {
                 for (i in 0..1) {
                     ret.params.add(FilterParams(i, 0f))
                 }
             }
-            FilterType.pitch -> {
+            FilterType.getPitch() -> {
                 for (i in 0..2) {
                     val params = FilterParams(i, 1.0f)
                     when (i) {

@@ -8,7 +8,7 @@ import com.brarotia.xz.garvenix.graphics.draft.ObjectDraft
 import garvenix.graphics.VideoTexture
 import java.io.Serializable
 
-internal class BlurPart: PlanePart(),Serializable {
+class BlurPart: PlanePart(),Serializable {
 
     var bitmap2: Bitmap? = null
     var angle: Int = 0
@@ -52,7 +52,7 @@ internal class BlurPart: PlanePart(),Serializable {
     }
 
     override fun restoreDraft(draft: ObjectDraft) {
-        restoreFromDraft(draft)
+        fromDraft(draft)
     }
 
     override fun seek(time: Double) {

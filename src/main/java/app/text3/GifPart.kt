@@ -6,12 +6,13 @@ import com.blankj.utilcode.util.ToastUtils
 import com.brarotia.xz.garvenix.graphics.draft.GifDraft
 import com.brarotia.xz.garvenix.graphics.draft.ObjectDraft
 import org.rajawali3d.materials.textures.Texture
+import org.rajawali3d.materials.textures.TextureManager
 import pl.droidsonroids.gif.GifDrawable
 import resources.R
 import java.io.Serializable
 import java.nio.ByteBuffer
 
-internal open class GifPart:ImagePart(), Serializable {
+open class GifPart:ImagePart(), Serializable {
     private var gifDecoder : GifDrawable? = null
     private var frameBuffer: ByteBuffer? = null
     private var lastPlayTime = -1.0
@@ -25,7 +26,7 @@ internal open class GifPart:ImagePart(), Serializable {
         return try {
             val drawable = GifDrawable(path?:"")
             drawable.run {
-                E(0)
+                seekTo(0)
                 this@GifPart.duration = this.duration.toDouble()
                 bitmap3 = Bitmap.createBitmap(this.intrinsicWidth,this.intrinsicHeight, Bitmap.Config.ARGB_8888);
                 this@GifPart.partIndex = this.intrinsicWidth
@@ -36,20 +37,20 @@ internal open class GifPart:ImagePart(), Serializable {
             true
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastUtils.T(R.string.gif_load_failed)
+            ToastUtils.showShort(R.string.gif_load_failed)
             false
         }
     }
 
     override fun createDraft(): ObjectDraft {
         val draft = GifDraft().apply {
-            saveToDraft(this)
+            toDraft(this)
         }
         return draft
     }
 
     override fun restoreDraft(draft: ObjectDraft) {
-        restoreFromDraft(draft)
+        fromDraft(draft)
     }
 
     override fun onFrame(time: Double) {
@@ -62,7 +63,7 @@ internal open class GifPart:ImagePart(), Serializable {
         }
         // Skips repeated calls at the same time so the frame is not decoded twice.
         if(lastPlayTime==mPlayTime) return
-        PlayerLog.instance.debug("GifPart mPlayTime=$mPlayTime playTime=$time")
+        PlayerLog.debug("GifPart mPlayTime=$mPlayTime playTime=$time")
         lastPlayTime = mPlayTime
 
         if (frameBuffer == null) {
@@ -74,7 +75,7 @@ internal open class GifPart:ImagePart(), Serializable {
             position(0);
             gifDecoder?.run {
                 // The play time is truncated to Int here.
-                val frame = this.C(mPlayTime.toInt())
+                val frame = this.seekToPositionAndGet(mPlayTime.toInt())
                 frame?.run {
                     copyPixelsToBuffer(this@buffer)
                     recycle()
@@ -85,13 +86,13 @@ internal open class GifPart:ImagePart(), Serializable {
             position(0)
             bitmap3?.copyPixelsFromBuffer(this)
 
-            PlayerLog.instance.debug("GifPart mPlayTime 22 =$mPlayTime playTime=$time")
+            PlayerLog.debug("GifPart mPlayTime 22 =$mPlayTime playTime=$time")
             bitmap3?.run {
                 updateTexture(this)
             }
             // Skipped only on the very first frame.
             if(!firstFrame){
-                (texture as Texture).p0(null)
+                TextureManager.getInstance().replaceTexture(texture as Texture)
             }
             firstFrame = false
         }
@@ -99,7 +100,7 @@ internal open class GifPart:ImagePart(), Serializable {
     }
     override fun release() {
         super.release()
-        gifDecoder?.x()
+        gifDecoder?.recycle()
     }
 
 

@@ -3,7 +3,7 @@ package app.text3
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
 import com.brarotia.xz.garvenix.bean.PathType
 import com.brarotia.xz.garvenix.graphics.draft.ImageDraft
 import com.brarotia.xz.garvenix.graphics.draft.ObjectDraft
@@ -13,7 +13,7 @@ import resources.R
 import java.io.File
 import java.io.Serializable
 
-internal open class ImagePart: PlanePart(),Serializable {
+open class ImagePart: PlanePart(),Serializable {
 
     var bitmap3: Bitmap? = null
 
@@ -22,7 +22,7 @@ internal open class ImagePart: PlanePart(),Serializable {
      */
     fun updateTexture(bitmap: Bitmap){
         texture?.run {
-            (this as ASingleTexture).j0(bitmap)
+            (this as ASingleTexture).setBitmap(bitmap)
         }
     }
 
@@ -31,13 +31,13 @@ internal open class ImagePart: PlanePart(),Serializable {
         // Other path types are read from assets under "sticker/", where a missing asset makes open
         // throw IOException.
         val bitmap = if(PathType.STICKER_FILE == pathType && !File(path).exists()){
-            BitmapFactory.decodeResource(p1_2.a().resources, R.drawable.sticker_placeholder).also {
-                ToastUtils.S(p1_2.a().getString(R.string.sticker_file_missing))
+            BitmapFactory.decodeResource(Utils.getApp().resources, R.drawable.sticker_placeholder).also {
+                ToastUtils.showShort(Utils.getApp().getString(R.string.sticker_file_missing))
             }
         }else if(PathType.STICKER_FILE == pathType){
             BitmapFactory.decodeFile(path)
         }else{
-            BitmapFactory.decodeStream(p1_2.a().assets.open("sticker/$path"))
+            BitmapFactory.decodeStream(Utils.getApp().assets.open("sticker/$path"))
         }
         bitmap3 = bitmap
         // Width and height are stored in partIndex and layerIndex2, as in the other parts.
@@ -49,13 +49,13 @@ internal open class ImagePart: PlanePart(),Serializable {
 
     override fun createDraft(): ObjectDraft {
         val draft = ImageDraft().apply {
-            saveToDraft(this)
+            toDraft(this)
         }
         return draft
     }
 
     override fun restoreDraft(draft: ObjectDraft) {
-        restoreFromDraft(draft)
+        fromDraft(draft)
     }
 
     override fun onStop() {
@@ -72,7 +72,7 @@ internal open class ImagePart: PlanePart(),Serializable {
 
     fun replaceTexture(bitmap: Bitmap) {
         texture?.run {
-            (this as Texture).p0(bitmap)
+            (this as Texture).setBitmap(bitmap)
         }
     }
 

@@ -6,11 +6,12 @@ import android.graphics.RectF
 import android.widget.ImageView
 import app.ui.common.PlayerLog
 import app.util2.BitmapUtils
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
 import com.brarotia.xz.garvenix.bean.EffectType
 import com.brarotia.xz.garvenix.bean.FilterBean
 import com.brarotia.xz.garvenix.graphics.draft.AnimationDraft
 import com.brarotia.xz.garvenix.graphics.draft.ObjectDraft
+import com.daimajia.androidanimations.library.Techniques
 import eu.Effect
 import f9.AnimTarget
 import f9.TimeRange
@@ -72,6 +73,22 @@ abstract class PlanePart : TimelineClip(), FrameListener, AnimTarget, Serializab
     var moveX = 0f
     var moveY = 0f
     var elevation = 0f
+    var positionX = 0f
+    var anchorX = 0.0
+    var baseScaleY = 1f
+
+    /** Z order: layer first, then the order in the layer */
+    fun getSortIndex(): Int = layer * 1000 + layerIndex
+
+    val depth: Int
+        get() = getSortIndex()
+
+    /** Normal blending */
+    fun getBlendMode(): Int = 0
+
+    fun duration(): Double = endTime - startTime
+
+    fun totalTime(): Double = duration()
 
     fun defaultDuration(): Long {
         // Clips shorter than 1000 get a default animation length of one fifth of their duration,
@@ -79,8 +96,8 @@ abstract class PlanePart : TimelineClip(), FrameListener, AnimTarget, Serializab
         return if (duration() < 1000) (this.duration() * 0.2).toLong() else 1000L
     }
 
-    override fun clone(): TimelineClip {
-        val planePart = super.clone() as PlanePart
+    override fun cloneClip(): TimelineClip {
+        val planePart = super.cloneClip() as PlanePart
         planePart.trackIndex = trackIndex
         planePart.trackGroup = trackGroup
         return planePart
@@ -237,6 +254,12 @@ abstract class PlanePart : TimelineClip(), FrameListener, AnimTarget, Serializab
         }
     }
 
+    fun bindStartAnim(technique: Techniques?) = addStartAnim(technique?.let { TimeSpec(it) })
+
+    fun bindOverallAnim(technique: Techniques?) = addOverallAnim(technique?.let { TimeSpec(it) })
+
+    fun bindEndAnim(technique: Techniques?) = addEndAnim(technique?.let { TimeSpec(it) })
+
     /**
      * 持续动画
      * @param params 设置动画参数
@@ -323,13 +346,14 @@ abstract class PlanePart : TimelineClip(), FrameListener, AnimTarget, Serializab
     }
 
     fun applyFilter(filterBean: FilterBean, mix: Float) {
-        filterType = filterBean.getFilterType()
+        filterType = filterBean.filterType
+        filterMix = mix
         // The previous filter bitmap is recycled before it is replaced. The new bitmap is read
         // from "filter/<type>.png" in the assets.
         if (null != bitmap) BitmapUtils.recycleBitmap(bitmap!!)
         bitmap = BitmapFactory.decodeStream(
-            p1_2.a().assets.open(
-                FILTER_PATH + filterBean.getFilterType() + ".png"
+            Utils.getApp().assets.open(
+                FILTER_PATH + filterBean.filterType + ".png"
             )
         )
         renderer?.updateFilter(bitmap, mix)
@@ -489,6 +513,8 @@ abstract class PlanePart : TimelineClip(), FrameListener, AnimTarget, Serializab
 
     val cornerPoints = FloatArray(8)
     val displayBounds = RectF()
+    val contentBounds: RectF
+        get() = displayBounds
     val sourceBounds = RectF()
     var floatWidth = 0f
     var floatHeight = 0f
@@ -498,9 +524,9 @@ abstract class PlanePart : TimelineClip(), FrameListener, AnimTarget, Serializab
         // ignored. lastTime is updated even when the time is outside the clip.
         if (lastTime == time) return
         if (containsTime(time)) {
-            startAnim?.seekTo(time.toLong())
-            overallAnim?.seekTo(time.toLong())
-            endAnim?.seekTo(time.toLong())
+            startAnim?.seekTo((time - startTime).toLong())
+            overallAnim?.seekTo((time - startTime).toLong())
+            endAnim?.seekTo((time - startTime).toLong())
         }
         lastTime = time
     }
@@ -509,28 +535,28 @@ abstract class PlanePart : TimelineClip(), FrameListener, AnimTarget, Serializab
         if (null != bitmap) BitmapUtils.recycleBitmap(bitmap!!)
     }
 
-    fun toDraft(draft: ObjectDraft) {
-        super.writeDraft(draft)
-        draft.setFilterType(filterType)
-        draft.setFilterMix(filterMix)
-        draft.setPartScale(this.partScale)
-        draft.setPartScaleX(this.partScaleX)
-        draft.setPartScaleY(this.partScaleY)
-        draft.setPartRotateZ(this.rotationZ)
-        draft.setPartTranslationX(this.partTranslationX)
-        draft.setPartTranslationY(this.partTranslationY)
-        draft.setScaleType(this.scaleType)
-        draft.setBrightness(this.brightness)
-        draft.setSaturation(this.saturation)
-        draft.setContrast(this.contrast)
-        draft.setExposure(this.exposure)
-        draft.setWhiteBalance(this.whiteBalance)
-        draft.setEffectList(this.effectList)
+    override fun toDraft(draft: ObjectDraft) {
+        super.toDraft(draft)
+        draft.filterType = filterType
+        draft.filterMix = filterMix
+        draft.partScale = this.partScale
+        draft.partScaleX = this.partScaleX
+        draft.partScaleY = this.partScaleY
+        draft.partRotateZ = this.rotationZ
+        draft.partTranslationX = this.partTranslationX
+        draft.partTranslationY = this.partTranslationY
+        draft.scaleType = this.scaleType
+        draft.brightness = this.brightness
+        draft.saturation = this.saturation
+        draft.contrast = this.contrast
+        draft.exposure = this.exposure
+        draft.whiteBalance = this.whiteBalance
+        draft.effectList = this.effectList
         // Animations are saved as a class name plus their times and repeat count, so createAnim
         // can rebuild them by reflection.
         startAnim?.let {
             val aniClazzName = startAnim!!.javaClass.name
-            draft.setStartAnim(
+            draft.startAnim = (
                 AnimationDraft(
                     aniClazzName,
                     startAnim!!.startTime(), startAnim!!.endTime(), startAnim!!.repeatTimes()
@@ -539,7 +565,7 @@ abstract class PlanePart : TimelineClip(), FrameListener, AnimTarget, Serializab
         }
         overallAnim?.let {
             val aniClazzName = overallAnim!!.javaClass.name
-            draft.setOverallAnim(
+            draft.overallAnim = (
                 AnimationDraft(
                     aniClazzName,
                     overallAnim!!.startTime(), overallAnim!!.endTime(), overallAnim!!.repeatTimes()
@@ -548,7 +574,7 @@ abstract class PlanePart : TimelineClip(), FrameListener, AnimTarget, Serializab
         }
         endAnim?.let {
             val aniClazzName = endAnim!!.javaClass.name
-            draft.setEndAnim(
+            draft.endAnim = (
                 AnimationDraft(
                     aniClazzName,
                     endAnim!!.startTime(), endAnim!!.endTime(), endAnim!!.repeatTimes()
@@ -557,38 +583,38 @@ abstract class PlanePart : TimelineClip(), FrameListener, AnimTarget, Serializab
         }
     }
 
-    fun fromDraft(objectDraft: ObjectDraft) {
-        super.readDraft(objectDraft)
-        filterType = objectDraft.getFilterType()
-        filterMix = objectDraft.getFilterMix()
+    override fun fromDraft(objectDraft: ObjectDraft) {
+        super.fromDraft(objectDraft)
+        filterType = objectDraft.filterType
+        filterMix = objectDraft.filterMix
         if (filterType.isNotEmpty()) {
             bitmap = BitmapFactory.decodeStream(
-                p1_2.a().assets.open(
+                Utils.getApp().assets.open(
                     FILTER_PATH + filterType + ".png"
                 )
             )
         }
-        partScale = objectDraft.getPartScale()
+        partScale = objectDraft.partScale
         // renderScale and lastRotationZ start out equal to the restored partScale and rotationZ.
-        renderScale = objectDraft.getPartScale()
-        partScaleX = objectDraft.getPartScaleX()
-        partScaleY = objectDraft.getPartScaleY()
-        rotationZ = objectDraft.getPartRotateZ()
-        lastRotationZ = objectDraft.getPartRotateZ()
-        partTranslationX = objectDraft.getPartTranslationX()
-        partTranslationY = objectDraft.getPartTranslationY()
-        this.scaleType = objectDraft.getScaleType()
-        this.brightness = objectDraft.getBrightness()
-        this.saturation = objectDraft.getSaturation()
-        this.contrast = objectDraft.getContrast()
-        this.exposure = objectDraft.getExposure()
-        this.whiteBalance = objectDraft.getWhiteBalance()
-        this.effectList = objectDraft.getEffectList()
+        renderScale = objectDraft.partScale
+        partScaleX = objectDraft.partScaleX
+        partScaleY = objectDraft.partScaleY
+        rotationZ = objectDraft.partRotateZ
+        lastRotationZ = objectDraft.partRotateZ
+        partTranslationX = objectDraft.partTranslationX
+        partTranslationY = objectDraft.partTranslationY
+        this.scaleType = objectDraft.scaleType
+        this.brightness = objectDraft.brightness
+        this.saturation = objectDraft.saturation
+        this.contrast = objectDraft.contrast
+        this.exposure = objectDraft.exposure
+        this.whiteBalance = objectDraft.whiteBalance
+        this.effectList = objectDraft.effectList
         startAnim =
-            createAnim(objectDraft.getStartAnim())
+            createAnim(objectDraft.startAnim)
         overallAnim =
-            createAnim(objectDraft.getOverallAnim())
-        endAnim = createAnim(objectDraft.getEndAnim())
+            createAnim(objectDraft.overallAnim)
+        endAnim = createAnim(objectDraft.endAnim)
     }
 
     fun createAnim(animationDraft: AnimationDraft?): TimeRange? {
@@ -597,10 +623,10 @@ abstract class PlanePart : TimelineClip(), FrameListener, AnimTarget, Serializab
         }
         // The class named in the draft must exist, be a TimeRange and have a public no-argument
         // constructor. Otherwise this throws.
-        val anim = Class.forName(animationDraft.getAnimatorClazz()).newInstance() as TimeRange
-        anim.updateStartTime(animationDraft.getStartTime())
-        anim.updateEndTime(animationDraft.getEndTime())
-        anim.updateRepeatTimes(animationDraft.getRepeatTimes())
+        val anim = Class.forName(animationDraft.animatorClazz).newInstance() as TimeRange
+        anim.updateStartTime(animationDraft.startTime)
+        anim.updateEndTime(animationDraft.endTime)
+        anim.updateRepeatTimes(animationDraft.repeatTimes)
         // The repeat mode is always 1, as in the add*Anim methods. The repeat count comes from the
         // draft, so a restored overall animation keeps its saved count.
         anim.updateRepeatMode(1)

@@ -105,11 +105,11 @@ fun PlanePart.computeTransformPoints(
 fun VideoPart.attachSurfaceCallback(onFirstFrame: (() -> Unit)? = null) {
     // This callback starts a new thread, so onFirstFrame runs off the calling thread, after
     // setSurface and stopGrabbing.
-    setTexture(VideoTexture("sintelTrailer") {
+    texture = VideoTexture("sintelTrailer") {
         Thread {
             setSurface(it)
             stopGrabbing()
             onFirstFrame?.invoke()
         }.start()
-    })
+    }
 }

@@ -12,7 +12,7 @@ import player.Res
 import app.ui.common.PlayerLog
 import app.util2.BitmapUtils
 import app.util2.FontLoader
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
 import com.brarotia.xz.garvenix.graphics.draft.ObjectDraft
 import com.brarotia.xz.garvenix.graphics.draft.TextDraft
 import com.lltvcn.freefont.core.data.DrawData
@@ -21,13 +21,15 @@ import com.lltvcn.freefont.core.data.ShadowParam
 import com.lltvcn.freefont.core.data.StokeParam
 import com.lltvcn.freefont.core.view.STextView
 import java.io.Serializable
-import org.rajawali3d.materials.textures.s_2
+import jv.LayerSize
+import org.rajawali3d.materials.textures.ATexture
+import org.rajawali3d.materials.textures.Texture
 
 class TextPart : ImagePart(), Serializable {
 
     var lastTime2 = -1.0
     var canvas: Canvas? = null
-    var textView: STextView = STextView(p1_2.a().getApplicationContext())
+    var textView: STextView = STextView(Utils.getApp().getApplicationContext())
     var drawData: DrawData = DrawData()
     var firstDraw = true
     var styleDirty = false
@@ -38,7 +40,7 @@ class TextPart : ImagePart(), Serializable {
     init {
         // The frame layout gives textView a parent. It is a local and is never added to a window,
         // so the view is only measured, laid out and drawn by hand.
-        val frameLayout = FrameLayout(p1_2.a())
+        val frameLayout = FrameLayout(Utils.getApp())
         frameLayout.addView(textView)
 
         var initFont = drawData.font
@@ -53,7 +55,7 @@ class TextPart : ImagePart(), Serializable {
     }
 
     fun setText(value: String) {
-        PlayerLog.instance.error("TextPart setText $value")
+        PlayerLog.error("TextPart setText $value")
         text = value
         textView.setText(value)
         renderText()
@@ -64,7 +66,7 @@ class TextPart : ImagePart(), Serializable {
     fun setFont(font: String?) {
         drawData.font = font
         val typeface = FontLoader.getTypeface(font)
-        PlayerLog.instance.error("setTextTypeface font=$font font=$typeface")
+        PlayerLog.error("setTextTypeface font=$font font=$typeface")
         textView.setTypeface(typeface, drawData.style);
         renderText()
         textureDirty = true
@@ -79,7 +81,7 @@ class TextPart : ImagePart(), Serializable {
         // A null or empty text shows the placeholder string, but the text field stays null or
         // empty.
         if (text == null || text!!.isEmpty()) {
-            textView.setText(p1_2.a().getString(Res.StringRes.text_placeholder))
+            textView.setText(Utils.getApp().getString(Res.StringRes.text_placeholder))
         } else {
             textView.setText(text)
         }
@@ -97,7 +99,7 @@ class TextPart : ImagePart(), Serializable {
         // so a 200x50 measured view becomes a 400x100 bitmap.
         var s = canvasWidth() / projectWidth()
 
-        PlayerLog.instance.error("TextPart changeText textSize:${drawData.textSize} projectWidth=${projectWidth()} projectHeight=${projectHeight()} canvasWidth=${canvasWidth()} s=${s}")
+        PlayerLog.error("TextPart changeText textSize:${drawData.textSize} projectWidth=${projectWidth()} projectHeight=${projectHeight()} canvasWidth=${canvasWidth()} s=${s}")
         var partWidth = textView.measuredWidth
         var partHeight = textView.measuredHeight
         // Bitmap.createBitmap rejects a zero width or height, so an empty measure falls back to
@@ -141,7 +143,7 @@ class TextPart : ImagePart(), Serializable {
     }
 
     fun setTextGravity(be: Int?) {
-        PlayerLog.instance.error("TextPart setTextGravity $be")
+        PlayerLog.error("TextPart setTextGravity $be")
         if (be == null)
             return
         drawData.gravity = be
@@ -165,7 +167,7 @@ class TextPart : ImagePart(), Serializable {
 
 
     fun setTextAnimation(aniType: Int?) {
-        PlayerLog.instance.error("TextPart setTextAnimation $aniType textStr ${text}")
+        PlayerLog.error("TextPart setTextAnimation $aniType textStr ${text}")
         if (aniType == null) return
         drawData.aniType = aniType
 
@@ -177,7 +179,7 @@ class TextPart : ImagePart(), Serializable {
      * 设置字幕字号
      */
     fun setTextSize(size: Float) {
-        PlayerLog.instance.error("TextPart setTextSize $size")
+        PlayerLog.error("TextPart setTextSize $size")
         drawData.textSize = size
         renderText()
         textureDirty = true
@@ -232,9 +234,9 @@ class TextPart : ImagePart(), Serializable {
      * 设置字幕样式
      */
     fun applyTemplate(value: DrawData?) {
-        PlayerLog.instance.error("TextPart setTextTemplate $value")
+        PlayerLog.error("TextPart setTextTemplate $value")
         value ?: return
-        PlayerLog.instance.error("setTextTemplate font=${value.font}")
+        PlayerLog.error("setTextTemplate font=${value.font}")
         // The given object itself becomes drawData, so later setters change the caller's instance.
         drawData = value
         textView.setData(drawData)
@@ -248,7 +250,7 @@ class TextPart : ImagePart(), Serializable {
      * 字符间距
      */
     fun setLetterSpacing(value: Float) {
-        PlayerLog.instance.error("TextPart setWordSpacing $value")
+        PlayerLog.error("TextPart setWordSpacing $value")
         drawData.letterSpacing = value
         textView.setLetterSpacing(value)
         renderText()
@@ -259,7 +261,7 @@ class TextPart : ImagePart(), Serializable {
      * 行间距
      */
     fun setLineSpacing(value: Float) {
-        PlayerLog.instance.error("TextPart setWordSpacing $value")
+        PlayerLog.error("TextPart setWordSpacing $value")
         drawData.lineSpacing = value
         textView.setLineSpacing(0f, value)
         renderText()
@@ -331,7 +333,7 @@ class TextPart : ImagePart(), Serializable {
      * @param value #000000
      */
     fun setBackgroundColor(value: String?) {
-        PlayerLog.instance.error("TextPart setBackgroundColor $value")
+        PlayerLog.error("TextPart setBackgroundColor $value")
         // A leading '#' is stripped, so "#000000" is stored as "000000". A null value clears
         // bgColor.
         drawData.bgColor = value?.replace("#", "")
@@ -343,7 +345,7 @@ class TextPart : ImagePart(), Serializable {
      * 设置字幕字体颜色
      */
     fun setTextColor(value: Int) {
-        PlayerLog.instance.error("TextPart setTextGravity $value")
+        PlayerLog.error("TextPart setTextGravity $value")
         drawData.color = value
         textView.setTextColor(value)
         styleDirty = true
@@ -354,7 +356,7 @@ class TextPart : ImagePart(), Serializable {
      * @param value ff00ff
      */
     fun setStrokeColor(value: String) {
-        PlayerLog.instance.error("TextPart setStrokeColor $value")
+        PlayerLog.error("TextPart setStrokeColor $value")
         ensureStroke()
         drawData.layers.first().paintParam.b = value.replace("#", "")
         renderText()
@@ -366,7 +368,7 @@ class TextPart : ImagePart(), Serializable {
     fun setStrokeSize(value: Float) {
         var value = value
 
-        PlayerLog.instance.error("TextPart setStrokeSize $value")
+        PlayerLog.error("TextPart setStrokeSize $value")
         // Values at or below 0.02 become 0.02, so a size of 0 still keeps a thin stroke.
         if (value <= 0.02f) value = 0.02f
         ensureStroke()
@@ -379,7 +381,7 @@ class TextPart : ImagePart(), Serializable {
      * @param value ff00ff
      */
     fun setShadowColor(value: String) {
-        PlayerLog.instance.error("TextPart setShadowColor $value")
+        PlayerLog.error("TextPart setShadowColor $value")
         ensureShadow()
         drawData.layers.first().paintParam.j.color = value.replace("#", "")
         styleDirty = true
@@ -389,21 +391,21 @@ class TextPart : ImagePart(), Serializable {
      * 设置字幕阴影大小
      */
     fun setShadowSize(value: Float) {
-        PlayerLog.instance.error("TextPart setShadowSize $value")
+        PlayerLog.error("TextPart setShadowSize $value")
         ensureShadow()
         drawData.layers.first().paintParam.j.radius = value
         styleDirty = true
     }
 
     fun setShadowX(value: Float) {
-        PlayerLog.instance.error("TextPart setShadowX $value")
+        PlayerLog.error("TextPart setShadowX $value")
         ensureShadow()
         drawData.layers.first().paintParam.j.x = value
         styleDirty = true
     }
 
     fun setShadowY(value: Float) {
-        PlayerLog.instance.error("TextPart setShadowY $value")
+        PlayerLog.error("TextPart setShadowY $value")
         ensureShadow()
         drawData.layers.first().paintParam.j.y = value
         styleDirty = true
@@ -411,9 +413,9 @@ class TextPart : ImagePart(), Serializable {
 
     override fun createDraft(): ObjectDraft {
         val textDraft = TextDraft()
-        super.saveToDraft(textDraft)
-        textDraft.setTextStr(text)
-        textDraft.setDrawData(drawData)
+        super.toDraft(textDraft)
+        textDraft.textStr = text
+        textDraft.drawData = drawData
 
         return textDraft
     }
@@ -438,7 +440,7 @@ class TextPart : ImagePart(), Serializable {
             bitmap3?.eraseColor(Color.TRANSPARENT)
 
             // The animation is seeked to the time since startTime, truncated to a Long.
-            textView.tAnimation?.seek((time - startTime()).toLong())
+            textView.tAnimation?.seek((time - startTime).toLong())
             textView.draw(canvas)
 
 
@@ -446,13 +448,13 @@ class TextPart : ImagePart(), Serializable {
             // texture and re-added. Otherwise the bitmap is only pushed through replaceTexture.
             if (textureDirty) {
                 textureDirty = false
-                val texture = s_2("bitmap", bitmap3);
-                renderer()?.scene()?.removeObject(renderObject())
-                renderer()?.width = texture.g0().width
-                renderer()?.height = texture.g0().height
+                val texture = Texture("bitmap", bitmap3);
+                renderer()?.scene()?.removeChild(renderObject())
+                renderer()?.width = texture.bitmap.width
+                renderer()?.height = texture.bitmap.height
 
                 applyTexture(texture)
-                renderer()?.scene()?.addObject(renderObject())
+                renderer()?.scene()?.addChild(renderObject())
             }
             bitmap3?.let {
                 replaceTexture(it);
@@ -461,15 +463,30 @@ class TextPart : ImagePart(), Serializable {
         }
     }
 
+    fun projectWidth(): Int = trackIndex
+
+    fun projectHeight(): Int = trackGroup
+
+    /** The width the text is drawn at: the renderer's view, else the project */
+    fun canvasWidth(): Float = (renderer?.viewWidth ?: projectWidth()).toFloat()
+
+    fun renderer(): LayerSize? = renderer
+
+    fun renderObject(): LayerSize? = renderer
+
+    fun applyTexture(texture: ATexture) {
+        this.texture = texture
+    }
+
     override fun seek(seekTime: Double) {
 
     }
 
     override fun restoreDraft(draft: ObjectDraft) {
-        super.restoreFromDraft(draft)
+        super.fromDraft(draft)
         draft as TextDraft
-        drawData = draft.getDrawData() ?: DrawData()
-        text = draft.getTextStr()
+        drawData = draft.drawData ?: DrawData()
+        text = draft.textStr
 
         val self = this
         // The fields are set at once, while the view updates run on the main looper.
@@ -482,10 +499,10 @@ class TextPart : ImagePart(), Serializable {
     companion object {
         fun applyDraft(draft: ObjectDraft, part: TextPart) {
             draft as TextDraft
-            val typeface = FontLoader.getTypeface(draft.getDrawData()?.font);
+            val typeface = FontLoader.getTypeface(draft.drawData?.font);
             part.textView.setTypeface(typeface, part.drawData.style)
-            part.textView.setData(draft.getDrawData());
-            part.textView.setText(draft.getTextStr())
+            part.textView.setData(draft.drawData);
+            part.textView.setText(draft.textStr)
             part.renderText()
         }
     }

@@ -4,15 +4,19 @@ package app.text3
  * Timing contract for timeline clips; adjustTime, setFrameTime and setPan return the value
  * computed by the implementer.
  */
-internal interface TimedPart {
+interface TimedPart {
 
-    var startTime: Double
+    fun getStartTime(): Double
 
-    var duration: Double
+    fun setStartTime(value: Double)
+
+    fun getDuration(): Double
+
+    fun setDuration(value: Double)
 
     fun adjustTime(time: Double): Double
 
-    fun duplicate() : TimelineClip
+    fun cloneClip() : TimelineClip
 
     fun split(time: Double): TimelineClip
 
@@ -28,7 +32,9 @@ internal interface TimedPart {
 
     fun setSpeed(time: Double)
 
-    var gain: Double
+    fun getGain(): Double
+
+    fun setGain(value: Double)
 
     fun setPan(time: Double): Double
 

@@ -119,7 +119,7 @@ abstract class TimelineClip : TimedPart, IDraftPart, Serializable {
     /**
      * 反哺[TimelineClip]属性
      */
-    fun fromDraft(draft: ObjectDraft) {
+    open fun fromDraft(draft: ObjectDraft) {
         duration = draft.duration
         setRepeat(draft.sourceStartTime)
         startTime = draft.startTime
@@ -136,7 +136,7 @@ abstract class TimelineClip : TimedPart, IDraftPart, Serializable {
     /**
      * 反哺[ObjectDraft]
      */
-    fun toDraft(draft: ObjectDraft) {
+    open fun toDraft(draft: ObjectDraft) {
         with(draft) {
             duration = this@TimelineClip.duration
             sourceStartTime = this@TimelineClip.sourceStartTime
@@ -213,6 +213,10 @@ abstract class TimelineClip : TimedPart, IDraftPart, Serializable {
         setRepeat(this.sourceStartTime)
 
         return offset;
+    }
+
+    open fun setOffset(offset: Double) {
+        sourceStartTime += offset
     }
 
     override fun setRepeat(repeat: Double) {

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import player.Res
 import app.ui.common.PlayerLog
 import com.blankj.utilcode.util.ToastUtils
-import com.brarotia.xz.garvenix.graphics.MyStreamingTexture
+import garvenix.graphics.VideoTexture
 import com.brarotia.xz.garvenix.graphics.draft.AudioDraft
 import com.brarotia.xz.garvenix.graphics.draft.ObjectDraft
 import com.brarotia.xz.garvenix.graphics.draft.VideoDraft
@@ -47,14 +47,14 @@ class VideoPart : PlanePart(), Serializable {
      * true.
      */
     fun createVideoGrabber(width: Int = 0, height: Int = 0, hardDecode: Boolean = true): Boolean {
-        PlayerLog.instance.debug("createVideoGrabber path " + getPath())
+        PlayerLog.debug("createVideoGrabber path " + path)
 
-        val path = getPath()
+        val path = path
         if (path != null) {
             val formatProbe = FormatProbe(path)
-            if (!formatProbe.isValid()) {
+            if (!formatProbe.isValid) {
                 formatProbe.release()
-                ToastUtils.T(Res.StringRes.videoLoadFailed)
+                ToastUtils.showShort(Res.StringRes.videoLoadFailed)
                 return false
             }
             // An index of -1 means no video stream, so no grabber is created.
@@ -68,7 +68,7 @@ class VideoPart : PlanePart(), Serializable {
                 )
 
                 if (this.videoGrabber.prepare() != 0) {
-                    ToastUtils.T(Res.StringRes.videoLoadFailed)
+                    ToastUtils.showShort(Res.StringRes.videoLoadFailed)
                     // On failure the grabber is released and the probe is freed before returning,
                     // so nothing stays open.
                     this.videoGrabber.releasePrepare()
@@ -77,9 +77,9 @@ class VideoPart : PlanePart(), Serializable {
                     return false
                 }
 
-                setRotation(this.videoGrabber.getVideoRotate().toDouble())
-                setPartIndex(this.videoGrabber.getOutWidth())
-                setLayerIndex2(this.videoGrabber.getOutHeight())
+                rotation = this.videoGrabber.getVideoRotate().toDouble()
+                partIndex = this.videoGrabber.getOutWidth()
+                layerIndex2 = this.videoGrabber.getOutHeight()
                 setDuration(this.videoGrabber.getLengthInTime().toDouble())
             }
             if (formatProbe.getAudioStreamIndex() > -1) {
@@ -87,7 +87,7 @@ class VideoPart : PlanePart(), Serializable {
                 // is not run twice.
                 if (this.audioPart == null) {
                     val audioPart = AudioPart()
-                    audioPart.setPath(path)
+                    audioPart.path = path
                     audioPart.loadAudio()
                     this.audioPart = audioPart
                 }
@@ -107,17 +107,17 @@ class VideoPart : PlanePart(), Serializable {
      * Milliseconds per frame, e.g. 25 fps gives 40 ms; an fps of 0 gives Infinity.
      */
     val frameInterval: Float
-        get() = 1000.0f / this.videoGrabber.fps
+        get() = 1000.0f / this.videoGrabber.getFps()
 
     fun getFrameRate(): Float {
-        return this.videoGrabber.fps
+        return this.videoGrabber.getFps()
     }
 
     val width2: Int
-        get() = this.videoGrabber.imageHeight
+        get() = this.videoGrabber.getImageHeight()
 
     val height2: Int
-        get() = this.videoGrabber.imageWidth
+        get() = this.videoGrabber.getImageWidth()
 
     /**
      * 0 when there is no audio.
@@ -126,7 +126,7 @@ class VideoPart : PlanePart(), Serializable {
         get() = if (this.audioPart != null) this.audioPart!!.pitch else 0.0f
 
     val currentPosition: Long
-        get() = this.videoGrabber.renderTime
+        get() = this.videoGrabber.getRenderTime()
 
     val audioVolume: Float
         get() = if (this.audioPart != null) this.audioPart!!.volume else 0.0f
@@ -160,9 +160,9 @@ class VideoPart : PlanePart(), Serializable {
         // The audio draft is built first so it is attached before saveToDraft runs.
         val audioPart = if (this.audioPart != null) this.audioPart!!.createDraft() else null
         val videoDraft = VideoDraft()
-        videoDraft.setAudioDraft(audioPart as AudioDraft?)
-        videoDraft.setReverso(this.reverso)
-        saveToDraft(videoDraft)
+        videoDraft.audioDraft = audioPart as AudioDraft?
+        videoDraft.reverso = this.reverso
+        toDraft(videoDraft)
         return videoDraft
     }
 
@@ -171,7 +171,7 @@ class VideoPart : PlanePart(), Serializable {
         // Any failure, including a failed cast, is printed and swallowed so the frame callback
         // keeps running.
         try {
-            (getTexture() as MyStreamingTexture).updateFrame()
+            (texture as VideoTexture).updateFrame()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -179,11 +179,18 @@ class VideoPart : PlanePart(), Serializable {
 
     override fun setFrameTime(time: Double): Double {
         val delta = super.setFrameTime(time)
-        PlayerLog.instance.error("VideoPart move startTime:" + getPosition() + " time:" + time + " " + getPath())
+        PlayerLog.error("VideoPart move startTime:" + getPosition() + " time:" + time + " " + path)
         if (this.audioPart != null) {
             this.audioPart!!.setFrameTime(time)
         }
         return delta
+    }
+
+    fun getTotalTime(): Double = duration
+
+    fun syncTo(time: Double) {
+        looping = false
+        seekTo(time)
     }
 
     fun stopGrabbing() {
@@ -257,7 +264,7 @@ class VideoPart : PlanePart(), Serializable {
 
     fun setAudioLevel(level: Float) {
         if (this.audioPart != null) {
-            this.audioPart!!.setPitch(level)
+            this.audioPart!!.pitch = level
         }
     }
 
@@ -270,7 +277,7 @@ class VideoPart : PlanePart(), Serializable {
     }
 
     override fun onStop() {
-        setScaleType(ImageView.ScaleType.CENTER_CROP)
+        scaleType = ImageView.ScaleType.CENTER_CROP
     }
 
     fun setOutputSurface(outputSurface: Surface?) {
@@ -302,7 +309,7 @@ class VideoPart : PlanePart(), Serializable {
         // Throws ClassCastException for any other draft type; a null reverso becomes false.
         val videoDraft: VideoDraft?  = draft as VideoDraft
         videoDraft!!.reverso.also { this.reverso = it ?: false }
-        val audioDraft = videoDraft.getAudioDraft()
+        val audioDraft = videoDraft.audioDraft
         if (audioDraft != null) {
             // A new audio part replaces any existing one and loads only after its settings are
             // restored.
@@ -312,7 +319,7 @@ class VideoPart : PlanePart(), Serializable {
                 this.audioPart!!.loadAudio()
             }
         }
-        super.restoreFromDraft(draft)
+        super.fromDraft(draft)
     }
 
     fun seekFrame(progress: Double) {
@@ -330,7 +337,7 @@ class VideoPart : PlanePart(), Serializable {
 
     fun setAudioSpeed(speed: Float) {
         if (this.audioPart != null) {
-            this.audioPart!!.setVolume(speed)
+            this.audioPart!!.volume = speed
         }
     }
 }

@@ -73,22 +73,22 @@ class TimelineView : View {
             // -50, a touch at x = 100 is tested at x = 150.
             val tx = x - trackMoveX
             val ty = y
-            PlayerLog.instance.error("onTouchEvent x=$x y=$y tx=$tx ty=$y trackMoveX=$trackMoveX")
+            PlayerLog.error("onTouchEvent x=$x y=$y tx=$tx ty=$y trackMoveX=$trackMoveX")
 
 
             // Center is tested first, then right, then left, so overlapping handles resolve in
             // that order. A hit returns before the gesture detectors see the down event.
             chart?.let {
                 if (it.hitsCenterHandle(tx, ty)) {
-                    it.isMiddlePressed = true
+                    it.isMiddleSelect = true
                     postInvalidate()
                     return true
                 } else if (it.hitsRightHandle(tx, ty)) {
-                    it.isRightPressed = true;
+                    it.isRightSelect = true;
                     postInvalidate()
                     return true
                 } else if (it.hitsLeftHandle(tx, ty)) {
-                    it.isLeftPressed = true;
+                    it.isLeftSelect = true;
                     postInvalidate()
                     return true
                 }
@@ -99,12 +99,12 @@ class TimelineView : View {
                 // The center drag passes the offset from lastTouchX without updating it, so that
                 // value accumulates. The left and right handles pass per-move deltas and advance
                 // lastTouchX.
-                if (it.isMiddlePressed) {
+                if (it.isMiddleSelect) {
                     it.onDragStart(event.x - lastTouchX)
-                } else if (it.isLeftPressed) {
+                } else if (it.isLeftSelect) {
                     it.moveLeft(event.x - lastTouchX)
                     lastTouchX = event.x.toDouble()
-                } else if (it.isRightPressed) {
+                } else if (it.isRightSelect) {
                     it.moveRight(event.x - lastTouchX)
                     lastTouchX = event.x.toDouble()
                 }
@@ -115,9 +115,9 @@ class TimelineView : View {
         }
 
         // Any other action, such as up or cancel, releases all three handles.
-        chart?.isMiddlePressed = false
-        chart?.isRightPressed = false
-        chart?.isLeftPressed = false
+        chart?.isMiddleSelect = false
+        chart?.isRightSelect = false
+        chart?.isLeftSelect = false
 
         gestureDetector.onTouchEvent(event)
         multiTouchDetector.onTouchEvent(event)
@@ -186,7 +186,7 @@ class TimelineView : View {
 
         override fun onScale(detector: MultiTouchGestureDetector) {
 
-            PlayerLog.instance.error("multiTouchGestureDetector onScale detector=${detector?.scaleFactor}");
+            PlayerLog.error("multiTouchGestureDetector onScale detector=${detector?.scaleFactor}");
 
             val chart = view.chart
             if (chart != null) {

@@ -4,8 +4,8 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import app.util2.SizeUtils
-import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.Utils
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 import waveform.WaveFormCallback
 import waveform.WaveFormData
@@ -32,13 +32,13 @@ class AudioTrack : TrackPart() {
     private var textY = 0f
     private var textX = 0f
 
-    private var icon2 = p1_2.a().getDrawable(R.drawable.ic_audio)
+    private var icon2 = Utils.getApp().getDrawable(R.drawable.ic_audio)
     private var iconSize2 = SizeUtils.dpToPx(15).toInt()
 
     /**
      * Returns -1 instead of a drawable id; this track draws icon2 itself.
      */
-    override fun getIconRes(): Int {
+    override val iconRes: Int get() {
         return -1
     }
 
@@ -128,7 +128,7 @@ class AudioTrack : TrackPart() {
 
     override fun update() {
         super.update()
-        label = d0_2.S(part.path)
+        label = FileUtils.getFileName(part.path)
 
         textPaint.setTextSize(SizeUtils.dpToPx(12f).toFloat())
         textPaint.setColor(Color.WHITE)

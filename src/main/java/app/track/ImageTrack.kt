@@ -28,7 +28,7 @@ open class ImageTrack : TrackPart() {
         var frameGap = SizeUtils.dpToPx(2).toInt()
     }
 
-    override fun getIconRes(): Int {
+    override val iconRes: Int get() {
         return R.drawable.ic_type_img
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import app.text3.TextPart
 import app.util2.SizeUtils
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
 /**
@@ -21,10 +21,10 @@ class TextTrack : TrackPart() {
     var baselineY = 0f
     var baselineX = 0f
 
-    private var icon3 = p1_2.a().getDrawable(R.drawable.ic_main_text)
+    private var icon3 = Utils.getApp().getDrawable(R.drawable.ic_main_text)
     private var iconSize3 = SizeUtils.dpToPx(10).toInt()
 
-    override fun getIconRes(): Int {
+    override val iconRes: Int get() {
         return -1
     }
 
@@ -87,9 +87,9 @@ class TextTrack : TrackPart() {
         textPaint.setColor(Color.WHITE)
 
         // Throws ClassCastException if part is not a TextPart.
-        val partText = (part as TextPart).text
+        val partText = (part as TextPart).getTextStr()
         // Null or empty text shows the placeholder string instead.
-        text = if (partText.isNullOrEmpty()) p1_2.a().getString(R.string.str_please_input_text) else partText
+        text = if (partText.isNullOrEmpty()) Utils.getApp().getString(R.string.str_please_input_text) else partText
 
         // The vertical centre comes from boundsRect, while textX uses trackRect; the extra 2 px
         // shifts the text down.

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
 import app.ui.common.PlayerLog
 import multitrack.overlay.ActionIcon
 import app.text3.TimelineClip
@@ -29,13 +29,13 @@ abstract class TrackPart : TimelineItem {
     var icon: Drawable? = null
     lateinit var part: TimelineClip
     var top = 0f
-    var leftHandle: Drawable? = p1_2.a().getDrawable(R.drawable.ic_drag_button_left)
-    var rightHandle: Drawable? = p1_2.a().getDrawable(R.drawable.ic_drag_button_right)
+    var leftHandle: Drawable? = Utils.getApp().getDrawable(R.drawable.ic_drag_button_left)
+    var rightHandle: Drawable? = Utils.getApp().getDrawable(R.drawable.ic_drag_button_right)
     var leftHandleRect = Rect()
     var rightHandleRect = Rect()
-    val handleInsetY = SizeUtils.dp2px(1)
+    val handleInsetY = SizeUtils.dpToPx(1)
     
-    var height = SizeUtils.dp2px(30)
+    var height = SizeUtils.dpToPx(30)
     var scale = 1.0
     var layerRect = RectF()
     var startIndex = 0
@@ -50,12 +50,12 @@ abstract class TrackPart : TimelineItem {
         paint.apply {
             isAntiAlias = true
             style = Paint.Style.STROKE
-            strokeWidth = SizeUtils.dp2px(2f)
+            strokeWidth = SizeUtils.dpToPx(2f)
         }
         // This runs in the superclass constructor, so an override of iconRes must be a plain
         // getter, as in VideoTrack. A value of -1 means no icon.
         if (iconRes != -1) {
-            icon = p1_2.a().getDrawable(iconRes)
+            icon = Utils.getApp().getDrawable(iconRes)
         }
     }
     
@@ -150,16 +150,16 @@ abstract class TrackPart : TimelineItem {
         val scaleRatio = 10.0
         // With a scaleRatio of 10, a position of 5000 at scale 1.0 maps to x = 500.
         boundsRect.set(
-        (part.position / scaleRatio * scale).toFloat(),
+        (part.getPosition() / scaleRatio * scale).toFloat(),
         top,
-        (part.gain / scaleRatio * scale).toFloat(),
+        (part.getGain() / scaleRatio * scale).toFloat(),
         top + height)
         // Covers startTime to startTime + duration and can extend past boundsRect. Drawing clips
         // it to trackRect.
         contentRect.set(
-        (part.startTime / scaleRatio * scale).toFloat(),
+        (part.getStartTime() / scaleRatio * scale).toFloat(),
         boundsRect.top,
-        ((part.duration + part.startTime) / scaleRatio * scale).toFloat(),
+        ((part.duration + part.getStartTime()) / scaleRatio * scale).toFloat(),
         boundsRect.bottom)
         
         trackRect.left = boundsRect.left
@@ -186,11 +186,11 @@ abstract class TrackPart : TimelineItem {
      * Shared by every track, so changing one affects all instances.
      */
     companion object {
-        var handleWidth = SizeUtils.dp2px(12)
-        var handleHalf = SizeUtils.dp2px(20)/2
-        var layerHeight = SizeUtils.dp2px(45)
-        var boundsPadding = SizeUtils.dp2px(2)
-        var iconPadding = SizeUtils.dp2px(2)
-        var iconSize = SizeUtils.dp2px(18)
+        var handleWidth = SizeUtils.dpToPx(12)
+        var handleHalf = SizeUtils.dpToPx(20)/2
+        var layerHeight = SizeUtils.dpToPx(45)
+        var boundsPadding = SizeUtils.dpToPx(2)
+        var iconPadding = SizeUtils.dpToPx(2)
+        var iconSize = SizeUtils.dpToPx(18)
     }
 }

@@ -3,7 +3,7 @@ package app.track
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
-import part.VideoPart
+import app.text3.VideoPart
 import thumbnail.ThumbnailLoader
 import app.util2.BitmapUtils
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
@@ -68,7 +68,7 @@ class VideoTrack : TrackPart() {
         frames.firstOrNull()?.also {
             frameRect.set(0,0,it.width,it.height)
             
-            lastFrameIndex = ((part.position-part.startTime) / part.duration * frames.size).toInt()
+            lastFrameIndex = ((part.getPosition()-part.getStartTime()) / part.duration * frames.size).toInt()
     }}
     
     
@@ -76,7 +76,7 @@ class VideoTrack : TrackPart() {
         val layer = canvas.save()
         canvas.clipRect(layerRect)
         
-        frames[lastFrameIndex]?.also {frame ->
+        frames.getOrNull(lastFrameIndex)?.also {frame ->
             canvas.drawBitmap(frame, frameRect, layerRect, paint)
         }
         canvas.drawRect(layerRect, paint)
@@ -114,7 +114,7 @@ class VideoTrack : TrackPart() {
         }
         
         // Reversed parts show their thumbnails in reverse order.
-        if ((part as VideoPart).isReverso) {
+        if ((part as VideoPart).reverso) {
             frameIndexes.reverse()
         }
         

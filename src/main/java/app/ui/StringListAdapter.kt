@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.EmptyAdapterBinding
 import app.util2.playClickAnimation
-import app.util2.setOnSafeClickListener
+import app.util2.setOnThrottleClickListener
 
 class StringListAdapter(
     var items: ArrayList<String>,
@@ -18,7 +18,7 @@ class StringListAdapter(
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
         // The lambda keeps the position from this bind and reads items only at click time, so
         // change items only together with a notify call that rebinds rows.
-        holder.binding.root.setOnSafeClickListener { handleClick(position, it) }
+        holder.binding.root.setOnThrottleClickListener { handleClick(position, it) }
         holder.bindItem(items[position])
     }
 

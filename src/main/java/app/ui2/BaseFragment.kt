@@ -30,7 +30,7 @@ abstract class BaseFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        createContentView()?.apply {
+        view?.apply {
             // 消费所有触摸事件
             setOnTouchListener { _, _ -> true }
         }
@@ -40,18 +40,18 @@ abstract class BaseFragment : Fragment() {
      * Needs a view with R.id.fragment_container inside this fragment's layout.
      */
     fun addChildFragment(fragment: BaseFragment) {
-        childFragmentManager.u()
-            .y(R.id.fragment_container, fragment)
-            .m()
+        childFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container, fragment)
+            .commit()
     }
 
     /**
      * Always returns true.
      */
     fun removeSelf(): Boolean {
-        parentFragmentManager.u()
-            .x(this)
-            .m()
+        parentFragmentManager.beginTransaction()
+            .remove(this)
+            .commit()
         return true
     }
 }

@@ -11,7 +11,7 @@ abstract class LoadingActivity : SingleFragmentActivity() {
     private val pendingTags = mutableListOf<String>()
 
     open fun showLoading(withDelay: Boolean = true) {
-        if (supportFragmentManager.V0()
+        if (supportFragmentManager.isStateSaved
             || loadingDialog != null
         ) {
             // Only one dialog at a time: returns while loadingDialog is non-null.
@@ -34,7 +34,7 @@ abstract class LoadingActivity : SingleFragmentActivity() {
 
 
     open fun dismissLoading() {
-        if (supportFragmentManager.V0()) {
+        if (supportFragmentManager.isStateSaved) {
             return
         }
         loadingDialog?.dismiss()

@@ -10,7 +10,7 @@ abstract class LoadingFragment : BaseFragment() {
     open fun showLoading(withDelay: Boolean = true) {
         // The state check uses parentFragmentManager, but the dialog is shown on
         // childFragmentManager.
-        if (parentFragmentManager.V0()) return
+        if (parentFragmentManager.isStateSaved) return
         if (loadingDialog != null) return
 
         loadingDialog = LoadingDialog()
@@ -28,7 +28,7 @@ abstract class LoadingFragment : BaseFragment() {
     }
 
     open fun dismissLoading() {
-        if (parentFragmentManager.V0()) return
+        if (parentFragmentManager.isStateSaved) return
         loadingDialog?.dismiss()
         loadingDialog = null
         // Runs even when no dialog was showing.

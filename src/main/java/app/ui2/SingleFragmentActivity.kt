@@ -5,7 +5,7 @@ import app.ui.common.R
 import com.gyf.immersionbar.ImmersionBar
 
 /**
- * Tracks at most one fragment; addFragment overwrites currentFragment without removing the
+ * Tracks at most one fragment; showFragment overwrites currentFragment without removing the
  * previous one.
  */
 abstract class SingleFragmentActivity : AppCompatActivity() {
@@ -14,12 +14,12 @@ abstract class SingleFragmentActivity : AppCompatActivity() {
     /**
      * 设置状态栏颜色
      */
-    fun setStateBarColor(res: Int = android.R.color.white) {
+    fun setStatusBarColor(res: Int = android.R.color.white) {
         ImmersionBar.with(this)
-            .P(true)
-            .D2(res)
-            .q(true, DIMENSION_RATIO)
-            .X0()
+            .fitsSystemWindows(true)
+            .statusBarColor(res)
+            .statusBarDarkFont(true, DIMENSION_RATIO)
+            .init()
     }
 
     /**
@@ -27,16 +27,16 @@ abstract class SingleFragmentActivity : AppCompatActivity() {
      */
     fun initImmersionBar() {
         ImmersionBar.with(this)
-            .P(false)
-            .Q2(true)
-            .X0()
+            .fitsSystemWindows(false)
+            .statusBarDarkFont(true)
+            .init()
     }
 
     fun removeFragment(): Boolean {
         currentFragment?.also { fragment ->
-            this.supportFragmentManager.u()
-                .x(fragment)
-                .m()
+            this.supportFragmentManager.beginTransaction()
+                .remove(fragment)
+                .commit()
             // Cleared so a second call finds nothing and returns false.
             currentFragment = null
             return true
@@ -45,16 +45,16 @@ abstract class SingleFragmentActivity : AppCompatActivity() {
         return false
     }
 
-    fun addFragment(fragment: BaseFragment, addToBackStack: Boolean = false) {
-        supportFragmentManager.u()
+    fun showFragment(fragment: BaseFragment, addToBackStack: Boolean = false) {
+        supportFragmentManager.beginTransaction()
             .setCustomAnimations(
                 R.anim.fragment_enter,
                 R.anim.fragment_exit,
                 R.anim.fragment_enter,
                 R.anim.fragment_exit
             )
-            .y(R.id.fragment_container, fragment)
-            .m()
+            .replace(R.id.fragment_container, fragment)
+            .commit()
         // Recorded after the transaction so onFragmentShown sees the new fragment; addToBackStack
         // only reaches that hook here.
         currentFragment = fragment

@@ -25,6 +25,8 @@ object BitmapUtils {
     }
   }
 
+  @JvmName("recycle") fun recycleBitmap(bitmap: Bitmap) = bitmap.recycleBitmap()
+
   fun Bitmap.recycleBitmap() {
     // 先判断是否已经回收
     if (!isRecycled) {

@@ -22,6 +22,11 @@ fun String.sha256Letters():String{
     return sha256(this).trim().lowercase(Locale.getDefault()).replace("[^A-Za-z]".toRegex(),"")
 }
 
+/** The form callers use: HashUtils.sha256Letters(text). */
+object HashUtils {
+    fun sha256Letters(text: String) = text.sha256Letters()
+}
+
 fun getStringRes(id:Int): String {
     return Utils.getApp().getString(id)
 }

@@ -1,11 +1,11 @@
 package app.util2
 
 import android.annotation.SuppressLint
-import android.app.Activity
-import em.a_2
-import em.b_2
+import androidx.activity.ComponentActivity
+import permission.PermissionRequester
+import permission.PermissionResult
 
-class PermissionHelper(var activity: Activity) {
+class PermissionHelper(var activity: ComponentActivity) {
     fun hasPermissions(permissions: Array<String>): Boolean {
         // An empty array counts as granted.
         if (permissions.size == 0) {
@@ -13,7 +13,7 @@ class PermissionHelper(var activity: Activity) {
         }
         for (permission in permissions) {
             // Stops at the first permission that is not held.
-            if (!b_2(activity).g(permission)) {
+            if (!PermissionRequester(activity).isGranted(permission)) {
                 return false
             }
         }
@@ -28,7 +28,7 @@ class PermissionHelper(var activity: Activity) {
         // Reports once responseCount reaches permissions.size. The answer comes from rechecking
         // every permission, not from the grant values received.
         var responseCount = 0
-        b_2(activity).o(*permissions).d5 { grant: a_2 ->
+        PermissionRequester(activity).requestEach(*permissions).subscribe { grant: PermissionResult ->
             if (++responseCount >= permissions.size) {
                 onPermissionsResult(
                     PermissionHelper(activity).hasPermissions(

@@ -1,6 +1,6 @@
 package app.util2
 
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
 
 /**
  * Rounds a non-negative value up to a multiple of alignment, so 5 → 8 and 8 → 8 with the default
@@ -16,4 +16,4 @@ fun Int.alignUp(alignment: Int = 4): Int {
 /**
  * Returns the string resource for android context
  */
-fun getResString(resId:Int): String = p1_2.a().getString(resId)
+fun getResString(resId:Int): String = Utils.getApp().getString(resId)

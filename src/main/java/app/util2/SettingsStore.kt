@@ -29,4 +29,58 @@ object SettingsStore {
   var nineteenthSetting: String = ""
   var twentiethSetting: String = ""
   var twentyFirstSetting: String = ""
+
+  // The fields in order are the letters A..U the readers use (settingD = fourthSetting) and the
+  // folders InitViewModel names; the other names readers use point at the same fields.
+  fun setRootPath(p: String) { firstSetting = p }
+  fun setDcimPath(p: String) { secondSetting = p }
+  fun setDcimExportPath(p: String) { thirdSetting = p }
+  fun setTextTemplatePath(p: String) { fourthSetting = p }
+  fun setAudioRecorderPath(p: String) { fifthSetting = p }
+  fun setVideoPreviewPath(p: String) { sixthSetting = p }
+  fun setVideoTranscodePath(p: String) { seventhSetting = p }
+  fun setVideoThumbnailPath(p: String) { eighthSetting = p }
+  fun setWaveDataPath(p: String) { ninthSetting = p }
+  fun setGiphyPath(p: String) { tenthSetting = p }
+  fun setOnlineMaterialPath(p: String) { eleventhSetting = p }
+  fun setOnlinePexelsPath(p: String) { twelfthSetting = p }
+  fun setMusicPath(p: String) { thirteenthSetting = p }
+  fun setDraftPath(p: String) { fourteenthSetting = p }
+  fun setExportParameterPath(p: String) { fifteenthSetting = p }
+  fun setFontPath(p: String) { sixteenthSetting = p }
+  fun setVoskModelPath(p: String) { seventeenthSetting = p }
+  fun setDownloadRecordPath(p: String) { eighteenthSetting = p }
+  fun setMusicExportPath(p: String) { nineteenthSetting = p }
+  fun setTtsExportPath(p: String) { twentiethSetting = p }
+  fun setDownloadExportPath(p: String) { twentyFirstSetting = p }
+
+  fun getRootPath() = firstSetting
+  fun getDcimPath() = secondSetting
+  fun getDcimExportPath() = thirdSetting
+  fun getTextTemplatePath() = fourthSetting
+  fun getGiphyPath() = tenthSetting
+  fun getSettingL() = twelfthSetting
+  fun getStoragePath() = twelfthSetting
+  fun getFontPath() = sixteenthSetting
+  fun getVoskModelPath() = seventeenthSetting
+  fun getMusicExportPath() = nineteenthSetting
+  fun getTtsDir() = twentiethSetting
+
+  val dataDir get() = firstSetting
+  val gifDir get() = secondSetting
+  val videoDir get() = thirdSetting
+  val settingD get() = fourthSetting
+  val settingE get() = fifthSetting
+  val settingF get() = sixthSetting
+  val settingI get() = ninthSetting
+  val settingJ get() = tenthSetting
+  val settingK get() = eleventhSetting
+  val stickerDir get() = eleventhSetting
+  val settingM get() = thirteenthSetting
+  val settingN get() = fourteenthSetting
+  val settingO get() = fifteenthSetting
+  val configDir get() = fifteenthSetting
+  val fontsPath get() = sixteenthSetting
+  val audioDir get() = nineteenthSetting
+  val downloadPath get() = twentyFirstSetting
 }

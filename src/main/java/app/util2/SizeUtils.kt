@@ -27,7 +27,7 @@ object SizeUtils {
         val metrics=if(context==null) Resources.getSystem().displayMetrics else context.resources.displayMetrics
         val s1 =
            toFloat() / metrics.density + 0.5f
-        return s1 as T
+        return sameType(s1)
     }
     /**
      * scaledDensity includes the user's font scale. For example, density 2.0 with font scale 1.5
@@ -39,7 +39,7 @@ object SizeUtils {
 
     fun <T : Number> T.pxToSp(context:Context? = null): T {
         val metrics=if(context==null) Resources.getSystem().displayMetrics else context.resources.displayMetrics
-        return (toFloat() / metrics.scaledDensity + 0.5f) as T
+        return sameType(toFloat() / metrics.scaledDensity + 0.5f)
     }
 
     fun floatSpToPx(value: Float): Float {
@@ -48,7 +48,7 @@ object SizeUtils {
 
     fun <T : Number> T.spToPx(context:Context? = null): T {
         val metrics=if(context==null) Resources.getSystem().displayMetrics else context.resources.displayMetrics
-        return (toFloat() * metrics.scaledDensity + 0.5f) as T
+        return sameType(toFloat() * metrics.scaledDensity + 0.5f)
     }
 
     /**
@@ -60,8 +60,16 @@ object SizeUtils {
 
     fun <T : Number> T.dpToPx(context:Context? = null): T {
         val metrics=if(context==null) Resources.getSystem().displayMetrics else context.resources.displayMetrics
-        return (toFloat() * metrics.density + 0.5f) as T
+        return sameType(toFloat() * metrics.density + 0.5f)
     }
+
+    /** The result in the receiver's own type (Int, Long, Double or Float), so no cast throws. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Number> T.sameType(v: Float): T =
+        when (this) { is Int -> v.toInt(); is Long -> v.toLong(); is Double -> v.toDouble(); else -> v } as T
+
+    @JvmName("dpToPxOf") fun <T : Number> dpToPx(value: T, context: Context? = null): T = value.dpToPx(context)
+    @JvmName("pxToSpOf") fun <T : Number> pxToSp(value: T, context: Context? = null): T = value.pxToSp(context)
     /**
      * These formatters are shared mutable SimpleDateFormat instances, so use them from one thread
      * at a time.
@@ -78,7 +86,7 @@ object SizeUtils {
      * clock; every other country gets a 12-hour clock with an AM/PM marker.
      */
     private val fileNameFormat: SimpleDateFormat by lazy {
-        if(AppConfig.instance.country.equals("CN",true)) {
+        if(AppConfig.country.equals("CN",true)) {
             SimpleDateFormat("yyyy-MM-dd_HH-mm-ss")
         } else {
             SimpleDateFormat("yyyy-MM-dd_hh-mm-ss-a")
@@ -134,7 +142,7 @@ object SizeUtils {
      * This logs at error level on every call.
      */
     fun formatMillisTime(time: Long):String{
-        PlayerLog.instance.error("extTimeTxtMillis time="+time)
+        PlayerLog.error("extTimeTxtMillis time="+time)
         if(time>=3600000){
             return hourMillisFormat.format(time)
         }else if(time<60000){
@@ -163,7 +171,7 @@ object SizeUtils {
      * 判断时间是否是今天，按照+8时区
      */
     private fun isToday(date: Long): Boolean {
-        val time = Time("GTM+8") // Handles time zone and locale
+        val time = Time("GMT+8") // Handles time zone and locale
         time.set(date)
         val thenYear = time.year
         val thenMonth = time.month
@@ -185,12 +193,12 @@ object SizeUtils {
     private var lastZoom: Double = Double.MAX_VALUE
     fun adsorbZoom(zoom:Double):Double{
         // When disabled, the input passes through and lastZoom is left untouched.
-        if (!AppConfig.instance.enabled){
+        if (!AppConfig.enabled){
             return  zoom
         }
         val adAngle =zoomSteps.filter { it<(zoom+0.05) && it>(zoom-0.05) }
         if(adAngle.isNotEmpty()){
-            if(AppConfig.instance.visible && adAngle[0]!=lastZoom){
+            if(AppConfig.visible && adAngle[0]!=lastZoom){
                 val vibrator = Utils.getApp().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                 if (vibrator.hasVibrator()) {
                     vibrator.vibrate(30)
@@ -211,13 +219,13 @@ object SizeUtils {
         // sign is then restored, so -44 gives -45. Since 0 and 360 are separate steps, 358 snaps
         // to 360.
         val value=angle % 360
-        if (!AppConfig.instance.enabled){
+        if (!AppConfig.enabled){
             return  value
         }
         val negative:Boolean = value<0
         val adAngle =angleSteps.filter { it<(abs(value % 360)+3) && it>(abs(value % 360)-3) }
         if(adAngle.isNotEmpty()){
-            if(AppConfig.instance.visible && adAngle[0]!=lastAngle){
+            if(AppConfig.visible && adAngle[0]!=lastAngle){
                 val vibrator = Utils.getApp().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                 if (vibrator.hasVibrator()) {
                     vibrator.vibrate(30)
@@ -241,23 +249,23 @@ object SizeUtils {
     private val floatSteps: ArrayList<Float> = arrayListOf(0.33f,0f,-0.33f)
     private var lastFloat: Float = Float.MAX_VALUE
     fun adsorbFloat(float:Float):Float{
-        if (!AppConfig.instance.enabled){
+        if (!AppConfig.enabled){
             return  float
         }
         val adFloat =floatSteps.firstOrNull { it<(float+0.05) && it>(float-0.05) }
         if(adFloat!=null){
-            if(AppConfig.instance.visible && adFloat!=lastFloat){
+            if(AppConfig.visible && adFloat!=lastFloat){
                 val vibrator = Utils.getApp().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                 if (vibrator.hasVibrator()) {
                     vibrator.vibrate(30)
                 }
             }
             lastFloat =adFloat
-            PlayerLog.instance.error("3 extAdsorbentMove "+adFloat)
+            PlayerLog.error("3 extAdsorbentMove "+adFloat)
             return adFloat
         }else{
             lastFloat =Float.MAX_VALUE
-            PlayerLog.instance.error("0 extAdsorbentMove "+float)
+            PlayerLog.error("0 extAdsorbentMove "+float)
             return float
         }
     }

@@ -8,6 +8,7 @@ import app.ui2.ResourceViewModel
 import com.example.myapplication.main.fragment.bean.TextNavBean
 import com.brarotia.xz.garvenix.bean.AnimationBean
 
+import f9.a
 import f9.e_2
 
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R

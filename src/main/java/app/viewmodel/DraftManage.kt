@@ -5,8 +5,8 @@ import android.os.HandlerThread
 import app.ui.common.PlayerLog
 import app.util2.SettingsStore
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.Utils
 import com.brarotia.xz.garvenix.graphics.draft.VideoProjectDraft
 import garvenix.graphics.VideoProject
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
@@ -137,7 +137,8 @@ object DraftManage {
                     if (file.nameWithoutExtension == curDraftName) {
                         // The list is newest first, so i - 1 is the next newer save, undoing a
                         // revoke.
-                        val draftFile = draftListFile[i - 1]
+                        val draftFile = draftListFile.getOrNull(i - 1)
+                        if (draftFile == null) { call?.invoke(null); break }
                         val draft = AudioPart.gson().fromJson(
                                 draftFile.readText(),
                                 VideoProjectDraft::class.java
@@ -190,7 +191,8 @@ object DraftManage {
                     val file = draftListFile[i]
                     if (file.nameWithoutExtension == curDraftName) {
                         // The list is newest first, so i + 1 is the next older save.
-                        val draftFile = draftListFile[i + 1]
+                        val draftFile = draftListFile.getOrNull(i + 1)
+                        if (draftFile == null) { call?.invoke(null); break }
                         val draft = AudioPart.gson().fromJson(
                                 draftFile.readText(),
                                 VideoProjectDraft::class.java
@@ -242,12 +244,12 @@ object DraftManage {
     fun markDamaged(draft: VideoProjectDraft) {
         draft.materialList.forEach {
             if (!it.path.isNullOrEmpty() && !File(it.path).exists()) {
-                draft.damage = true
+                draft.isDamage = true
             }
         }
         draft.audioList.forEach {
             if (!it.path.isNullOrEmpty() && !File(it.path).exists()) {
-                draft.damage = true
+                draft.isDamage = true
             }
         }
     }
@@ -341,13 +343,13 @@ object DraftManage {
         val path = SettingsStore.settingN + File.separator + draft.createTime
         val dir = File(path)
         if (dir.exists()) {
-            d0_2.o(dir)
-            ToastUtils.T(R.string.str_del_success)
+            FileUtils.delete(dir)
+            ToastUtils.showShort(R.string.str_del_success)
             call?.invoke()
         } else {
             // The callback runs whether or not the folder existed.
             call?.invoke()
-            ToastUtils.T(R.string.str_del_error_file_not_exits)
+            ToastUtils.showShort(R.string.str_del_error_file_not_exits)
         }
     }
 
@@ -407,13 +409,13 @@ object DraftManage {
                         }
                         willDelete.forEach {
                             PlayerLog.debug("del draft：${it.name} thisFi:${thisFi} time:${parseTimestamp(it)}")
-                            d0_2.o(it)
+                            FileUtils.delete(it)
                         }
                     }
                 }
                 // Deleting the pointer after a save leaves no current marker, so every reader then
                 // treats the newest file, the one just written, as current.
-                d0_2.o(curDraftName)
+                FileUtils.delete(curDraftName)
             }
 
             // On any exception the callback is not invoked; only the toast reports the failure.
@@ -421,8 +423,8 @@ object DraftManage {
         } catch (e: Exception) {
             e.printStackTrace()
             val error = e.message
-            ToastUtils.W(
-                    p1_2.a().getString(R.string.str_save_draft_fail) + "：$error"
+            ToastUtils.showShort(
+                    Utils.getApp().getString(R.string.str_save_draft_fail) + "：$error"
             )
         }
 
@@ -440,7 +442,7 @@ object DraftManage {
         // The copy is keyed by the current time, which becomes its folder name and createTime.
         val destDir = File("${SettingsStore.settingN}$sep$t1")
         if (srcDir.exists()) {
-            d0_2.a(srcDir, destDir)
+            FileUtils.copy(srcDir, destDir)
             destDir.listFiles()?.forEach {
                 // the copy may contain the pointer directory, which holds no draft
                 if (it.isFile) {
@@ -475,7 +477,7 @@ object DraftManage {
     ): File {
         createTime.listFiles()?.forEach {
             if (it.isDirectory) {
-                d0_2.o(it)
+                FileUtils.delete(it)
             }
         }
         val path =

@@ -66,7 +66,7 @@ class EditorViewModel(application: Application) : ResourceViewModel(application)
     /**
      * replay = 1 lets a collector that starts late still receive the newest message.
      */
-    val messageFlow: MutableSharedFlow<String?> = MutableSharedFlow<String?>(replay = 1)
+    val messageFlow: MutableSharedFlow<String?> = MutableSharedFlow<String?>(replay = 1, extraBufferCapacity = 64)
 
     val mediaList: MutableLiveData<ArrayList<LocalMedia?>?> =
         MutableLiveData<ArrayList<LocalMedia?>?>()
@@ -167,57 +167,57 @@ class EditorViewModel(application: Application) : ResourceViewModel(application)
             MainButtonBean(
                 ClickType.CLICK_CUT,
                 R.drawable.ic_main_video_cut,
-                str2(R.string.str_cut)
+                getString2(R.string.str_cut)
             ),
             MainButtonBean(
                 ClickType.CLICK_VOLUME,
                 R.drawable.ic_audio_volume,
-                str2(R.string.str_volume)
+                getString2(R.string.str_volume)
             ),
             MainButtonBean(
                 ClickType.CLICK_DELETE,
                 R.drawable.ic_main_delete,
-                str2(R.string.str_del)
+                getString2(R.string.str_del)
             ),
             MainButtonBean(
                 ClickType.CLICK_COPY,
                 R.drawable.ic_main_copy,
-                str2(R.string.str_copy)
+                getString2(R.string.str_copy)
             ),
             MainButtonBean(
                 ClickType.CLICK_SPEED,
                 R.drawable.ic_main_speed,
-                str2(R.string.str_speed_change)
+                getString2(R.string.str_speed_change)
             ),
             MainButtonBean(
                 ClickType.CLICK_PITCH,
                 R.drawable.ic_audio_pitch,
-                str2(R.string.str_tone)
+                getString2(R.string.str_tone)
             ),
             MainButtonBean(
                 ClickType.CLICK_EQ,
                 R.drawable.ic_audio_eq,
-                str2(R.string.str_eq)
+                getString2(R.string.str_eq)
             ),
             MainButtonBean(
                 ClickType.CLICK_ECHO,
                 R.drawable.ic_audio_echo,
-                str2(R.string.str_echo)
+                getString2(R.string.str_echo)
             ),
             MainButtonBean(
                 ClickType.CLICK_AUDIO_ADJUST,
                 R.drawable.ic_audio_shaping,
-                str2(R.string.str_audio_shaping)
+                getString2(R.string.str_audio_shaping)
             ),
             MainButtonBean(
                 ClickType.CLICK_AUDIO_LOW,
                 R.drawable.ic_audio_low,
-                str2(R.string.str_low_frequency_enhancement)
+                getString2(R.string.str_low_frequency_enhancement)
             ),
             MainButtonBean(
                 ClickType.CLICK_AUDIO_FLANGER,
                 R.drawable.ic_audio_flanger,
-                str2(R.string.str_audio_flanger)
+                getString2(R.string.str_audio_flanger)
             ),
         )
         return list
@@ -231,37 +231,37 @@ class EditorViewModel(application: Application) : ResourceViewModel(application)
             MainButtonBean(
                 ClickType.CLICK_AUDIO,
                 R.drawable.ic_audio,
-                str2(R.string.str_music)
+                getString2(R.string.str_music)
             ),
             MainButtonBean(
                 ClickType.CLICK_TEXT,
                 R.drawable.ic_main_text,
-                str2(R.string.str_text)
+                getString2(R.string.str_text)
             ),
             MainButtonBean(
                 ClickType.CLICK_STICKER,
                 R.drawable.ic_main_sticker,
-                str2(R.string.str_sticker)
+                getString2(R.string.str_sticker)
             ),
             MainButtonBean(
                 ClickType.CLICK_LAYER,
                 R.drawable.ic_main_add_2,
-                str2(R.string.str_add)
+                getString2(R.string.str_add)
             ),
             MainButtonBean(
                 ClickType.CLICK_PROPORTION,
                 R.drawable.ic_main_layer,
-                str2(R.string.str_ratio)
+                getString2(R.string.str_ratio)
             ),
             MainButtonBean(
                 ClickType.CLICK_BG,
                 R.drawable.ic_main_bg,
-                str2(R.string.str_bg)
+                getString2(R.string.str_bg)
             ),
             MainButtonBean(
                 ClickType.CLICK_BROWSER,
                 R.drawable.ic_main_browser,
-                str2(R.string.str_main_browser)
+                getString2(R.string.str_main_browser)
             ),
         )
     }
@@ -273,32 +273,32 @@ class EditorViewModel(application: Application) : ResourceViewModel(application)
             MainButtonBean(
                 ClickType.CLICK_DELETE,
                 R.drawable.ic_main_delete,
-                str2(R.string.str_del)
+                getString2(R.string.str_del)
             ),
             MainButtonBean(
                 ClickType.CLICK_COPY,
                 R.drawable.ic_main_copy,
-                str2(R.string.str_copy)
+                getString2(R.string.str_copy)
             ),
             MainButtonBean(
                 ClickType.CLICK_ADJUST,
                 R.drawable.ic_main_video_adjust,
-                str2(R.string.str_adjust)
+                getString2(R.string.str_adjust)
             ),
             MainButtonBean(
                 ClickType.CLICK_ANIM,
                 R.drawable.ic_main_video_anim,
-                str2(R.string.str_animation)
+                getString2(R.string.str_animation)
             ),
             MainButtonBean(
                 ClickType.CLICK_FILTER,
                 R.drawable.ic_main_video_filter,
-                str2(R.string.str_filter)
+                getString2(R.string.str_filter)
             ),
             MainButtonBean(
                 ClickType.CLICK_EFFECTS,
                 R.drawable.ic_main_video_effects,
-                str2(R.string.str_special_effects)
+                getString2(R.string.str_special_effects)
             ),
         )
         return list
@@ -311,17 +311,17 @@ class EditorViewModel(application: Application) : ResourceViewModel(application)
             MainButtonBean(
                 ClickType.CLICK_TEXT_EDIT,
                 R.drawable.ic_main_text_edit,
-                str2(R.string.str_edit)
+                getString2(R.string.str_edit)
             ),
             MainButtonBean(
                 ClickType.CLICK_DELETE,
                 R.drawable.ic_main_delete,
-                str2(R.string.str_del)
+                getString2(R.string.str_del)
             ),
             MainButtonBean(
                 ClickType.CLICK_COPY,
                 R.drawable.ic_main_copy,
-                str2(R.string.str_copy)
+                getString2(R.string.str_copy)
             )
         )
     }
@@ -335,79 +335,79 @@ class EditorViewModel(application: Application) : ResourceViewModel(application)
             MainButtonBean(
                 ClickType.CLICK_CUT,
                 R.drawable.ic_main_video_cut,
-                str2(R.string.str_cut)
+                getString2(R.string.str_cut)
             ),
             MainButtonBean(
                 ClickType.CLICK_DELETE,
                 R.drawable.ic_main_delete,
-                str2(R.string.str_del)
+                getString2(R.string.str_del)
             ),
             MainButtonBean(
                 ClickType.CLICK_COPY,
                 R.drawable.ic_main_copy,
-                str2(R.string.str_copy)
+                getString2(R.string.str_copy)
             ),
             MainButtonBean(
                 ClickType.CLICK_VOLUME,
                 R.drawable.ic_audio_volume,
-                str2(R.string.str_volume)
+                getString2(R.string.str_volume)
             ),
 
             MainButtonBean(
                 ClickType.CLICK_ADJUST,
                 R.drawable.ic_main_video_adjust,
-                str2(R.string.str_adjust)
+                getString2(R.string.str_adjust)
             ),
             MainButtonBean(
                 ClickType.CLICK_SPEED,
                 R.drawable.ic_main_speed,
-                str2(R.string.str_speed_change)
+                getString2(R.string.str_speed_change)
             ),
             MainButtonBean(
                 ClickType.CLICK_ANIM,
                 R.drawable.ic_main_video_anim,
-                str2(R.string.str_animation)
+                getString2(R.string.str_animation)
             ),
             MainButtonBean(
                 ClickType.CLICK_FILTER,
                 R.drawable.ic_main_video_filter,
-                str2(R.string.str_filter)
+                getString2(R.string.str_filter)
             ),
             MainButtonBean(
                 ClickType.CLICK_EFFECTS,
                 R.drawable.ic_main_video_effects,
-                str2(R.string.str_special_effects)
+                getString2(R.string.str_special_effects)
             ),
 
             MainButtonBean(
                 ClickType.CLICK_PITCH,
                 R.drawable.ic_audio_pitch,
-                str2(R.string.str_tone)
+                getString2(R.string.str_tone)
             ),
             MainButtonBean(
                 ClickType.CLICK_EQ,
                 R.drawable.ic_audio_eq,
-                str2(R.string.str_eq)
+                getString2(R.string.str_eq)
             ),
             MainButtonBean(
                 ClickType.CLICK_ECHO,
                 R.drawable.ic_audio_echo,
-                str2(R.string.str_echo)
+                getString2(R.string.str_echo)
             ),
             MainButtonBean(
                 ClickType.CLICK_AUDIO_ADJUST,
                 R.drawable.ic_audio_shaping,
-                str2(R.string.str_audio_shaping)
+                getString2(R.string.str_audio_shaping)
             ),
             MainButtonBean(
                 ClickType.CLICK_AUDIO_LOW,
                 R.drawable.ic_audio_low,
-                str2(R.string.str_low_frequency_enhancement)
+                getString2(R.string.str_low_frequency_enhancement)
             ),
             MainButtonBean(
                 ClickType.CLICK_AUDIO_FLANGER,
                 R.drawable.ic_audio_flanger,
-                str2(R.string.str_audio_flanger)
+                getString2(R.string.str_audio_flanger)
             ),
 
         )
@@ -423,47 +423,47 @@ class EditorViewModel(application: Application) : ResourceViewModel(application)
             MainButtonBean(
                 ClickType.CLICK_CUT,
                 R.drawable.ic_main_video_cut,
-                str2(R.string.str_cut)
+                getString2(R.string.str_cut)
             ),
             MainButtonBean(
                 ClickType.CLICK_DELETE,
                 R.drawable.ic_main_delete,
-                str2(R.string.str_del)
+                getString2(R.string.str_del)
             ),
             MainButtonBean(
                 ClickType.CLICK_COPY,
                 R.drawable.ic_main_copy,
-                str2(R.string.str_copy)
+                getString2(R.string.str_copy)
             ),
             MainButtonBean(
                 ClickType.CLICK_VOLUME,
                 R.drawable.ic_audio_volume,
-                str2(R.string.str_volume)
+                getString2(R.string.str_volume)
             ),
             MainButtonBean(
                 ClickType.CLICK_ADJUST,
                 R.drawable.ic_main_video_adjust,
-                str2(R.string.str_adjust)
+                getString2(R.string.str_adjust)
             ),
             MainButtonBean(
                 ClickType.CLICK_SPEED,
                 R.drawable.ic_main_speed,
-                str2(R.string.str_speed_change)
+                getString2(R.string.str_speed_change)
             ),
             MainButtonBean(
                 ClickType.CLICK_ANIM,
                 R.drawable.ic_main_video_anim,
-                str2(R.string.str_animation)
+                getString2(R.string.str_animation)
             ),
             MainButtonBean(
                 ClickType.CLICK_FILTER,
                 R.drawable.ic_main_video_filter,
-                str2(R.string.str_filter)
+                getString2(R.string.str_filter)
             ),
             MainButtonBean(
                 ClickType.CLICK_EFFECTS,
                 R.drawable.ic_main_video_effects,
-                str2(R.string.str_special_effects)
+                getString2(R.string.str_special_effects)
             )
         )
         return list
@@ -508,9 +508,8 @@ class EditorViewModel(application: Application) : ResourceViewModel(application)
 
     //发送通用的消息
     fun postMessage(msg: String) {
-        // tryEmit never suspends and its result is ignored. With replay = 1 and no extra buffer,
-        // it returns false and the message is lost while a collector has not yet taken the
-        // previous one.
+        // tryEmit never suspends; the extra buffer keeps a burst of messages for a collector that
+        // has not yet taken the previous one.
         messageFlow.tryEmit(msg)
     }
 

@@ -41,7 +41,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
      */
     fun getExportParameter() {
         viewModelScope.launch(Dispatchers.IO) {
-            val file = File("${SettingsStore.settingO}${fileSeparator}exportParameter")
+            val file = File("${SettingsStore.settingO}${pathSeparator}exportParameter")
             val exportParameter =
                 if (file.exists())
                     file.readText().let {
@@ -49,7 +49,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
                         try {
                             Gson().fromJson<ExportParameter>(it, ExportParameterTypeToken().type)
                         } catch (e: Exception) {
-                            PlayerLog.instance.error("${it.javaClass}: ${e.message}")
+                            PlayerLog.error("${it.javaClass}: ${e.message}")
                             null
                         }
                     }
@@ -76,10 +76,10 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
      */
     fun printf() {
         viewModelScope.launch(Dispatchers.IO) {
-            val file = File("${SettingsStore.settingO}${fileSeparator}exportParameter")
+            val file = File("${SettingsStore.settingO}${pathSeparator}exportParameter")
             if (file.exists())
-                PlayerLog.instance.error("printf:${file.readText()}")
-            PlayerLog.instance.error("printf:")
+                PlayerLog.error("printf:${file.readText()}")
+            PlayerLog.error("printf:")
         }
     }
 
@@ -97,7 +97,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
                     else if (it.exportType == ExportType.AUDIO) it.audioArguments.audioBitRate = argumentsBean
                 }
                 .let {
-                    val file = File("${SettingsStore.settingO}${fileSeparator}exportParameter")
+                    val file = File("${SettingsStore.settingO}${pathSeparator}exportParameter")
                     // The file is overwritten whole on every change, so it always holds the full
                     // current settings.
                     if (!file.exists()) file.createNewFile()
@@ -116,7 +116,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
             currentParameter.also {
                 if (it.exportType == ExportType.VIDEO) it.videoArguments.encoder = argumentsBean
             }.let {
-                val file = File("${SettingsStore.settingO}${fileSeparator}exportParameter")
+                val file = File("${SettingsStore.settingO}${pathSeparator}exportParameter")
                 if (!file.exists()) file.createNewFile()
                 val json = Gson().toJson(it)
                 file.writeText(json)
@@ -134,7 +134,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
             currentParameter.also {
                 it.exportType = exportType
             }.let {
-                val file = File("${SettingsStore.settingO}${fileSeparator}exportParameter")
+                val file = File("${SettingsStore.settingO}${pathSeparator}exportParameter")
                 if (!file.exists()) file.createNewFile()
                 val json = Gson().toJson(it)
                 file.writeText(json)
@@ -149,7 +149,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
                 if (it.exportType == ExportType.VIDEO) it.videoArguments.videoFrameRate = argumentsBean
                 else if (it.exportType == ExportType.GIF) it.gifArguments.videoFrameRate = argumentsBean
             }.let {
-                val file = File("${SettingsStore.settingO}${fileSeparator}exportParameter")
+                val file = File("${SettingsStore.settingO}${pathSeparator}exportParameter")
                 if (!file.exists()) file.createNewFile()
                 val json = Gson().toJson(it)
                 file.writeText(json)
@@ -164,9 +164,9 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
     fun changeGifTransparent(transparent: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             currentParameter.also {
-                it.gifArguments.transparent = transparent
+                it.gifArguments.isTransparent = transparent
             }.let {
-                val file = File("${SettingsStore.settingO}${fileSeparator}exportParameter")
+                val file = File("${SettingsStore.settingO}${pathSeparator}exportParameter")
                 if (!file.exists()) file.createNewFile()
                 val json = Gson().toJson(it)
                 file.writeText(json)
@@ -181,7 +181,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
                 if (it.exportType == ExportType.VIDEO) it.videoArguments.resolutionRatio = argumentsBean
                 else if (it.exportType == ExportType.GIF) it.gifArguments.resolutionRatio = argumentsBean
             }.let {
-                val file = File("${SettingsStore.settingO}${fileSeparator}exportParameter")
+                val file = File("${SettingsStore.settingO}${pathSeparator}exportParameter")
                 if (!file.exists()) file.createNewFile()
                 val json = Gson().toJson(it)
                 file.writeText(json)
@@ -196,7 +196,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
                 if (it.exportType == ExportType.VIDEO) it.videoArguments.sampleRate = argumentsBean
                 else if (it.exportType == ExportType.AUDIO) it.audioArguments.sampleRate = argumentsBean
             }.let {
-                val file = File("${SettingsStore.settingO}${fileSeparator}exportParameter")
+                val file = File("${SettingsStore.settingO}${pathSeparator}exportParameter")
                 if (!file.exists()) file.createNewFile()
                 val json = Gson().toJson(it)
                 file.writeText(json)
@@ -208,10 +208,10 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
     fun changeVideoBitRate(argumentsBean: ArgumentsBean) {
         viewModelScope.launch(Dispatchers.IO) {
             currentParameter.also {
-                if (it.exportType == ExportType.VIDEO) it.videoArguments.audioBitRate = argumentsBean
+                if (it.exportType == ExportType.VIDEO) it.videoArguments.videoBitRate = argumentsBean
                 else if (it.exportType == ExportType.AUDIO) it.audioArguments.audioBitRate = argumentsBean
             }.let {
-                val file = File("${SettingsStore.settingO}${fileSeparator}exportParameter")
+                val file = File("${SettingsStore.settingO}${pathSeparator}exportParameter")
                 if (!file.exists()) file.createNewFile()
                 val json = Gson().toJson(it)
                 file.writeText(json)

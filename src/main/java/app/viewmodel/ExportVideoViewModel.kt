@@ -9,17 +9,17 @@ import android.os.HandlerThread
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.mix.diffClipLists
+import player.diffClipLists
 import app.render.RenderTarget
 import app.text3.AudioPart
 import app.text3.VideoPart
 import app.ui.common.PlayerLog
 import app.ui2.ResourceViewModel
-import app.util.listsEqual
+import util.isListEqual
 import app.util2.SettingsStore
 import app.util2.SizeUtils
 import app.util2.alignUp
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.FileUtils
 import com.example.myapplication.dialog.ExportParameter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -153,13 +153,13 @@ class ExportVideoViewModel(application: Application) : ResourceViewModel(applica
         // same factor to keep the aspect ratio. A portrait 1080x1920 project at the 1080 option
         // starts as 1080x1920; if the width becomes 1088, height becomes (1088 / 1080 *
         // 1920).toInt() = 1934.
-        val alignedWidth = alignUp(frameWidth, 64)
+        val alignedWidth = frameWidth.alignUp(64)
         if (alignedWidth != frameWidth) {
             frameHeight = (alignedWidth.toFloat() / frameWidth * frameHeight).toInt()
             frameWidth = alignedWidth
         }
-        frameHeight = alignUp(frameHeight, 2)
-        frameWidth = alignUp(frameWidth, 2)
+        frameHeight = frameHeight.alignUp(2)
+        frameWidth = frameWidth.alignUp(2)
     }
 
     private fun copyFrameBuffer(sourceBuffer: ByteBuffer, width: Int, height: Int, rowPadding: Int, bpp: Int) {
@@ -218,7 +218,7 @@ class ExportVideoViewModel(application: Application) : ResourceViewModel(applica
                     // Waits until the recorder's video queue is empty before handing over
                     // frameBuffer, because the same array is refilled for every frame.
                     while (true) {
-                        if (ffMpegRecorder.videoQueueSize > 0) {
+                        if (ffMpegRecorder.getVideoQueueSize() > 0) {
                             Thread.sleep(1L)
                         } else {
                             val planes = image.planes
@@ -322,9 +322,9 @@ class ExportVideoViewModel(application: Application) : ResourceViewModel(applica
     fun initExport(draft: VideoProjectDraft, block: ((Bitmap) -> Unit)? = null) {
         viewModelScope.launch(Dispatchers.IO) {
             delay(1000)
-            d0_2.l(SettingsStore.videoDir)
-            d0_2.l(SettingsStore.gifDir)
-            d0_2.l(SettingsStore.audioDir)
+            FileUtils.createOrExistsDir(SettingsStore.videoDir)
+            FileUtils.createOrExistsDir(SettingsStore.gifDir)
+            FileUtils.createOrExistsDir(SettingsStore.audioDir)
             exportParameter = loadExportParameter()
             when (exportParameter.exportType) {
                 ExportType.VIDEO -> {
@@ -348,22 +348,24 @@ class ExportVideoViewModel(application: Application) : ResourceViewModel(applica
                     outputPath = outputPath + SettingsStore.audioDir + "/audio_" + SizeUtils.formatFileName(System.currentTimeMillis()) + ".mp3"
                 }
 
-                else -> {}
+                // GIF has no audio settings of its own; the bus still needs a real rate for the
+                // project's audio parts
+                else -> sampleRate = exportParameter.audioArguments.sampleRate.getConvertedArguments()
             }
             renderer = CoreRenderer(context)
-            (renderer as TouchRenderer).setTouchMoveEnabled(true)
+            (renderer as TouchRenderer).touchMoveEnabled = true
             videoProject = VideoProject()
-            renderer.bindVideoProject(videoProject)
+            renderer.attachProject(videoProject)
             AudioBusManage.init(sampleRate, 2, true)
             delay(100)
             videoProject.restoreFromDraft(draft, videoProject.projectWidth, videoProject.projectHeight, false)
             duration = if (draft.isExportBasedVideoDuration) {
-                videoProject.videoDuration
+                videoProject.getVideoDuration()
             } else {
                 videoProject.duration
             }
-            renderer.setBackground(videoProject.getBackground())
-            (renderer as TouchRenderer).setCustomDrawEnabled(true)
+            renderer.setBackground(videoProject.background)
+            (renderer as TouchRenderer).customDrawEnabled = true
             recordingEnabled = true
             // Must follow restoreFromDraft, since the frame size comes from the restored project's
             // original dimensions. The offscreen target and the recorder are then created with
@@ -419,7 +421,7 @@ class ExportVideoViewModel(application: Application) : ResourceViewModel(applica
         }
     }
 
-    private fun stopHandler() {
+    fun stopHandler() {
         running = false
         handler.removeCallbacksAndMessages(null)
         handler.looper.quitSafely()
@@ -427,7 +429,7 @@ class ExportVideoViewModel(application: Application) : ResourceViewModel(applica
 
     private fun loadExportParameter(): ExportParameter {
         val parameter: ExportParameter?
-        val configFile = File(SettingsStore.configDir + pathSegment() + "exportParameter")
+        val configFile = File(SettingsStore.configDir + pathSeparator + "exportParameter")
         if (configFile.exists()) {
             val content = configFile
                 .readText()
@@ -485,10 +487,11 @@ class ExportVideoViewModel(application: Application) : ResourceViewModel(applica
                 if (clip is VideoPart) {
                     val clipDuration = clip.endTime - clip.startTime
                     if (clipDuration > 0.0) {
-                        clip.setClipDuration(clipDuration)
+                        clip.setDuration(clipDuration)
                     }
                 }
             }
+            var reachedEnd = false
             while (running) {
                 // wait until the image reader has taken the last rendered frame
                 if (frameCaptured) {
@@ -502,15 +505,21 @@ class ExportVideoViewModel(application: Application) : ResourceViewModel(applica
                 // At 25 fps with duration 1000, frames render at 0, 40, ..., 960, and the loop
                 // stops after 960, giving 25 frames.
                 if (time >= duration - frameInterval) {
+                    reachedEnd = true
                     break
                 }
                 currentTime = time + frameInterval
+            }
+            // Stopped before the end (e.g. the app went to the background): the file is not complete
+            if (!reachedEnd) {
+                videoDone = true
+                return@Thread
             }
             PlayerLog.error("startThread render success")
             running = false
             exportCompleted = true
             if (exportParameter.exportType == ExportType.GIF) {
-                gifEncoder.finish()
+                gifEncoder.save()
             } else {
                 ffMpegRecorder.endRecording()
             }
@@ -532,14 +541,14 @@ class ExportVideoViewModel(application: Application) : ResourceViewModel(applica
                 clip.endTime
                 // offset is the decoder position divided by speed, both truncated to Int. drift is
                 // how far the timeline is ahead of that position within the clip.
-                val offset = clip.currentPosition.toInt() / clip.speed.toInt()
+                val offset = clip.currentPosition.toInt() / clip.playSpeed.toInt()
                 val drift = currentTime.toInt() - clipStart - offset
                 if (drift > 0.0) {
                     // When the timeline leads by more than one frame, the clip decodes one frame
                     // fewer than the lag with decodeFrame(true) and then draws. With frameDuration
                     // 40 and drift 130, skipCount is 3, so two frames are decoded this way before
                     // drawFrame.
-                    var skipCount = (drift / clip.frameDuration).toInt()
+                    var skipCount = (drift / clip.frameInterval).toInt()
                     if (skipCount > 1) {
                         skipCount--
                         for (i in 0 until skipCount) {
@@ -550,7 +559,7 @@ class ExportVideoViewModel(application: Application) : ResourceViewModel(applica
                 } else if (drift < 0.0) {
                     // When the decoder leads, the frame is drawn only if it is less than one frame
                     // ahead. Otherwise nothing is drawn until the timeline catches up.
-                    if (abs(drift) < clip.frameDuration) {
+                    if (abs(drift) < clip.frameInterval) {
                         clip.drawFrame()
                     }
                 } else {
@@ -578,7 +587,7 @@ class ExportVideoViewModel(application: Application) : ResourceViewModel(applica
         synchronized(selectedClips) {
             collectSelectedClips(time)
             // 判断两次列表是否相等，如果当前列表里有previousClips里没的，需要调用Play方法
-            if (!listsEqual(selectedClips, previousClips)) {
+            if (!selectedClips.isListEqual(previousClips)) {
                 val changes = diffClipLists(selectedClips, previousClips)
                 if (changes.added.isNotEmpty()) {
                     for (addedClip in changes.added) {
@@ -597,10 +606,10 @@ class ExportVideoViewModel(application: Application) : ResourceViewModel(applica
             val audioData = AudioBusManage.readAudioSampleData(1024)
             // audioTime follows the recorder's audio render time, not the time passed in. An
             // audio-only export stops once this value passes duration.
-            audioTime = ffMpegRecorder.audioRenderTime
+            audioTime = ffMpegRecorder.getAudioRenderTime()
             if (audioData != null) {
                 while (true) {
-                    if (ffMpegRecorder.audioQueueSize > 0) {
+                    if (ffMpegRecorder.getAudioQueueSize() > 0) {
                         Thread.sleep(1L)
                     } else {
                         ffMpegRecorder.putAudioFrame(audioData)
@@ -615,6 +624,7 @@ class ExportVideoViewModel(application: Application) : ResourceViewModel(applica
         }
         previousClips.clear()
         previousClips.addAll(selectedClips)
-        progressState.postValue(audioTime / duration)
+        // In a video export the render thread reports the progress
+        if (exportParameter.exportType == ExportType.AUDIO) progressState.postValue(audioTime / duration)
     }
 }

@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import ab.m_2
 import android.app.Application
 import android.os.Environment
 import android.util.Base64
@@ -13,22 +12,23 @@ import app.ui2.ResourceViewModel
 import app.util2.ImagePart
 import app.util2.SettingsStore
 import app.util2.ToastUtils2
-import app.util2.ZipUtils
-import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.p1_2
-import com.blankj.utilcode.util.s0_2
+import util.ZipUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.PathUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.brarotia.xz.garvenix.jni.NativeLib
+import com.giphy.sdk.ui.Giphy
 import com.tencent.bugly.crashreport.CrashReport
-import ds.g_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import qf.e_2
-import qv.i_2
+import com.google.firebase.FirebaseApp
+import org.rajawali3d.util.RajLog
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
+import java.io.File
 import java.util.Locale
 
 /**
@@ -56,7 +56,7 @@ class InitViewModel(application: Application) : ResourceViewModel(application) {
     fun initApp() {
         viewModelScope.launch(Dispatchers.IO) {
 //            初始化设置
-            SettingsStore.setRootPath(s0_2.i())
+            SettingsStore.setRootPath(PathUtils.getExternalAppFilesPath())
             // Each working directory is the root path plus a fixed name. For example, root "/r"
             // gives "/r/audio_recorder". The root must be set first because every line below reads
             // it back.
@@ -93,11 +93,11 @@ class InitViewModel(application: Application) : ResourceViewModel(application) {
             PlayerLog.debug("create rootPath:" + SettingsStore.getMusicExportPath())
 
 //            判断资源目录是否新建成功
-            if (!d0_2.l(SettingsStore.getFontPath())) {
+            if (!FileUtils.createOrExistsDir(SettingsStore.getFontPath())) {
                 PlayerLog.error("create fontPath failed！")
             }
 
-            if (!d0_2.l(SettingsStore.getVoskModelPath())) {
+            if (!FileUtils.createOrExistsDir(SettingsStore.getVoskModelPath())) {
                 PlayerLog.error("create rootPath failed！")
             }
 
@@ -110,16 +110,16 @@ class InitViewModel(application: Application) : ResourceViewModel(application) {
             initThirdParty()
 
             //            全局配置
-            AppConfig.instance.isEnabled = ImagePart.getBoolean(p1_2.a(), R.string.sp_setting_adsorption, true)
-            AppConfig.instance.isVisible = ImagePart.getBoolean(p1_2.a(), R.string.sp_setting_adsorption_vibrator, true)
+            AppConfig.enabled = ImagePart.getBoolean(Utils.getApp(), R.string.sp_setting_adsorption, true)
+            AppConfig.visible = ImagePart.getBoolean(Utils.getApp(), R.string.sp_setting_adsorption_vibrator, true)
 
             NativeLib.init(SettingsStore.getRootPath())
 //          系统国家和语言
             val locale = Locale.getDefault()
             val language = locale.language
             val country = locale.country
-            AppConfig.instance.country = country
-            AppConfig.instance.language = language
+            AppConfig.country = country
+            AppConfig.language = language
             PlayerLog.debug("current language: " + language + ", current country: " + country)
             // postValue is used because this runs off the main thread. This step always posts
             // false.
@@ -129,18 +129,18 @@ class InitViewModel(application: Application) : ResourceViewModel(application) {
 
     private suspend fun initThirdParty() {
         //        Bugly
-        CrashReport.initCrashReport(getContext(), "YOUR_BUGLY_APP_ID", true)
+        CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", true)
 
-        i_2.g(false)
-        m_2.f(getContext(), "YOUR_API_KEY")
+        RajLog.setDebugEnabled(false)
+        Giphy.configure(context, "YOUR_API_KEY")
 
-        e_2.x(getContext())
+        FirebaseApp.initializeApp(context)
         // 启动Crash
         FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled = true
     }
 
     /**
-     * The account is stored as JSON encoded with charset g_2.b and then Base64, under sp_hw_login.
+     * The account is stored as JSON encoded with charset Charsets.UTF_8 and then Base64, under sp_hw_login.
      * checkLogin reverses this with the same charset. The callback and toast fire only when the
      * store reports success, so on failure the caller hears nothing.
      */
@@ -148,9 +148,9 @@ class InitViewModel(application: Application) : ResourceViewModel(application) {
         viewModelScope.launch(Dispatchers.IO) {
             val json = Gson().toJson(hwAccount)
             val encryptData =
-                Base64.encodeToString(json.toByteArray(g_2.b), Base64.DEFAULT)
+                Base64.encodeToString(json.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
             val saveConfig = ImagePart.putString(
-                getContext(),
+                context,
                 R.string.sp_hw_login,
                 encryptData)
 
@@ -168,34 +168,34 @@ class InitViewModel(application: Application) : ResourceViewModel(application) {
      * absent. An empty font list extracts nothing.
      */
     private suspend fun copyTtfAssets(path:String) {
-        d0_2.l(path)
+        FileUtils.createOrExistsDir(path)
         var fontFileExists = true
-        for (item in AppConfig.instance.getFontFiles()) {
-            if (!d0_2.h0(path+ pathSeparator +item)) {
+        for (item in AppConfig.fontFiles) {
+            if (!FileUtils.isFileExists(path+ pathSeparator +item)) {
                 fontFileExists =false
             }
         }
         if (!fontFileExists) {
             ZipUtils.unzip(
-                getContext().assets.open("ttf"+ pathSeparator+"ttf.zip"),
+                context.assets.open("ttf"+ pathSeparator+"ttf.zip"),
                 path,
                 false)
         }
     }
 
     private suspend fun copyTextTemplateAssets(path:String) {
-        d0_2.l(path)
+        FileUtils.createOrExistsDir(path)
         var fontFileExists = true
-        for (item in AppConfig.instance.getEffectNames()) {
+        for (item in AppConfig.effectNames) {
             // Template entries are checked under "<path>/datas", the same folder the archive is
             // extracted into.
-            if (!d0_2.h0(path+ pathSeparator +"datas"+ pathSeparator+item)) {
+            if (!FileUtils.isFileExists(path+ pathSeparator +"datas"+ pathSeparator+item)) {
                 fontFileExists =false
             }
         }
         if (!fontFileExists) {
             ZipUtils.unzip(
-                getContext().assets.open(
+                context.assets.open(
                     "text_template"+ pathSeparator+"text_template.zip"),
                 path+ pathSeparator+"datas",
                 false)
@@ -206,31 +206,44 @@ class InitViewModel(application: Application) : ResourceViewModel(application) {
     fun checkLogin( b: ((result: Boolean) -> Unit?)? = null) {
         viewModelScope.launch(Dispatchers.IO) {
             val savedLogin = ImagePart.getString(
-                getContext(),
+                context,
                 R.string.sp_hw_login,
                 ""
             )
             // With nothing stored, this decodes the empty default to an empty string. Gson then
             // yields null, so the result is false.
-            val decryptLogin =  Base64.decode(savedLogin.toByteArray(g_2.b),Base64.DEFAULT)
+            val decryptLogin =  Base64.decode(savedLogin.toByteArray(Charsets.UTF_8),Base64.DEFAULT)
 
             var savedAccount: HWAccount? = null
-            val json = String(decryptLogin, g_2.b)
+            val json = String(decryptLogin, Charsets.UTF_8)
             try {
                 savedAccount =
                     Gson().fromJson<HWAccount?>(json, object : TypeToken<HWAccount?>() {}.getType() )
             } catch (e: Exception) {
                 PlayerLog.error(json::class.java.toString() + ": " + e.message)
             }
-            PlayerLog.error("saveLogin callback : " + savedAccount?.displayName)
+            PlayerLog.error("saveLogin callback : " + savedAccount?.name)
             val account = savedAccount
             withContext(Dispatchers.Main) {
                 // A parsed account counts as logged in only if its openidValue is non-empty.
-                if(account!=null && account.openidValue.isNotEmpty()){
+                if(account!=null && account.openid.isNotEmpty()){
                     b?.invoke(true)
                 }else{
                     b?.invoke( false)
                 }
+            }
+        }
+    }
+
+    /**
+     * The newest draft's id (the creation time its folder under the draft root is named by), 0 when
+     * there is none; the callback runs on the main thread.
+     */
+    fun getLatestProjectId(callback: (Long) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val id = File(SettingsStore.settingN).listFiles()?.mapNotNull { it.name.toLongOrNull() }?.maxOrNull() ?: 0L
+            withContext(Dispatchers.Main) {
+                callback(id)
             }
         }
     }

@@ -54,7 +54,7 @@ class LocalStickerViewModel(application: Application) : AndroidViewModel(applica
                         StickerType.STICKER_IMG,
                         InitSizeType.SIZE_MINI,
                         assetsFolder + File.separator + sticker,
-                        groupName = assetsFolder
+                        assetsFolder = assetsFolder
                     )
                 )
             }

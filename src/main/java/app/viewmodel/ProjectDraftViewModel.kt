@@ -14,10 +14,10 @@ class ProjectDraftViewModel(application: Application)
 	: ResourceViewModel(application) {
 
 	private val projects = MutableLiveData<List<VideoProjectDraft>>()
-	private val operationResult = MutableLiveData<Pair<Boolean,Boolean>>()
+	val operationResult = MutableLiveData<Pair<Boolean,Boolean>>()
 
 	fun loadProjects() {
-		DraftManage.instance.loadDrafts {
+		DraftManage.loadDrafts {
 			projects.postValue(it)
 		}
 	}
@@ -26,7 +26,7 @@ class ProjectDraftViewModel(application: Application)
 	 * Results are delivered with postValue, so this can be called from a background callback.
 	 */
 	fun fetchProject(project: VideoProject){
-		DraftManage.instance.queryRevokeStateAsync(project){
+		DraftManage.queryRevokeStateAsync(project){
 			operationResult.postValue(it)
 		}
 	}
@@ -34,39 +34,39 @@ class ProjectDraftViewModel(application: Application)
 	fun loadProjectDraft(project: VideoProject, callback: ((VideoProjectDraft?) -> Unit)? = null){
 		// After a restore, revoke or save, the revoke state is queried again, so operationResult
 		// follows the current draft.
-		DraftManage.instance.restore(project) { it ->
+		DraftManage.restoreDraft(project) { it ->
 			fetchProject(project)
 			callback?.invoke(it)
 		}
 	}
 
 	fun updateProjectDraft(project: VideoProject, callback: ((VideoProjectDraft?) -> Unit)? = null){
-		DraftManage.instance.revoke(project) {it->
+		DraftManage.revoke(project) {it->
 			fetchProject(project)
 			callback?.invoke(it)
 		}
 	}
 
 	fun confirmProjectAction( project: VideoProject, msg: String, callback: ((VideoProjectDraft) -> Unit)?=null){
-		DraftManage.instance.saveDraft(project,msg){it->
+		DraftManage.saveDraft(project,msg){it->
 			fetchProject(project)
-			callback?.invoke(it)
+			if (it != null) callback?.invoke(it)
 		}
 	}
 
-	fun getOperationResult(): LiveData<Pair<Boolean, Boolean>> = operationResult
+	fun sendMessage(project: VideoProject, msg: String) = confirmProjectAction(project, msg)
 
 	fun getProjects(): LiveData<List<VideoProjectDraft>> = projects
 
 	fun addDraft(projectDraft: VideoProjectDraft) {
 		// Duplicating or deleting a draft reloads the whole draft list.
-		DraftManage.instance. duplicateDraft(projectDraft){
+		DraftManage.duplicateDraft(projectDraft){
 			loadProjects()
 		}
 	}
 
 	fun removeDraft(projectDraft: VideoProjectDraft) {
-		DraftManage.instance. deleteDraft(projectDraft) {
+		DraftManage.deleteDraft(projectDraft) {
 			loadProjects()
 		}
 	}

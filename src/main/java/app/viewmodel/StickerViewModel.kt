@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.format.StickerType
+import sticker.StickerNavType
 import app.sticker.GiphyFragment
 import app.sticker.StickerMaterialFragment
 import app.sticker.StickerMaterialFragment2
@@ -40,12 +40,12 @@ class StickerViewModel(application: Application) : AndroidViewModel(application)
     fun loadNavData(){
         viewModelScope.launch(Dispatchers.IO) {
             val list = mutableListOf<StickerNavBean>().apply {
-                add(StickerNavBean(StickerType.TYPE_PIXABAY, null, R.drawable.pexels_white, null, false, null, StickerMaterialFragment()))
-                add(StickerNavBean(StickerType.TYPE_PEXELS, null, R.drawable.ic_favicon, null, false, null, StickerMaterialFragment2()))
-                add(StickerNavBean(StickerType.TYPE_GIPHY, null, R.drawable.ic_giphy, null, false, null, GiphyFragment()))
+                add(StickerNavBean(StickerNavType.TYPE_PIXABAY, resId = R.drawable.pexels_white, fragment = StickerMaterialFragment()))
+                add(StickerNavBean(StickerNavType.TYPE_PEXELS, resId = R.drawable.ic_favicon, fragment = StickerMaterialFragment2()))
+                add(StickerNavBean(StickerNavType.TYPE_GIPHY, resId = R.drawable.ic_giphy, fragment = GiphyFragment()))
                 add(
                     StickerNavBean(
-                    StickerType.TYPE_ASSETS,
+                    StickerNavType.TYPE_ASSETS,
                     "emoji/jhk-1706516583344_(1).webp",
                     0,
                     "emoji",
@@ -54,7 +54,7 @@ class StickerViewModel(application: Application) : AndroidViewModel(application)
                     StickerFragment("emoji")
                 ))
                 add(StickerNavBean(
-                    StickerType.TYPE_ASSETS,
+                    StickerNavType.TYPE_ASSETS,
                     "emoji2/adult_1f9d1.webp",
                     0,
                     "emoji2",
@@ -64,8 +64,8 @@ class StickerViewModel(application: Application) : AndroidViewModel(application)
                 ))
             }
             // Giphy is not offered in China
-            if(AppConfig.INSTANCE.country.equals("CN",true)){
-                list.removeIf { it.type == StickerType.TYPE_GIPHY }
+            if(AppConfig.country.equals("CN",true)){
+                list.removeIf { it.type == StickerNavType.TYPE_GIPHY }
             }
             // postValue is required because this runs on an IO thread; the value is applied later
             // on the main thread.

@@ -46,16 +46,16 @@ class TTSViewModel(application: Application) : ResourceViewModel(application) {
      */
     private val ttsEngine = TextToSpeechHelper(object : TextToSpeechHelper.UtteranceListener {
 
-        override fun onStart(s: String) {
+        override fun onStart(s: String?) {
 
         }
 
-        override fun onDone(s: String) {
+        override fun onDone(s: String?) {
             _isSpeaking.postValue(false)
         }
 
-        override fun onError(utteranceId: String) {
-            ToastUtils.W( getResString(R.string.str_generation_failed) + " utteranceId：" + utteranceId)
+        override fun onError(utteranceId: String?) {
+            ToastUtils.showShort( getResString(R.string.str_generation_failed) + " utteranceId：" + utteranceId)
             _isSpeaking.postValue(false)
         }
 
@@ -98,7 +98,7 @@ class TTSViewModel(application: Application) : ResourceViewModel(application) {
                 return false
             }
         } catch (e: Exception) {
-            ToastUtils.W(getResString(R.string.str_play_fail) + ": " + e.message)
+            ToastUtils.showShort(getResString(R.string.str_play_fail) + ": " + e.message)
             return false
         }
     }
@@ -108,11 +108,11 @@ class TTSViewModel(application: Application) : ResourceViewModel(application) {
     }
 
     fun setPitch(f1: Float) {
-        ttsEngine.setSpeechRate(f1)
+        ttsEngine.setPitch(f1)
     }
 
     fun setSpeechRate(f1: Float) {
-        ttsEngine.setPitch(f1)
+        ttsEngine.setSpeechRate(f1)
     }
 
     fun speak(speak: String) {

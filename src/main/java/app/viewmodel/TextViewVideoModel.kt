@@ -6,16 +6,16 @@ import androidx.lifecycle.viewModelScope
 import app.ui2.BaseFragment
 import app.ui2.ResourceViewModel
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.FileUtils
 import com.example.myapplication.main.fragment.bean.TextNavBean
 import com.brarotia.xz.garvenix.bean.TextBean
 import app.ui.common.AppConfig
 import app.ui.common.PlayerLog
 import app.text.TextAnimationFragment
-import fragment.TextFontFragment
+import app.text.TextFontFragment
 import app.text.TextStyleFragment
 import app.text.TextTemplateFragment
-import gh.e_2
+import com.google.gson.Gson
 import java.io.File
 import java.io.FileWriter
 import kotlinx.coroutines.Dispatchers
@@ -43,14 +43,14 @@ class TextViewVideoModel(application: Application)
 	 */
 
 	private suspend fun extractTemplates(unzip: String) {
-		d0_2.l(unzip)
-		val list = AppConfig.instance.effectNames
+		FileUtils.createOrExistsDir(unzip)
+		val list = AppConfig.effectNames
 		// Any one missing effect folder causes the whole bundled archive to be unzipped into datas
 		// again.
 		var allIn = true
 		for (tff in list) {
 			val subPath = "$unzip${pathSeparator}datas${pathSeparator}$tff"
-			val isFileExists = d0_2.h0(subPath)
+			val isFileExists = FileUtils.isFileExists(subPath)
 			if (!isFileExists) {
 				allIn = false
 			}
@@ -75,18 +75,18 @@ class TextViewVideoModel(application: Application)
 			val folder = TemplateFiles.rootDir() + pathSeparator + textBean.title
 			val isFileExists = File(folder)
 			if (isFileExists.exists()) {
-				PlayerLog.instance.error("0saveTemplate textPart=${isFileExists.absolutePath}")
+				PlayerLog.error("0saveTemplate textPart=${isFileExists.absolutePath}")
 
-				if (d0_2.o(isFileExists)) {
-					ToastUtils.W(getString2(R.string.str_del_success))
+				if (FileUtils.delete(isFileExists)) {
+					ToastUtils.showShort(getString2(R.string.str_del_success))
 					withContext(Dispatchers.Main) {
 						callback?.invoke(true)
 					}
 				} else {
-					ToastUtils.W(getString2(R.string.str_del_failed))
+					ToastUtils.showShort(getString2(R.string.str_del_failed))
 				}
 			} else {
-				ToastUtils.W(getString2(R.string.str_del_text_template_fail))
+				ToastUtils.showShort(getString2(R.string.str_del_text_template_fail))
 			}
 		}
 
@@ -110,22 +110,22 @@ class TextViewVideoModel(application: Application)
 			val list = ArrayList<TextBean>()
 			isFileExists.listFiles()?.forEach {
 				if (it.exists() && it.isDirectory) {
-					PlayerLog.instance.error("saveTemplate folder=${it.name}")
+					PlayerLog.error("saveTemplate folder=${it.name}")
 					// Folder names listed in effectNames are system templates and get a fixed
 					// display title. All other folders keep their own names. Folders without draw
 					// data are skipped.
-					val isSysTff = AppConfig.instance.effectNames.contains(it.name)
+					val isSysTff = AppConfig.effectNames.contains(it.name)
 					val drawData = TemplateFiles.loadDrawData(it.name)
 					if (isSysTff) {
 						drawData?.let { drawData ->
 							list.add(TextBean("ABCabc123", drawData).apply {
-								system = true
+								isSystem = true
 							})
 						}
 					} else {
 						drawData?.let { drawData ->
 							list.add(TextBean(it.name, drawData).apply {
-								system = false
+								isSystem = false
 							})
 						}
 
@@ -172,18 +172,18 @@ class TextViewVideoModel(application: Application)
 
 		viewModelScope.launch(Dispatchers.IO) {
 			val textPart: String? = project?.drawData?.font
-			PlayerLog.instance.error("saveTemplate textPart=${textPart}")
+			PlayerLog.error("saveTemplate textPart=${textPart}")
 
-			val gson = e_2()
-			val jsonString = gson.D(project?.drawData)
+			val gson = Gson()
+			val jsonString = gson.toJson(project?.drawData)
 
 			val folder = File(SettingsStore.settingD + File.separator +
 					"datas" +
 					File.separator + nam)
-			PlayerLog.instance.error("saveTemplate folder=${folder}")
+			PlayerLog.error("saveTemplate folder=${folder}")
 
 			if (folder.exists()) {
-				ToastUtils.T(R.string.str_save_fail_name_exist)
+				ToastUtils.showShort(R.string.str_save_fail_name_exist)
 				withContext(Dispatchers.Main) {
 					callback?.invoke(false)
 				}
@@ -199,10 +199,15 @@ class TextViewVideoModel(application: Application)
 				writer.write(jsonString)  //写入字符串，先写到缓冲区
 				writer.close();
 			} catch (e: Exception) {
-				PlayerLog.instance.error(javaClass.toString() + ": " + e.message)
+				PlayerLog.error(javaClass.toString() + ": " + e.message)
+				ToastUtils.showShort(R.string.str_save_fail)
+				withContext(Dispatchers.Main) {
+					callback?.invoke(false)
+				}
+				return@launch
 			}
 
-			ToastUtils.T(R.string.str_save_success)
+			ToastUtils.showShort(R.string.str_save_success)
 			withContext(Dispatchers.Main) {
 				callback?.invoke(true)
 			}

@@ -47,7 +47,7 @@ class VideoProjectViewModel(
      * subscribes late still gets the latest value.
      */
     val partFlow: MutableSharedFlow<TimelineClip?> =
-        MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+        MutableSharedFlow(replay = 1, extraBufferCapacity = 64, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val trackPartsFlow: MutableSharedFlow<List<TimelineClip?>> =
         MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val allPartsFlow: MutableSharedFlow<List<TimelineClip?>> =
@@ -103,7 +103,7 @@ class VideoProjectViewModel(
             videoProject.addAudioPart(part)
             partFlow.tryEmit(part)
             durationLive.value = videoProject.duration
-            progressLive.value = part.position
+            progressLive.value = part.getPosition()
             eventLive.value = "addAudio"
         }
     }
@@ -122,7 +122,7 @@ class VideoProjectViewModel(
                 videoProject.addVideoPart(part)
                 partFlow.tryEmit(part)
                 durationLive.value = videoProject.duration
-                progressLive.value = part.position
+                progressLive.value = part.getPosition()
                 eventLive.value = "addGif"
             }
         }
@@ -160,7 +160,7 @@ class VideoProjectViewModel(
             videoProject.addVideoPart(part)
             partFlow.tryEmit(part)
             durationLive.value = videoProject.duration
-            progressLive.value = part.position
+            progressLive.value = part.getPosition()
             eventLive.value = "addImage"
         }
     }
@@ -195,7 +195,7 @@ class VideoProjectViewModel(
         val part: TextPart = TextPart()
         part.trackIndex = videoProject.projectWidth
         part.trackGroup = videoProject.projectHeight
-        part.textStr = text
+        part.setTextStr(text)
         part.scaleType = ImageView.ScaleType.CENTER
         part.duration = 5000.0
         part.renderText()
@@ -203,7 +203,7 @@ class VideoProjectViewModel(
         videoProject.addVideoPart(part)
         partFlow.tryEmit(part)
         durationLive.value = videoProject.duration
-        progressLive.value = part.position
+        progressLive.value = part.getPosition()
         eventLive.value = "addText"
         return part
     }
@@ -213,9 +213,9 @@ class VideoProjectViewModel(
      * updating durationLive or progressLive. Copies and split-off pieces come through here.
      */
     private fun addToProject(part: TimelineClip) {
-        PlayerLog.instance.error("0addToProject " + part.path)
+        PlayerLog.error("0addToProject " + part.path)
         if (part is AudioPart) {
-            PlayerLog.instance.error("0addToProject " + part.path)
+            PlayerLog.error("0addToProject " + part.path)
             part.loadAudio()
             videoProject.addAudioPart(part)
         } else if (part is VideoPart) {
@@ -243,7 +243,7 @@ class VideoProjectViewModel(
                 videoProject.addVideoPart(part)
                 partFlow.tryEmit(part)
                 durationLive.value = videoProject.duration
-                progressLive.value = part.position
+                progressLive.value = part.getPosition()
                 eventLive.value = "addVideo"
             }
         }
@@ -285,16 +285,16 @@ class VideoProjectViewModel(
      * True when the audio runs longer than the video.
      */
     fun isCanvasOversized(): Boolean {
-        return videoProject.audioDuration > videoProject.videoDuration
+        return videoProject.getAudioDuration() > videoProject.getVideoDuration()
     }
 
     fun copyPart(part: TimelineClip?) {
         if (part == null) throw NullPointerException("copyPart is null")
-        PlayerLog.instance.error("copyPart o layer:" + part.layer + " part:" + part)
+        PlayerLog.error("copyPart o layer:" + part.layer + " part:" + part)
         // An audio copy goes one layer below the original and every audio part below it shifts
         // down. Other copies go one layer above and the parts above shift up, so the copy always
         // gets a layer of its own.
-        val oCopy: TimelineClip = part.clone()
+        val oCopy: TimelineClip = part.cloneClip()
         if (part is AudioPart) {
             oCopy.layer = oCopy.layer - 1
             for (audioPart in videoProject.audioParts.filter { it.layer < part.layer }) {
@@ -314,8 +314,8 @@ class VideoProjectViewModel(
         if (o == null) throw NullPointerException("cut part is null")
         // Without a known playhead position the cut fails with a toast carrying an error code.
         val seekPosition: Double = progressLive.value ?: run {
-            ToastUtils.W(
-                getString(R.string.str_cropping_failed_error_code) +
+            ToastUtils.showShort(
+                getString2(R.string.str_cropping_failed_error_code) +
                         "100211"
             )
             return false
@@ -323,11 +323,11 @@ class VideoProjectViewModel(
         // The playhead must lie inside the clip, and fitsWithWidth must pass with 200, or no split
         // happens.
         if (!o.containsTime(seekPosition)) {
-            ToastUtils.T(R.string.str_cropping_time_is_not)
+            ToastUtils.showShort(R.string.str_cropping_time_is_not)
             return false
         }
         if (!o.fitsWithWidth(seekPosition, 200)) {
-            ToastUtils.T(R.string.str_cropping_time_short)
+            ToastUtils.showShort(R.string.str_cropping_time_short)
             return false
         }
         val o2: TimelineClip = o.split(seekPosition)
@@ -338,7 +338,7 @@ class VideoProjectViewModel(
                 videoPart.layerIndex = (videoPart.layerIndex + 1)
             }
         }
-        PlayerLog.instance.error("111addToProject " + o2.path)
+        PlayerLog.error("111addToProject " + o2.path)
         addToProject(o2)
         eventLive.value = "CutPart"
         return true
@@ -355,16 +355,16 @@ class VideoProjectViewModel(
     }
 
     fun clearAllParts() {
-        PlayerLog.instance.error("deletePart 02 ")
+        PlayerLog.error("deletePart 02 ")
         // The list is built before releaseAll, so observers receive the parts that were removed.
         val list: MutableList<TimelineClip> = ArrayList<TimelineClip>()
         list.addAll(videoProject.videoParts)
         list.addAll(videoProject.audioParts)
         partsLive.setValue(list)
-        PlayerLog.instance.error("deletePart 03 ")
+        PlayerLog.error("deletePart 03 ")
         videoProject.releaseAll()
         durationLive.value = videoProject.duration
-        PlayerLog.instance.error("deletePart 04 ")
+        PlayerLog.error("deletePart 04 ")
     }
 
     override fun onCleared() {
@@ -373,7 +373,7 @@ class VideoProjectViewModel(
         // viewModelScope is already cancelled at this point.
         Thread(Runnable {
             videoProject.releaseAll()
-            editor.release()
+            editor.stop()
         }).start()
     }
 
@@ -413,7 +413,7 @@ class VideoProjectViewModel(
     }
 
     fun pausePlayback() {
-        editor.sendPause()
+        editor.pause()
     }
 
     fun resumePlayback() {
@@ -428,7 +428,7 @@ class VideoProjectViewModel(
         // Seeks are ignored until a restore has set playing. progressLive is posted rather than
         // set, so this may be called from any thread.
         if (playing) {
-            editor.requestSeek(progress, e)
+            editor.seekTo(progress, e)
             progressLive.postValue(progress)
         }
     }
@@ -440,7 +440,8 @@ class VideoProjectViewModel(
             // A null draft starts an empty project and emits no parts, duration or background.
             if (project == null) {
                 videoProject = VideoProject()
-                editor.setProject(videoProject)
+                editor.project = videoProject
+                editor.state = ProjectPlayer.STATE_PAUSED
                 projectLive.value = videoProject
             } else {
                 videoProject = VideoProject()
@@ -454,7 +455,8 @@ class VideoProjectViewModel(
                 trackPartsFlow.tryEmit(list)
                 durationLive.value = videoProject.duration
                 // The editor receives the project only after restoreFromDraft has filled it.
-                editor.setProject(videoProject)
+                editor.project = videoProject
+                editor.state = ProjectPlayer.STATE_PAUSED
                 backgroundLive.value = videoProject.background
             }
             // playing is set before readyLive, so seeks are already accepted when observers see
@@ -483,7 +485,7 @@ class VideoProjectViewModel(
             durationLive.value = videoProject.duration
             backgroundLive.value = videoProject.background
             delay(300)
-            PlayerLog.instance.error("restoreVideoProject2 width=$projectWidth height=$projectHeight")
+            PlayerLog.error("restoreVideoProject2 width=$projectWidth height=$projectHeight")
             if (projectWidth == videoProject.projectWidth && projectHeight == videoProject.projectHeight)
                 sizeChangedLive.value = false
             else
@@ -493,7 +495,7 @@ class VideoProjectViewModel(
 
     fun reversePart(part: TimelineClip?) {
         if (part == null) throw NullPointerException("reversoPart is null")
-        (part as VideoPart).isReverso = !part.isReverso
+        (part as VideoPart).reverso = !part.reverso
         reversedPartLive.value = part
         eventLive.value = "ReversoPart"
     }

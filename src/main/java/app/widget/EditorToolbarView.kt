@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import app.binding.LayoutMainButtonBinding
-import app.util2.setClickListener
+import app.util2.setOnThrottleClickListener
 import com.example.myapplication.widgets.bean.ClickType
 
 class EditorToolbarView : LinearLayout {
@@ -32,10 +32,10 @@ class EditorToolbarView : LinearLayout {
     private fun initViews() {
         binding = LayoutMainButtonBinding.inflate(LayoutInflater.from(context))
         addView(binding.root)
-        binding.linearLayer.setClickListener { onLayerClicked(it) }
-        binding.linearBg.setClickListener { onBgClicked(it) }
-        binding.linearProportion.setClickListener { onProportionClicked(it) }
-        binding.linearSticker.setClickListener { onStickerClicked(it) }
+        binding.linearLayer.setOnThrottleClickListener { onLayerClicked(it) }
+        binding.linearBg.setOnThrottleClickListener { onBgClicked(it) }
+        binding.linearProportion.setOnThrottleClickListener { onProportionClicked(it) }
+        binding.linearSticker.setOnThrottleClickListener { onStickerClicked(it) }
     }
 
     private fun onLayerClicked(v: View) {

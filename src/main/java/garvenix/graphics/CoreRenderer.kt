@@ -21,9 +21,9 @@ import java.util.ArrayList
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
 import material.MaterialConfig
-import mesh.LayerSize
+import jv.LayerSize
 import org.rajawali3d.materials.textures.ATexture
-import org.rajawali3d.materials.textures.s_2
+import org.rajawali3d.materials.textures.Texture
 import shader.TextureShader
 
 /**
@@ -38,53 +38,53 @@ class CoreRenderer(context: Context?) :
     private var lastBlurTarget: TimelineClip? = null
     override fun initScene() {
         super.initScene()
-        backgroundPlane.setScaleType(
+        backgroundPlane.scaleType = (
             ImageView.ScaleType.CENTER_CROP
         )
-        backgroundPlane.setLayer((0))
+        backgroundPlane.layer = (0)
     }
 
-    override fun renderFrame(l1: Long, d1: Double) {
+    override fun onRender(l1: Long, d1: Double) {
         // While picking is enabled the frame is skipped entirely, even the base draw; pause()
         // turns this on.
-        if (isPickingEnabled()) return
-        if (!isCustomDrawEnabled()) {
-            super.renderFrame(l1, d1)
+        if (pickingEnabled) return
+        if (!customDrawEnabled) {
+            super.onRender(l1, d1)
             return
         }
         // The plane pass runs only when the playhead has moved since the last pass, or while
         // touch-move is on. Setting the stored time to anything other than the playhead, as
-        // setLastTouchTime(-1) does, forces the next frame through.
-        if (getLastTouchTime() == getPlayhead() && !isTouchMoveEnabled()) {
-            super.renderFrame(l1, d1)
+        // lastTouchTime = -1 does, forces the next frame through.
+        if (lastTouchTime == playhead && !touchMoveEnabled) {
+            super.onRender(l1, d1)
             return
         }
-        setLastTouchTime(getPlayhead())
-        val list = getVideoProject().getPlanes()
+        lastTouchTime = playhead
+        val list = videoProject.videoParts
         // Same lock as findNearestPlane and refreshTextures, so the plane list is not walked while
         // another pass changes meshes.
         synchronized(list, {
             for (m in list) {
-                m.setFloatWidth(getViewWidth())
-                m.setFloatHeight(getViewHeight())
+                m.floatWidth = viewportWidth.toFloat()
+                m.floatHeight = viewportHeight.toFloat()
                 // Planes within the 100-unit window past the playhead get a mesh before they show.
                 // Planes outside it have their mesh removed from the scene and detached, so it is
                 // rebuilt when they come back in range.
                 if (m.containsRange(
-                        getPlayhead() + 100.0,
-                        getPlayhead().toDouble()
+                        playhead + 100.0,
+                        playhead.toDouble()
                     )
                 ) {
                     if (m is VideoPart) {
                         // A null renderer means the mesh was never built or was detached, so each
                         // plane builds its mesh once per stay in range.
-                        if (m.getRenderer() == null) {
+                        if (m.renderer == null) {
                             m.onStop()
                             // Once the video surface is ready, a redraw is forced.
                             m.attachSurfaceCallback({
                                 onVideoReady(this)
                             })
-                            val texture = m.getTexture()
+                            val texture = m.texture
                             // With no texture yet, no mesh is added and the renderer stays null,
                             // so the next pass tries again.
                             if (texture != null) {
@@ -93,13 +93,13 @@ class CoreRenderer(context: Context?) :
                         }
                     } else {
                         if (m is TextPart) {
-                            if (m.getRenderer() == null) {
+                            if (m.renderer == null) {
                                 m.onStop()
-                                val s = s_2("bitmap", m.getTextBitmap())
-                                m.setTexture(s)
+                                val s = Texture("bitmap", m.bitmap3)
+                                m.texture = s
                                 // The text is advanced to the playhead before its mesh joins the
                                 // scene.
-                                m.onFrame(getPlayhead().toDouble())
+                                m.onFrame(playhead.toDouble())
                                 addRenderer(
                                     m,
                                     createRenderMesh(m, s)
@@ -107,10 +107,10 @@ class CoreRenderer(context: Context?) :
                             }
                         } else {
                             if (m is ImagePart) {
-                                if (m.getRenderer() == null) {
+                                if (m.renderer == null) {
                                     m.onStop()
-                                    val s = s_2("bitmap", m.getBitmap3())
-                                    m.setTexture(s)
+                                    val s = Texture("bitmap", m.bitmap3)
+                                    m.texture = s
                                     addRenderer(
                                         m,
                                         createRenderMesh(m, s)
@@ -119,18 +119,18 @@ class CoreRenderer(context: Context?) :
                             }
                         }
                     }
-                    val playhead = getPlayhead()
+                    val playhead = playhead
                     // Planes that are in the lookahead window but not yet at their time are faded
                     // out rather than drawn.
                     if (m.containsTime(playhead.toDouble())) {
                         m.restoreOpacity()
-                        m.setPlaybackSpeed(getPlayhead().toFloat())
-                        m.onFrame(getPlayhead().toDouble())
+                        m.setPlaybackSpeed(playhead.toFloat())
+                        m.onFrame(playhead.toDouble())
                     } else {
                         m.fadeOut()
                     }
                 } else {
-                    val renderer = m.getRenderer()
+                    val renderer = m.renderer
                     if (renderer !== null){
                         getScene().removeRenderable(renderer)
                         m.detachRenderer()
@@ -141,10 +141,10 @@ class CoreRenderer(context: Context?) :
             // the lock and the blur source comes from the current planes.
             applyGaussianBlur()
             backgroundPlane.restoreOpacity()
-            backgroundPlane.setPlaybackSpeed(getPlayhead().toFloat())
-            backgroundPlane.onFrame(getPlayhead().toDouble())
+            backgroundPlane.setPlaybackSpeed(playhead.toFloat())
+            backgroundPlane.onFrame(playhead.toDouble())
         })
-        super.renderFrame(l1, d1)
+        super.onRender(l1, d1)
     }
 
     override fun release() {
@@ -156,11 +156,11 @@ class CoreRenderer(context: Context?) :
      * Plane meshes are built at the old view size, so all of them are dropped here and rebuilt by
      * the next renderFrame pass.
      */
-    override fun onSurfaceChanged(gl: GL10?, width: Int, height: Int) {
-        super.onSurfaceChanged(gl, width, height)
-        if (isCustomDrawEnabled()) {
-            for (m in getVideoProject().getPlanes()) {
-                getScene().removeRenderable(m.getRenderer())
+    override fun onRenderSurfaceSizeChanged(gl: GL10?, width: Int, height: Int) {
+        super.onRenderSurfaceSizeChanged(gl, width, height)
+        if (customDrawEnabled) {
+            for (m in videoProject.videoParts) {
+                getScene().removeRenderable(m.renderer)
                 m.detachRenderer()
             }
         }
@@ -169,7 +169,7 @@ class CoreRenderer(context: Context?) :
     }
 
     fun addRenderer(m: PlanePart, d: LayerSize) {
-        m.setRenderer(
+        m.attachRenderer(
             d
         )
         // The plane's sort index is copied so the scene keeps the layer order.
@@ -193,11 +193,11 @@ class CoreRenderer(context: Context?) :
      */
     fun applyBackground() {
         backgroundApplied = true
-        if (backgroundPlane.getRenderer() != null) {
-            getScene().removeRenderable(backgroundPlane.getRenderer())
+        if (backgroundPlane.renderer != null) {
+            getScene().removeRenderable(backgroundPlane.renderer)
             backgroundPlane.detachRenderer()
         }
-        backgroundPlane.setAngle(0)
+        backgroundPlane.angle = 0
         getScene().setSceneColor(0)
         val bean = this.background ?: return
         // Forgets the blur source so the next applyGaussianBlur rebuilds it.
@@ -207,50 +207,50 @@ class CoreRenderer(context: Context?) :
                 // Color.parseColor throws IllegalArgumentException on an unrecognised color
                 // string. The parsed value is stored on backgroundPlane and used as the scene
                 // color.
-                backgroundPlane.setAngle(Color.parseColor(bean.color))
-                getScene().setSceneColor(backgroundPlane.getAngle())
+                backgroundPlane.angle = Color.parseColor(bean.color)
+                getScene().setSceneColor(backgroundPlane.angle)
             }
 
             BackgroundType.IMAGE -> {
                 backgroundPlane.loadFromPath(bean.path)
                 val d = backgroundPlane
-                val s = s_2("bitmap", d.getBitmap2())
-                backgroundPlane.setTexture(s)
+                val s = Texture("bitmap", d.bitmap2)
+                backgroundPlane.texture = s
                 val rctd =
                     createRenderMesh(d, s)
 
-                d.setRenderer(rctd)
+                d.attachRenderer(rctd)
 
-                getScene().addRenderable(backgroundPlane.getRenderer())
+                getScene().addRenderable(backgroundPlane.renderer)
             }
 
             BackgroundType.IMAGE_TILEABLE -> {
                 // A tiled image is sized to the project dimensions, not the view.
-                backgroundPlane.setPartIndex(getVideoProject().getWidth())
-                backgroundPlane.setLayerIndex2(getVideoProject().getHeight())
-                backgroundPlane.setBitmap2(
+                backgroundPlane.partIndex = videoProject.projectWidth
+                backgroundPlane.layerIndex2 = videoProject.projectHeight
+                backgroundPlane.bitmap2 = (
                     bean.getBitmap(
-                        getVideoProject().getWidth(),
-                        getVideoProject().getHeight(),
+                        videoProject.projectWidth,
+                        videoProject.projectHeight,
                         false
                     )
                 )
                 val d = backgroundPlane
-                val s = s_2("bitmap", d.getBitmap2())
-                backgroundPlane.setTexture(s)
-                d.setRenderer(
+                val s = Texture("bitmap", d.bitmap2)
+                backgroundPlane.texture = s
+                d.attachRenderer(
                     createRenderMesh(
                         d,
                         s
                     )
                 )
-                getScene().addRenderable(backgroundPlane.getRenderer())
+                getScene().addRenderable(backgroundPlane.renderer)
             }
 
             else -> {}
         }
         // Forces the next frame through the full pass.
-        setLastTouchTime(-1)
+        lastTouchTime = -1
     }
 
     /**
@@ -264,52 +264,52 @@ class CoreRenderer(context: Context?) :
         config.setFilter((MaterialFilter()))
         // Colour comes from the texture only, not from the material colour.
         config.setColorInfluence(0.0f)
-        m.getTexture()?.N((false))
-        m.getTexture()?.d(true)
+        m.texture?.setMipmap((false))
+        m.texture?.shouldRecycle(true)
         val d =
             LayerSize(
-                getViewWidth(),
-                getViewHeight(),
-                m.getPartIndex(),
-                m.getLayerIndex2()
+                viewportWidth,
+                viewportHeight,
+                m.partIndex,
+                m.layerIndex2
             )
         d.setMaterial(config)
 
-        d.setBlendEnabled(true)
+        d.setBlendingEnabled(true)
         d.blendMode = m.getBlendMode()
-        val bitmap = m.getBitmap()
+        val bitmap = m.bitmap
         // The filter bitmap is optional; without it the mesh shows the bare texture.
         if (bitmap != null) {
-            d.setBitmap(bitmap, m.getFilterMix())
+            d.updateFilter(bitmap, m.filterMix)
         }
         return d
     }
 
-    override fun onConfigChanged(config: EGLConfig?, gl: GL10?, width: Int, height: Int) {
-        super.onConfigChanged(config, gl, width, height)
+    override fun onRenderSurfaceCreated(config: EGLConfig?, gl: GL10?, width: Int, height: Int) {
+        super.onRenderSurfaceCreated(config, gl, width, height)
     }
 
     fun deletePlane(plane: PlanePart) {
         PlayerLog.error("deletePart 11 ")
-        val d = plane.getRenderer()
+        val d = plane.renderer
         // Does nothing for a plane whose mesh is already detached.
         if (d != null) {
             PlayerLog.error("deletePart 12 ")
             getScene().removeRenderable(d)
             PlayerLog.error("deletePart 13 ")
             plane.detachRenderer()
-            setLastTouchTime(-1)
+            lastTouchTime = -1
             PlayerLog.error("deletePart 14 ")
         }
     }
 
     // Visible non-text plane with the lowest sort index at the given time
     fun findNearestPlane(d1: Double): TimelineClip? {
-        val planes = getVideoProject().getPlanes()
+        val planes = videoProject.videoParts
         // Returns null when no non-text plane is visible. On equal sort indices the first plane in
         // list order wins, because only a strictly smaller index replaces it.
         return synchronized(planes) {
-            val iterable = getVideoProject().getPlanes()
+            val iterable = videoProject.videoParts
             val visible = ArrayList<Any?>()
             for (next in iterable) {
                 val m = next as PlanePart
@@ -345,7 +345,7 @@ class CoreRenderer(context: Context?) :
     }
 
     fun requestRender() {
-        setLastTouchTime(-1)
+        lastTouchTime = -1
     }
 
     /**
@@ -358,24 +358,24 @@ class CoreRenderer(context: Context?) :
             applyBackground()
         }
 
-        if (backgroundPlane.getBlurType() !== BackgroundType.GAUSSIAN_BLUR) return
-        val i = findNearestPlane(getPlayhead().toDouble()) ?: return
+        if (backgroundPlane.blurType !== BackgroundType.GAUSSIAN_BLUR) return
+        val i = findNearestPlane(playhead.toDouble()) ?: return
         // The same target as last time keeps the existing blur mesh.
         if (i == lastBlurTarget) return
 
         val m = i as PlanePart
 
         lastBlurTarget = i
-        backgroundPlane.setPartIndex(m.getPartIndex())
-        backgroundPlane.setLayerIndex2(m.getLayerIndex2())
-        backgroundPlane.setRotation(m.getRotation())
+        backgroundPlane.partIndex = m.partIndex
+        backgroundPlane.layerIndex2 = m.layerIndex2
+        backgroundPlane.rotation = m.rotation
         if (m is VideoPart) {
             // The clip's output is bound to this texture's surface on a separate thread, once the
             // surface is delivered.
-            backgroundPlane.setTexture(VideoTexture("sintelTrailer") {
+            backgroundPlane.texture = (VideoTexture("sintelTrailer") {
                 startPlaybackThread(i, this, it)
             })
-            val texture = backgroundPlane.getTexture()
+            val texture = backgroundPlane.texture
             if (texture != null) {
                 val d1 = createRenderMesh(
                     backgroundPlane,
@@ -391,8 +391,8 @@ class CoreRenderer(context: Context?) :
         } else if (m is ImagePart) {
 
             val m1 = backgroundPlane
-            val s = s_2("bitmap", m.getBitmap3())
-            backgroundPlane.setTexture(s)
+            val s = Texture("bitmap", m.bitmap3)
+            backgroundPlane.texture = s
             val d = createRenderMesh(
                 backgroundPlane,
                 s
@@ -400,7 +400,7 @@ class CoreRenderer(context: Context?) :
             d.addEffect(BlurEffect(3.0f, false))
             d.addEffect(BlurEffect(3.0f, true))
             addRenderer(backgroundPlane, d)
-            m1.setTexture(s)
+            m1.texture = s
         }
     }
 
@@ -419,11 +419,11 @@ class CoreRenderer(context: Context?) :
             val q = i as VideoPart
 
             // привязка твоего видео к surface
-            q.outputSurface = surface
+            q.setOutputSurface(surface)
 
             q.stopGrabbing()
 
-            d.setLastTouchTime(-1)
+            d.lastTouchTime = -1
         }
 
     }
@@ -432,11 +432,11 @@ class CoreRenderer(context: Context?) :
         // Re-sorts each plane's renderable under the plane-list lock, using its current sort
         // index.
         synchronized(
-            getVideoProject().getPlanes(),
+            videoProject.videoParts,
             {
-                for (m in getVideoProject().getPlanes()) {
+                for (m in videoProject.videoParts) {
                        getScene().updateRenderable(
-                        m.getRenderer(),
+                        m.renderer,
                         m.getSortIndex()
                     )
                 }
@@ -448,11 +448,11 @@ class CoreRenderer(context: Context?) :
      * Rendering stops until picking is turned off again.
      */
     fun pause() {
-        setPickingEnabled(true)
+        pickingEnabled = true
     }
 
     fun setTime(time: Long) {
-        setPlayhead((time))
+        playhead = (time)
     }
 
 
@@ -463,12 +463,12 @@ class CoreRenderer(context: Context?) :
     fun setBackground(bean: BackgroundBean?) {
         this.background = bean
         if (bean == null) {
-            backgroundPlane.setBlurType(BackgroundType.NONE)
+            backgroundPlane.blurType = BackgroundType.NONE
 
         } else {
-            backgroundPlane.setBlurType(bean.type)
+            backgroundPlane.blurType = bean.type
         }
-        if (isCustomDrawEnabled()) {
+        if (customDrawEnabled) {
             applyBackground()
         }
         requestRender()

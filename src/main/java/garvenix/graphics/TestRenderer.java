@@ -3,7 +3,8 @@ package garvenix.graphics;
 import ev.RenderController;
 import ev.RenderParams;
 
-import g.NonNull;
+import androidx.annotation.NonNull;
+import org.rajawali3d.view.ISurface;
 
 public class TestRenderer extends RenderController {
 
@@ -23,8 +24,8 @@ public class TestRenderer extends RenderController {
 
     @Override
     public void f() {
-        scene.h(null, null, viewportWidth, viewportHeight);
-        scene.e(null, viewportWidth, viewportHeight);
+        scene.onRenderSurfaceCreated(null, null, viewportWidth, viewportHeight);
+        scene.onRenderSurfaceSizeChanged(null, viewportWidth, viewportHeight);
     }
 
     @Override
@@ -33,7 +34,7 @@ public class TestRenderer extends RenderController {
 
     @Override
     public void h(final RenderParams renderParams) {
-        scene.i(null);
+        scene.onRenderFrame(null);
     }
 
     @Override
@@ -48,7 +49,7 @@ public class TestRenderer extends RenderController {
         // Must be called before rendering starts, since the render callbacks use scene without a
         // null check.
         this.scene = scene;
-        scene.g(30);
-        scene.setAntiAliasingMode(sv.d_2.a_2.NONE);
+        scene.setFrameRate(30);
+        scene.setAntiAliasingMode(ISurface.ANTI_ALIASING_CONFIG.NONE);
     }
 }

@@ -1,18 +1,19 @@
 package garvenix.graphics
 
 import android.content.Context
+import android.graphics.SurfaceTexture
 import android.graphics.Point
 import android.view.MotionEvent
 import app.text3.PlanePart
 import app.text3.computeTransformPoints
-import app.text3.containsTime
-import jv.d_2
-import kv.g_2
-import qv.h_2
-import xt.e_2
+import jv.LayerSize
+import org.rajawali3d.Object3D
+import org.rajawali3d.primitives.Plane
+import org.rajawali3d.renderer.Renderer
+import org.rajawali3d.util.OnObjectPickedListener
 
-abstract class TouchRenderer(context: Context?) : g_2(context),
-    h_2 {
+abstract class TouchRenderer(context: Context?) : Renderer(context),
+    OnObjectPickedListener, SurfaceTexture.OnFrameAvailableListener {
     lateinit var videoProject: VideoProject
     var playhead: Long = 0
     var selectedPart: PlanePart? = null
@@ -27,19 +28,19 @@ abstract class TouchRenderer(context: Context?) : g_2(context),
     fun placePart(part: PlanePart) {
         val layer = part.renderer ?: return
         // Example: positionX 100 with Q() 400 gives 0.5, before partTranslationX is added.
-        layer.z2(
-            part.positionX / (this.Q() / 2.0) + part.partTranslationX
+        layer.setX(
+            part.positionX / (this.viewportWidth / 2.0) + part.partTranslationX
         )
         // The vertical value is negated, so it moves opposite in sign to the horizontal one.
-        layer.A2(
+        layer.setY(
             -(part.offsetX
-                    / (this.P() / 2.0) + part.partTranslationY)
+                    / (this.viewportHeight / 2.0) + part.partTranslationY)
         )
     }
 
     fun rotatePart(part: PlanePart, toTime: Double) {
         val layer = part.renderer ?: return
-        layer.w2(part.anchorX + part.rotationZ)
+        layer.setRotZ(part.anchorX + part.rotationZ)
     }
 
     fun scalePart(part: PlanePart) {
@@ -47,8 +48,8 @@ abstract class TouchRenderer(context: Context?) : g_2(context),
         // Example: partScale 2, baseScale 1.5 and partScaleX 1 give 3.0.
         val scaleX = (part.partScale * part.baseScale * part.partScaleX).toDouble()
         val scaleY = (part.partScale * part.baseScaleY * part.partScaleY).toDouble()
-        layer.x2(scaleX)
-        layer.y2(scaleY)
+        layer.setScaleX(scaleX)
+        layer.setScaleY(scaleY)
     }
 
     fun pickPart(x: Float, y: Float) {
@@ -57,10 +58,10 @@ abstract class TouchRenderer(context: Context?) : g_2(context),
             this.videoProject.videoParts.sortedWith(compareByDescending<PlanePart> { it.depth })
         for (part in sortedParts) {
             // Parts not shown at the playhead are skipped and leave the selection unchanged.
-            if (containsTime(part, this.playhead)) {
+            if (part.containsTime(this.playhead.toDouble())) {
                 val poly =
-                    computeTransformPoints(
-                        part, this.Q(), this.P(), 0f
+                    part.computeTransformPoints(
+                        this.viewportWidth.toFloat(), this.viewportHeight.toFloat(), 0f
                     )
                 // poly holds four corners as x,y pairs, truncated here to whole pixels.
                 val a1 = Point(poly[0].toInt(), poly[1].toInt())
@@ -91,13 +92,25 @@ abstract class TouchRenderer(context: Context?) : g_2(context),
         this.listener = onRajawaliListener
     }
 
-    override fun S() {
+    override fun initScene() {
     }
 
-    override fun Y(time: Long, delta: Double) {
+    override fun getNewDefaultScene() = LayerSize.LayerScene(this)
+
+    fun getScene() = currentScene as LayerSize.LayerScene
+
+    open fun release() {
+        stopRendering()
+    }
+
+    override fun onFrameAvailable(texture: SurfaceTexture?) {
+        mSurface?.requestRenderUpdate()
+    }
+
+    override fun onRender(time: Long, delta: Double) {
         // Without custom drawing, parts keep whatever transforms they already have.
         if (!this.customDrawEnabled) {
-            super.Y(time, delta)
+            super.onRender(time, delta)
             return
         }
         // Holding the list's monitor blocks other code synchronizing on it from changing the list
@@ -106,17 +119,17 @@ abstract class TouchRenderer(context: Context?) : g_2(context),
             for (part in this.videoProject.videoParts) {
                 if (part.renderer != null) {
                     // throws if the renderer was cleared since the check above
-                    part.renderer as d_2
+                    part.renderer as Plane
                     this.placePart(part)
                     this.scalePart(part)
                     this.rotatePart(part, 0.0)
                 }
             }
         }
-        super.Y(time, delta)
+        super.onRender(time, delta)
     }
 
-    override fun c(plane: e_2) {
+    override fun onObjectPicked(plane: Object3D) {
         val parts = this.videoProject.videoParts ?: return
         for (it in parts) {
             // Every part using this renderer is selected in turn, so the last match stays
@@ -128,7 +141,7 @@ abstract class TouchRenderer(context: Context?) : g_2(context),
         }
     }
 
-    override fun d() {
+    override fun onNoObjectPicked() {
         this.selectedPart = null
         this.listener?.onReady()
     }

@@ -19,7 +19,7 @@ import com.brarotia.xz.garvenix.graphics.draft.TextDraft
 import com.brarotia.xz.garvenix.graphics.draft.VideoDraft
 import com.brarotia.xz.garvenix.graphics.draft.VideoProjectDraft
 import com.quaverio.common.bean.BackgroundBean
-import gh.e_2
+import com.google.gson.Gson
 
 class VideoProject {
     var videoParts = mutableListOf<PlanePart>()
@@ -31,17 +31,17 @@ class VideoProject {
     var oProjectWidth:Int = 1080
         set(value) {
             field = value
-            PlayerLog.instance.error("OProjectWidth:$value")
+            PlayerLog.error("OProjectWidth:$value")
         }
     var oProjectHeight:Int = 1920
         set(value) {
             field = value
-            PlayerLog.instance.error("OProjectHeight:$value")
+            PlayerLog.error("OProjectHeight:$value")
         }
 
     var projectWidth = 1080
         set(value) {
-            PlayerLog.instance.error("--1 OProjectWidth:$value")
+            PlayerLog.error("--1 OProjectWidth:$value")
             // The raw value is kept in oProjectWidth, while this field stores value.alignUp(64).
             // Assigning projectWidth therefore always overwrites oProjectWidth.
             oProjectWidth = value
@@ -59,12 +59,12 @@ class VideoProject {
         val sortMap = mutableMapOf<Int, MutableList<PlanePart>>()
         var maxLayer = 0
         videoParts.forEach { part ->
-            if(part.getLayerIndex() > maxLayer){
-                maxLayer = part.getLayerIndex()
+            if(part.layer > maxLayer){
+                maxLayer = part.layer
             }
-            val parts = sortMap[part.getLayerIndex()]
+            val parts = sortMap[part.layer]
             if(parts==null){
-                sortMap[part.getLayerIndex()] = mutableListOf(part)
+                sortMap[part.layer] = mutableListOf(part)
             }else{
                 parts.add(part)
             }
@@ -77,7 +77,7 @@ class VideoProject {
             parts?.let {
                 // sortedWith is stable, so parts with equal order indexes keep their current
                 // relative order.
-                newParts.addAll(parts.sortedWith { m, m2 -> m.getOrderIndex().compareTo(m2.getOrderIndex()) })
+                newParts.addAll(parts.sortedWith { m, m2 -> m.layerIndex.compareTo(m2.layerIndex) })
             }
         }
         videoParts.clear()
@@ -102,19 +102,19 @@ class VideoProject {
         projectWidth = draft.projectWidth
         // This must come after the projectWidth assignment. That setter overwrites oProjectWidth
         // with draft.projectWidth, so this line restores the draft's own unaligned width.
-        oProjectWidth = draft.oProjectWidth
-        PlayerLog.instance.error("--2 OProjectWidth:${draft.oProjectWidth}")
+        oProjectWidth = draft.OProjectWidth
+        PlayerLog.error("--2 OProjectWidth:${draft.OProjectWidth}")
         projectHeight = draft.projectHeight
         // This must come after the projectHeight assignment, because that setter overwrites
         // oProjectHeight with draft.projectHeight.
-        oProjectHeight = draft.oProjectHeight
+        oProjectHeight = draft.OProjectHeight
         createTime = draft.createTime
         background = draft.bgPart
         draft.materialList.forEach {
             if(it is VideoDraft){
                 val videoPart = VideoPart().apply {
-                    setTrackIndex( draft.projectWidth)
-                    setTrackGroup(draft.projectHeight)
+                    trackIndex = draft.projectWidth
+                    trackGroup = draft.projectHeight
                     restoreDraft(it)
                 }
                 videoPart.createVideoGrabber(width, height,needDecodec)
@@ -124,8 +124,8 @@ class VideoProject {
                 videoParts.add(videoPart)
             }else if(it is ImageDraft){
                 val imagePart = ImagePart().apply {
-                    setTrackIndex( draft.projectWidth)
-                    setTrackGroup(draft.projectHeight)
+                    trackIndex = draft.projectWidth
+                    trackGroup = draft.projectHeight
                     restoreDraft(it)
                 }
                 imagePart.loadBitmap()
@@ -135,8 +135,8 @@ class VideoProject {
                     imagePart.setDuration(5000.0)
                     appendPart(imagePart)
                 }
-                PlayerLog.instance.error("restoreCreateDraft isDraft ${draft.isDraft}")
-                PlayerLog.instance.error("restoreCreateDraft=${e_2().D(imagePart.createDraft())}")
+                PlayerLog.error("restoreCreateDraft isDraft ${draft.isDraft}")
+                PlayerLog.error("restoreCreateDraft=${Gson().toJson(imagePart.createDraft())}")
                 videoParts.add(imagePart)
             }else if(it is AudioDraft){
                 val audioPart = AudioPart().apply {
@@ -151,8 +151,8 @@ class VideoProject {
                 videoParts.add(audioPart as PlanePart)
             }else if(it is BgDraft){
                 val bgPart = BlurPart().apply {
-                    setTrackIndex( draft.projectWidth)
-                    setTrackGroup(draft.projectHeight)
+                    trackIndex = draft.projectWidth
+                    trackGroup = draft.projectHeight
                     restoreDraft(it)
                 }
                 if(!draft.isDraft){
@@ -163,8 +163,8 @@ class VideoProject {
                 videoParts.add(bgPart)
             }else if(it is GifDraft){
                 val gifPart = GifPart().apply {
-                    setTrackIndex( draft.projectWidth)
-                    setTrackGroup(draft.projectHeight)
+                    trackIndex = draft.projectWidth
+                    trackGroup = draft.projectHeight
                     restoreDraft(it)
                 }
                 gifPart.loadGif()
@@ -175,8 +175,8 @@ class VideoProject {
                 videoParts.add(gifPart)
             }else if(it is TextDraft){
                 val textPart = TextPart().apply {
-                    setTrackIndex( draft.projectWidth)
-                    setTrackGroup(draft.projectHeight)
+                    trackIndex = draft.projectWidth
+                    trackGroup = draft.projectHeight
                     setTextStr(it.textStr)
                     restoreDraft(it)
                 }
@@ -219,8 +219,8 @@ class VideoProject {
         // Audio tracks grow downward from -1. The part takes the first layer that is empty or has
         // no overlap with it.
         while (true){
-            val parts = audioParts.filter { it.getLayerIndex()==trackIndex}
-            part.setLayerIndex(trackIndex)
+            val parts = audioParts.filter { it.layer==trackIndex}
+            part.layer = trackIndex
             if(parts.isEmpty()){
                 break
             }
@@ -240,8 +240,8 @@ class VideoProject {
         // Video tracks grow upward from 1. The part takes the first layer that is empty or has no
         // overlap with it.
         while (true){
-            val parts = videoParts.filter { it.getLayerIndex()==trackIndex}
-            part.setLayerIndex(trackIndex)
+            val parts = videoParts.filter { it.layer==trackIndex}
+            part.layer = trackIndex
             if(parts.isEmpty()){
                 break
             }
@@ -255,11 +255,11 @@ class VideoProject {
 
     fun appendPart(part: TimelineClip){
         part.setDuration(part.getDuration())
-        part.setLayerIndex(1)
+        part.layer = 1
         part.apply {
             // Appended parts always go on layer 1, starting where that layer's last source end
             // time lies. An empty layer starts them at 0.0.
-            setStartTime(getTrackEnd(getLayerIndex()))
+            setStartTime(getTrackEnd(layer))
             setRepeat(getPosition())
             setGain(getDuration() + getPosition())
         }
@@ -296,23 +296,23 @@ class VideoProject {
 
     fun assignTrack(part: TimelineClip){
         val newTrack  = computeTrack(part)
-        part.setOrderIndex(newTrack)
+        part.layerIndex = newTrack
     }
 
     fun resizePart(part: TimelineClip, playSpeed: Float):Double{
         // Followers are collected before setPlaySpeed changes this part's end, because after that
         // the old end can no longer be compared against.
         val parts = videoParts.filter {
-            it.getLayerIndex()==part.getLayerIndex() && it.getPosition()>=part.getGain()
+            it.layer==part.layer && it.getPosition()>=part.getGain()
         }
         val oldEndTime = part.getGain()
-        part.setPlaySpeed(playSpeed)
+        part.setTempo(playSpeed.toDouble())
         // The gap is negative when the part gets shorter. For example, an old end of 10.0 and a
         // new end of 12.0 move every follower by 2.0.
         val gap = part.getGain() - oldEndTime
         if(parts.isNotEmpty()){
             parts.forEach {
-                it.moveTo(gap)
+                it.setFrameTime(gap)
             }
         }
         updateDuration()
@@ -338,7 +338,7 @@ class VideoProject {
         if(part is PlanePart){
             // Only CENTER_CROP and FIT_CENTER are accepted. Any other scale type throws, and parts
             // that are not a PlanePart pass unchecked.
-            if(part.getScaleType() == ImageView.ScaleType.CENTER_CROP|| part.getScaleType() == ImageView.ScaleType.FIT_CENTER){
+            if(part.scaleType == ImageView.ScaleType.CENTER_CROP|| part.scaleType == ImageView.ScaleType.FIT_CENTER){
             }else{
                 throw  IllegalArgumentException("scaleType support ImageView.ScaleType.CENTER_CROP or ImageView.ScaleType.FIT_CENTER")
             }
@@ -348,9 +348,9 @@ class VideoProject {
     fun createDraft():VideoProjectDraft{
         val draft = VideoProjectDraft().apply {
             projectWidth = this@VideoProject.projectWidth
-            oProjectWidth = this@VideoProject.oProjectWidth
+            OProjectWidth = this@VideoProject.oProjectWidth
             projectHeight = this@VideoProject.projectHeight
-            oProjectHeight = this@VideoProject.oProjectHeight
+            OProjectHeight = this@VideoProject.oProjectHeight
             createTime = this@VideoProject.createTime
             bgPart = this@VideoProject.background
         }
@@ -415,9 +415,9 @@ class VideoProject {
     fun getTrackEnd(layer:Int):Double{
         var duration = 0.0
         videoParts.forEach {
-            if(it.getLayerIndex()==layer) {
+            if(it.layer==layer) {
                 // This uses getSourceEndTime rather than getGain, unlike the duration helpers.
-                val partEndTime = it.getSourceEndTime()
+                val partEndTime = it.sourceEndTime
                 if (duration <= partEndTime) {
                     duration = partEndTime
                 }
@@ -431,10 +431,10 @@ class VideoProject {
         // Starting from 0 means a layer with no other parts yields 1.
         var maxTrack = 0
         videoParts.filter {
-            it.getLayerIndex() == part.getLayerIndex() && it!=part
+            it.layer == part.layer && it!=part
         }.forEach { part->
-            if(part.getOrderIndex() > maxTrack){
-                maxTrack = part.getOrderIndex()
+            if(part.layerIndex > maxTrack){
+                maxTrack = part.layerIndex
             }
         }
         maxTrack ++
@@ -453,13 +453,13 @@ class VideoProject {
     }
 
     fun moveTo(offset: Double, part: TimelineClip){
-        part.moveTo(offset)
+        part.setFrameTime(offset)
         updateDuration()
     }
 
     fun logParts(){
         videoParts.forEach {
-            PlayerLog.instance.error("startTime:${it.getPosition()} endTime:${it.getGain()} sourceStartTime:${it.getStartTime()} sourceEndTime:${it.getSourceEndTime()}")
+            PlayerLog.error("startTime:${it.getPosition()} endTime:${it.getGain()} sourceStartTime:${it.getStartTime()} sourceEndTime:${it.sourceEndTime}")
         }
     }
 }

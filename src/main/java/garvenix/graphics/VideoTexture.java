@@ -5,11 +5,11 @@ import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 import android.view.Surface;
 
-import fv.FrameListener;
+import app.text3.FrameListener;
 
-import org.rajawali3d.materials.textures.ATexture;
+import org.rajawali3d.materials.textures.OpenTexture;
 
-public class VideoTexture extends ATexture {
+public class VideoTexture extends OpenTexture {
 	/**
 	 * A SurfaceTexture can only stream into the external OES target, not into GL_TEXTURE_2D.
 	 */
@@ -20,9 +20,9 @@ public class VideoTexture extends ATexture {
 	public SurfaceTexture surfaceTexture;
 	
 	public VideoTexture(final String textureName, SurfaceListener surfaceListener) {
-		super(b_2.VIDEO_TEXTURE, textureName);
+		super(TextureType.VIDEO_TEXTURE, textureName);
 		this.surfaceListener = surfaceListener;
-		K(TEXTURE_TARGET);
+		setGLTextureType(TEXTURE_TARGET);
 	}
 	public VideoTexture(VideoTexture cloneVideo) {
 		super(cloneVideo);
@@ -52,7 +52,7 @@ public class VideoTexture extends ATexture {
 
 		GLES20.glTexParameterf(TEXTURE_TARGET, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
 		GLES20.glTexParameterf(TEXTURE_TARGET, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
-		W(textures[0]);
+		setTextureId(textures[0]);
 
 		surfaceTexture = new SurfaceTexture(textures[0]);
 		surface = new Surface(surfaceTexture);
@@ -61,7 +61,7 @@ public class VideoTexture extends ATexture {
 	@Override
 	public void C() {
 		int[] textureId = new int[1];
-		textureId[0] = a_5;
+		textureId[0] = mTextureId;
 		GLES20.glDeleteTextures(1, textureId, 0);
 		surfaceTexture.release();
 	}

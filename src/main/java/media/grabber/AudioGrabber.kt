@@ -70,7 +70,7 @@ class AudioGrabber {
             grabberList.size
         })
         for (i in grabberList.indices) {
-            audios[i] = grabberList[i].getHandle()
+            audios[i] = grabberList[i].handle
         }
 
         // An empty list is passed to native as null rather than as an empty array.
@@ -121,7 +121,7 @@ class AudioGrabber {
         return com.brarotia.xz.garvenix.jni.NativeLib.audioGetCurrentTime(grabber)
     }
 
-    fun getDuration(): Double = com.brarotia.xz.garvenix.jni.NativeLib.audioGetDuration(grabber)
+    fun getDuration(): Double = com.brarotia.xz.garvenix.jni.NativeLib.audioGetDuration(grabber).toDouble()
 
 
     fun setSourceStartTime(time: Double) {

@@ -117,7 +117,7 @@ class VideoGrabber {
                 outHeight = imageHeight
             }
         }
-        PlayerLog.instance.debug(
+        PlayerLog.debug(
             "calculationOutSize imageWidth:" + imageWidth +
                     " imageHeight:" + imageHeight +
                     " width:" + w +
@@ -233,7 +233,7 @@ class VideoGrabber {
             return
         }
         released = true
-        PlayerLog.instance.error("VideoGrabber release")
+        PlayerLog.error("VideoGrabber release")
 
         // The bitmap is recycled before the native release, and only if it has not been recycled
         // already.
@@ -267,7 +267,7 @@ class VideoGrabber {
     }
 
     fun getLengthInTime(): Double {
-        return com.brarotia.xz.garvenix.jni.NativeLib.getLengthInTime(handle)
+        return com.brarotia.xz.garvenix.jni.NativeLib.getLengthInTime(handle).toDouble()
     }
 
     fun getUrl(): String {

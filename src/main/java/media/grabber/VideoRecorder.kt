@@ -25,7 +25,7 @@ class VideoRecorder {
         frameGop:Int
     ) {
 
-        PlayerLog.instance.error("openVideo path=$path")
+        PlayerLog.error("openVideo path=$path")
         handle = com.brarotia.xz.garvenix.jni.NativeLib.videoRecorder(
             path,
             width,

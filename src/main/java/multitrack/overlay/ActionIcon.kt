@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import app.util2.SizeUtils
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
 /**
@@ -15,7 +15,7 @@ class ActionIcon {
     var iconPadding = SizeUtils.dpToPx(10).toInt()
     val bounds = Rect()
 
-    var icon: Drawable? = p1_2.a().getDrawable(R.drawable.ic_main)
+    var icon: Drawable? = Utils.getApp().getDrawable(R.drawable.ic_main)
 
     fun hitTest(x: Int, y: Int): Boolean {
         return bounds.contains(x, y)

@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import app.ui.common.PlayerLog
 import app.util2.SizeUtils
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
 /**
@@ -18,7 +18,7 @@ class CloseButton {
     var visible = false
     var canvasWidth = 0
         set(value) {
-            PlayerLog.instance.debug("setCanvasWidth=$value")
+            PlayerLog.debug("setCanvasWidth=$value")
             field = value
         }
     var canvasHeight = 0
@@ -32,7 +32,7 @@ class CloseButton {
     }
 
     private var iconSize = SizeUtils.dpToPx(20).toInt()
-    private var closeIcon: Drawable? = p1_2.a().getDrawable(R.drawable.ic_close_white)
+    private var closeIcon: Drawable? = Utils.getApp().getDrawable(R.drawable.ic_close_white)
 
     /**
      * Takes raw view coordinates. The button is laid out outside any canvas translation, so no pan
@@ -49,7 +49,7 @@ class CloseButton {
     fun layout() {
         // Right edge sits padding px in from the canvas edge, and the square is iconSize wide.
         bounds.left = canvasWidth - iconSize - padding
-        bounds.top = MultiTrackView.trackGap
+        bounds.top = MultiTrackTouchView.trackGap
         bounds.right = canvasWidth - padding
         bounds.bottom = bounds.top + iconSize
         closeIcon?.setBounds(bounds.left, bounds.top, bounds.right, bounds.bottom)

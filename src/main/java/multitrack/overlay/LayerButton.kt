@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import app.util2.SizeUtils
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
 /**
@@ -27,7 +27,7 @@ class LayerButton {
         paint.style = Paint.Style.FILL
     }
     var iconSize = SizeUtils.dpToPx(30).toInt()
-    var layerIcon: Drawable? = p1_2.a().getDrawable(R.drawable.ic_layer)
+    var layerIcon: Drawable? = Utils.getApp().getDrawable(R.drawable.ic_layer)
 
     /**
      * Returns 0 for the delete area, 1 for the layer icon and -1 for a miss. The delete area is
@@ -48,12 +48,12 @@ class LayerButton {
 
     fun layout() {
         deleteRect.left = canvasWidth - iconSize - padding
-        deleteRect.top = MultiTrackView.trackGap
+        deleteRect.top = MultiTrackTouchView.trackGap
         deleteRect.right = canvasWidth - padding
         deleteRect.bottom = deleteRect.top + iconSize
         // The layer icon mirrors the delete square, padding px in from the left edge.
         bounds.left = padding
-        bounds.top = MultiTrackView.trackGap
+        bounds.top = MultiTrackTouchView.trackGap
         bounds.right = padding + iconSize
         bounds.bottom = deleteRect.top + iconSize
         layerIcon?.setBounds(bounds.left, bounds.top, bounds.right, bounds.bottom)

@@ -47,7 +47,7 @@ class LayerManagePart(
             if (trackPart.part.layerIndex > maxRow) {
                 maxRow = trackPart.part.layerIndex
             }
-            PlayerLog.instance.debug("getFormXY selectTrack mPart=${trackPart.part.path} layer=${trackPart.part.layer} layerIndex=${trackPart.part.layerIndex}")
+            PlayerLog.debug("getFormXY selectTrack mPart=${trackPart.part.path} layer=${trackPart.part.layer} layerIndex=${trackPart.part.layerIndex}")
         }
         contentWidth = maxRow * TrackPart.layerHeight
         contentHeight = maxLayer * TrackPart.layerHeight
@@ -90,12 +90,12 @@ class LayerManagePart(
         list.forEach {
             val offset: Double
             if (lastPart == null) {
-                offset = 0.0 - it.part.position
+                offset = 0.0 - it.part.getPosition()
                 if (offset.toInt() != 0) {
                     it.moveBy(offset)
                 }
             } else {
-                offset = lastPart!!.part.gain - it.part.position
+                offset = lastPart!!.part.getGain() - it.part.getPosition()
                 if (offset.toInt() != 0) {
                     it.moveBy(offset)
                 }
@@ -105,9 +105,9 @@ class LayerManagePart(
     }
 
     private fun TrackPart.moveBy(offset: Double) {
-        this.part.startTime = this.part.position + offset
-        this.part.repeat = this.part.startTime + offset
-        this.part.gain = this.part.gain + offset
+        this.part.startTime = this.part.getPosition() + offset
+        this.part.setRepeat(this.part.sourceStartTime + offset)
+        this.part.setGain(this.part.getGain() + offset)
     }
 
     /**
@@ -119,7 +119,7 @@ class LayerManagePart(
     }
 
     fun onSingleTapUp(e: MotionEvent) {
-        PlayerLog.instance.debug("onScroll onSingleTapUp -${e.y}")
+        PlayerLog.debug("onScroll onSingleTapUp -${e.y}")
         val touchX = e.x
         val touchY = e.y
         var selectedOk = false
@@ -294,8 +294,8 @@ class LayerManagePart(
      * position.
      */
     fun swapParts(part1: TrackPart, part2: TrackPart) {
-        val position2 = part2.part.position
-        val position1 = part1.part.position
+        val position2 = part2.part.getPosition()
+        val position1 = part1.part.getPosition()
         part1.moveAndRelayout(position2 - position1)
         part2.moveAndRelayout(position1 - position2)
         onLayerChange()

@@ -193,7 +193,7 @@ open class MultiTrackTouchView : View, GestureListener, MultiTouchGestureDetecto
     }
 
     fun updateTimeAxis(){
-        timeAxisPart.setDuration(duration)
+        timeAxisPart.duration = duration
         timeAxisPart.buildTicks()
     }
 
@@ -212,10 +212,10 @@ open class MultiTrackTouchView : View, GestureListener, MultiTouchGestureDetecto
             clampTrackMoveX()
         }
         partList.forEach {
-            it.setScale(trackScale)
+            it.scale = trackScale
             it.update()
         }
-        timeAxisPart.setScale(trackScale)
+        timeAxisPart.scale = trackScale
         timeAxisPart.buildTicks()
         postInvalidate()
     }
@@ -278,7 +278,7 @@ open class MultiTrackTouchView : View, GestureListener, MultiTouchGestureDetecto
         dragging = true
         // Mode 3 falls into the else branch on ACTION_MOVE, so a long-press drag runs stretchPart.
         dragMode = 3
-        part.setLocked(true)
+        part.locked = true
         setSelectPart(part.part)
         // This changes the action of the event passed in, then feeds it to the multi-touch
         // detector so that detector treats its current gesture as ended.
@@ -357,9 +357,9 @@ open class MultiTrackTouchView : View, GestureListener, MultiTouchGestureDetecto
         // A part that consumes the tap in onTouchEvent returns at once, so parts after it in the
         // list keep their earlier selection flags.
         partList.forEach {
-            it.setSelected(false)
-            it.setRightHandleDimmed(false)
-            it.setLeftHandleDimmed(false)
+            it.selected = false
+            it.rightHandleDimmed = false
+            it.leftHandleDimmed = false
             val realX = x - measuredWidth / 2 + trackMoveX.toInt()
             val realY = y + trackMoveY.toInt()
             if(it.onTouchEvent(realX,realY)){
@@ -367,7 +367,7 @@ open class MultiTrackTouchView : View, GestureListener, MultiTouchGestureDetecto
                 return true
             }
             if (it.containsPoint(realX, realY)) {
-                it.setSelected(true)
+                it.selected = true
                 selectTrack = it
             }
             it.update()
@@ -377,10 +377,10 @@ open class MultiTrackTouchView : View, GestureListener, MultiTouchGestureDetecto
         if (selectTrack != null && selectTrack?.part != null) {
             // Play time is pulled into the selected clip's span [position, gain] by asking the
             // listener to jump to the nearer edge.
-            if (playTime < selectTrack!!.part.position) {
-                trackListener?.onZoomChanged(selectTrack!!.part.position)
-            } else if (playTime > selectTrack!!.part.gain) {
-                trackListener?.onZoomChanged(selectTrack!!.part.gain)
+            if (playTime < selectTrack!!.part.getPosition()) {
+                trackListener?.onZoomChanged(selectTrack!!.part.getPosition())
+            } else if (playTime > selectTrack!!.part.getGain()) {
+                trackListener?.onZoomChanged(selectTrack!!.part.getGain())
             }
         }
         return false
@@ -400,7 +400,7 @@ open class MultiTrackTouchView : View, GestureListener, MultiTouchGestureDetecto
             val realY = y + trackMoveY.toInt()
             if (selectTrack != null) {
                 if (selectTrack!!.isTouchedCorner(realX, realY)) {
-                    selectTrack!!.setLeftHandleDimmed(true)
+                    selectTrack!!.leftHandleDimmed = true
                     dragMode = 1
                     startTrackMoveX = 0f
                     selectTrack!!.update()
@@ -409,7 +409,7 @@ open class MultiTrackTouchView : View, GestureListener, MultiTouchGestureDetecto
                 // Checked after the corner test, so when both match the right handle (mode 2)
                 // wins.
                 if (selectTrack!!.isTouchedEdge(realX, realY)) {
-                    selectTrack!!.setRightHandleDimmed(true)
+                    selectTrack!!.rightHandleDimmed = true
                     dragMode = 2
                     startTrackMoveX = 0f
                     selectTrack!!.update()
@@ -475,15 +475,15 @@ open class MultiTrackTouchView : View, GestureListener, MultiTouchGestureDetecto
                         }
 
                         dragMode = 0
-                        setRightHandleDimmed(false)
-                        setLeftHandleDimmed(false)
+                        rightHandleDimmed = false
+                        leftHandleDimmed = false
                         trackListener?.onRefresh()
                     }
 
                     // A part locked by beginPartDrag is unlocked and deselected when the finger
                     // lifts.
-                    if (isLocked()){
-                        setLocked(false)
+                    if (locked){
+                        locked = false
                         dragging = false
                         setSelectPart(null)
                     }
@@ -511,11 +511,11 @@ open class MultiTrackTouchView : View, GestureListener, MultiTouchGestureDetecto
         var previousGain = 0.0
         neighbors.forEach { neighbor ->
             if (available == -1.0) {
-                available = neighbor.part.position - 0
-                previousGain = neighbor.part.gain
+                available = neighbor.part.getPosition() - 0
+                previousGain = neighbor.part.getGain()
             } else {
-                available += neighbor.part.position - previousGain
-                previousGain = neighbor.part.gain
+                available += neighbor.part.getPosition() - previousGain
+                previousGain = neighbor.part.getGain()
             }
         }
         return available
@@ -526,28 +526,28 @@ open class MultiTrackTouchView : View, GestureListener, MultiTouchGestureDetecto
             if(st>0){
                 val neighbors = partList.filter { it.part.layer == part.part.layer }
                     .filter { it.part != part }
-                    .filter { it.part.position > part.part.position }
+                    .filter { it.part.getPosition() > part.part.getPosition() }
                     .toMutableList()
-                neighbors.sortBy { it.part.position }
+                neighbors.sortBy { it.part.getPosition() }
                 // Shifts the part, then each later part on the same layer whose start falls before
                 // the running end, so overlaps ripple forward. gain follows the end of the last
                 // shifted part.
                 part.part.setFrameTime(st)
-                var gain = part.part.gain
+                var gain = part.part.getGain()
                 neighbors.forEach { nei ->
-                    if (nei.part.position < gain) {
+                    if (nei.part.getPosition() < gain) {
                         nei.part.setFrameTime(st)
                         nei.update()
-                        gain = nei.part.gain
+                        gain = nei.part.getGain()
                     }
                 }
             }else if(st<0){
                 var tall = st
                 val neighbors = partList.filter { it.part.layer == part.part.layer }
-                    .filter { it.part.position < part.part.position }
+                    .filter { it.part.getPosition() < part.part.getPosition() }
                     .toMutableList()
                 neighbors.add(part)
-                neighbors.sortBy { it.part.position }
+                neighbors.sortBy { it.part.getPosition() }
                 // Never true after the add above. The list holds at least part itself.
                 if (neighbors.isEmpty()) return
                 var available = calcAvailableSpan(neighbors)
@@ -563,15 +563,15 @@ open class MultiTrackTouchView : View, GestureListener, MultiTouchGestureDetecto
                 }
                 // After this sort the first element is part itself, since every neighbor starts
                 // before it.
-                neighbors.sortByDescending { it.part.position }
+                neighbors.sortByDescending { it.part.getPosition() }
                 var gain = 0.0
                 var newTallDown: TimelineClip? = null
                 neighbors.forEach { neighbor ->
                     if (newTallDown == null) {
                         newTallDown = neighbor.part
-                        gain = neighbor.part.position
+                        gain = neighbor.part.getPosition()
                     } else {
-                        if ((gain - neighbor.part.gain) > 0) {
+                        if ((gain - neighbor.part.getGain()) > 0) {
                             newTallDown?.setFrameTime(tall)
                             available -= tall
                             // This return leaves stretchPart, because forEach is inline.
@@ -579,7 +579,7 @@ open class MultiTrackTouchView : View, GestureListener, MultiTouchGestureDetecto
                         }
                         neighbor.part.setFrameTime(tall)
                         available -= tall
-                        gain = neighbor.part.position
+                        gain = neighbor.part.getPosition()
                         neighbor.update()
                     }
                 }
@@ -591,18 +591,18 @@ open class MultiTrackTouchView : View, GestureListener, MultiTouchGestureDetecto
         synchronized(partList){
             val neighbors = partList.filter { it.part.layer == part.layer }
                 .filter { it.part != part }
-                .filter { it.part.position > part.position }
+                .filter { it.part.getPosition() > part.getPosition() }
                 .toMutableList()
-            neighbors.sortBy { it.part.position }
+            neighbors.sortBy { it.part.getPosition() }
             // The dragged part is adjusted by -st. Following parts on its layer are shifted only
             // while they overlap the growing end.
             part.adjustTime(-st)
-            var gain = part.gain
+            var gain = part.getGain()
             neighbors.forEach { nei ->
-                if (nei.part.position < gain) {
+                if (nei.part.getPosition() < gain) {
                     nei.part.setFrameTime(-st)
                     nei.update()
-                    gain = nei.part.gain
+                    gain = nei.part.getGain()
                 }
             }
         }
@@ -616,10 +616,10 @@ open class MultiTrackTouchView : View, GestureListener, MultiTouchGestureDetecto
                 // the part on its layer.
                 newSt = -newSt
                 val neighbors = partList.filter { it.part.layer == part.part.layer }
-                    .filter { it.part.position < part.part.position }
+                    .filter { it.part.getPosition() < part.part.getPosition() }
                     .toMutableList()
                 neighbors.add(part)
-                neighbors.sortBy { it.part.position }
+                neighbors.sortBy { it.part.getPosition() }
                 if (neighbors.isEmpty()) return
                 val available = calcAvailableSpan(neighbors)
                 if (available <= 0.0) return
@@ -637,10 +637,10 @@ open class MultiTrackTouchView : View, GestureListener, MultiTouchGestureDetecto
                     part.part.setPan(newSt)
                     return
                 }
-                val start: Double = part.part.position + newSt
-                val gain: Double = newDown.part.gain
+                val start: Double = part.part.getPosition() + newSt
+                val gain: Double = newDown.part.getGain()
                 val difference = gain - start
-                PlayerLog.error("1 movePartStartTime 112 ll=$newSt" + " di:" + difference + " start:" + start + " e:" + newDown.part.gain)
+                PlayerLog.error("1 movePartStartTime 112 ll=$newSt" + " di:" + difference + " start:" + start + " e:" + newDown.part.getGain())
                 if (abs(difference) <= abs(newSt)) {
                     part.part.setPan(difference)
                 } else {
@@ -670,12 +670,12 @@ open class MultiTrackTouchView : View, GestureListener, MultiTouchGestureDetecto
         // While this is non-null, taps, scrolls and downs are routed to it and flings, pinches and
         // long presses are ignored. The finish callback clears it and lays the tracks out again.
         layerManagePart = LayerManagePart(
-            partList = partList,
-            nextEvent = null,
-            width = measuredWidth,
-            height = measuredHeight,
-            finish = { finishLayerManage() },
-            event = { notifyLayerChange() }
+            parts = partList,
+            selectedPart = null,
+            canvasWidth = measuredWidth,
+            canvasHeight = measuredHeight,
+            onTap = { finishLayerManage() },
+            onLayerChange = { notifyLayerChange() }
         )
         postInvalidate()
     }
@@ -705,9 +705,9 @@ open class MultiTrackTouchView : View, GestureListener, MultiTouchGestureDetecto
         synchronized(partList){
             if (part == null) {
                 partList.forEach {
-                    it.setSelected(false)
-                    it.setLeftHandleDimmed(false)
-                    it.setRightHandleDimmed(false)
+                    it.selected = false
+                    it.leftHandleDimmed = false
+                    it.rightHandleDimmed = false
                     it.update()
                 }
                 selectTrack = null
@@ -717,7 +717,7 @@ open class MultiTrackTouchView : View, GestureListener, MultiTouchGestureDetecto
                 partList.forEach {
                     if (it.part == part) {
                         selectTrack = it
-                        it.setSelected(true)
+                        it.selected = true
                         selectTrack?.update()
                     }
                 }

@@ -84,7 +84,7 @@ class TimeRuler {
                 if (tickInterval >= 50) {
                     if (tickInterval < 200) {
                         if (i % 2 != 0) {
-                            subTickPositions.add(x / 2)
+                            subTickPositions.add(x + tickInterval / 2)
                         }
                     } else {
                         for (k in 0 until 5) {

@@ -16,4 +16,5 @@ interface TrackListener {
     fun onEditEnd()
     fun onZoomChanged(scale: Double)
     fun onRefresh()
+    fun onLayersChanged()
 }

@@ -140,7 +140,7 @@ abstract class SingleTrack {
         //中间手柄的矩形,竖直方向以边框矩形的中点为中心
         dragCenterRect[0 - handleHalf.toFloat(), selectionRect.centerY() - handleHalf.toFloat(), 0 + handleHalf.toFloat()] =
             selectionRect.centerY() + handleHalf.toFloat()
-        PlayerLog.instance.debug(" brRect.centerY()=${selectionRect.centerY()}")
+        PlayerLog.debug(" brRect.centerY()=${selectionRect.centerY()}")
         centerTrackHandle?.bounds = Rect().apply { dragCenterRect.roundOut(this) }
 
         // Pixels per unit of visibleDuration at scale 1. For example, width 1000 and
@@ -229,7 +229,7 @@ abstract class SingleTrack {
             // Turns the dragged right edge back into a time by dividing by scale * time. The value
             // is only logged.
             val itEndTime = ((bean.rect.right - trackRect.left) / (scale * time))
-            PlayerLog.instance.error("moveRight itEndTime=${itEndTime} right=${bean.rect.right} time=${time} width=${width}")
+            PlayerLog.error("moveRight itEndTime=${itEndTime} right=${bean.rect.right} time=${time} width=${width}")
         }
     }
 

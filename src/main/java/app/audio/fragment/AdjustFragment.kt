@@ -14,7 +14,7 @@ import app.text3.PlanePart
 import app.ui.common.PlayerLog
 import app.ui2.BaseFragment
 import app.util2.playClickAnimation
-import app.util2.setOnSafeClickListener
+import app.util2.setOnThrottleClickListener
 import app.viewmodel.EditorViewModel
 import com.blankj.utilcode.util.Utils
 import com.example.myapplication.main.fragment.bean.AdjustBean
@@ -44,7 +44,7 @@ class AdjustFragment : BaseFragment() {
         // Throws ClassCastException unless the selected part is a PlanePart. The first access also
         // snapshots the values that onDestroy compares against, and refreshSeekBars in
         // setupAdjustRows makes that access before any touch edit.
-        val part = editorViewModel.selectedPart as PlanePart
+        val part = editorViewModel.getSelectedPart() as PlanePart
         initialExposure = part.exposure
         initialBrightness = part.brightness
         initialSaturation = part.saturation
@@ -100,7 +100,7 @@ class AdjustFragment : BaseFragment() {
     }
 
     private fun setupResetButton() {
-        binding.btnReset.setOnSafeClickListener {
+        binding.btnReset.setOnThrottleClickListener {
             it.playClickAnimation()
 
 
@@ -108,7 +108,7 @@ class AdjustFragment : BaseFragment() {
             confirmDialog.setTitle(getString(R.string.str_reset_all_hint))
             confirmDialog.setCancelText(getString(R.string.str_close))
             confirmDialog.setOkText(getString(R.string.str_reset))
-            confirmDialog.setOkListener {
+            confirmDialog.okListener = {
                 confirmDialog.dismiss()
                 // These are the neutral values. refreshSeekBars then moves each bar to 100, or
                 // 1000 for white balance, and since no bar is pressed the listeners do not apply
@@ -127,7 +127,7 @@ class AdjustFragment : BaseFragment() {
 
     private fun setupAdjustRows() {
 
-        binding.btnClose.setOnSafeClickListener {
+        binding.btnClose.setOnThrottleClickListener {
             parentFragmentManager.beginTransaction().remove(this).commit()
         }
 
@@ -241,7 +241,7 @@ class AdjustFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
 
-        editorViewModel.pageFragment.removeObservers(this)
+        editorViewModel.pageFragment.postValue(this)
 
         // Posts only when at least one value differs from the snapshot. Closing without edits, or
         // after resetting to the snapshot values, sends nothing.

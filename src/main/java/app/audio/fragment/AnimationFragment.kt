@@ -8,13 +8,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.AnimationAdapter
-import app.adapters.TextNavAdapter
+import app.text.TextNavAdapter
 import app.binding.AnimFragmentBinding
 import app.clear.NumberPopup
 import app.text3.PlanePart
 import app.ui2.BaseFragment
 import app.util2.SizeUtils
-import app.util2.setOnClickWithInterval
+import app.util2.setOnIntervalClickListener
 import app.viewmodel.AnimViewModel
 import app.viewmodel.EditorViewModel
 import com.example.myapplication.main.fragment.bean.TextNavBean
@@ -45,7 +45,7 @@ class AnimationFragment : BaseFragment() {
     /**
      * This fails with ClassCastException unless the selected part is a PlanePart.
      */
-    private fun createPlanePart() = editorViewModel.selectedPart as PlanePart
+    private fun createPlanePart() = editorViewModel.getSelectedPart() as PlanePart
     private fun createNavAdapter() = TextNavAdapter(animViewModel.getNavTabs())
     /**
      * The grid starts with the animations for tab 0, which matches the start handle being selected
@@ -65,7 +65,7 @@ class AnimationFragment : BaseFragment() {
         // Number of grid columns that fit the screen width, at least one
         val span = max(
             1.0,
-            ((width - SizeUtils.pxToSp(40)).toInt() / SizeUtils.pxToSp(54)).toInt().toDouble()
+            ((width - SizeUtils.dpToPx(40)).toInt() / SizeUtils.dpToPx(54)).toInt().toDouble()
         ).toInt()
 
         binding.recyclerViewAnimation.layoutManager =
@@ -75,34 +75,34 @@ class AnimationFragment : BaseFragment() {
         // The seekbar range spans the whole part duration.
         binding.seekbarView.maxPosition = planePart.duration.toLong()
         binding.seekbarView.startSelect = true
-        binding.seekbarView.attachPart(planePart)
-        binding.seekbarView.redraw()
+        binding.seekbarView.applyPart(planePart)
+        binding.seekbarView.invalidate()
     }
 
     private fun bindListeners() {
-        binding.btnClose.setOnClickWithInterval { onCloseClick() }
+        binding.btnClose.setOnIntervalClickListener { onCloseClick() }
 
-        binding.seekbarView.setOnTouchDrag { sel, progress ->
+        binding.seekbarView.onTouchDrag = { sel, progress ->
             val time = progress
 
             // The handle code chooses the clamp: 0 is start, 1 is end, 2 is overall end and 3 is
             // overall start. Any other code passes the time through unclamped.
             val newTime = when (sel.toInt()) {
-                0 -> planePart.clampStartTime(time)
-                1 -> planePart.clampEndTime(time)
-                2 -> planePart.clampOverallEnd(time)
-                3 -> planePart.clampOverallStart(time)
+                0 -> planePart.startTime(time)
+                1 -> planePart.endTime(time)
+                2 -> planePart.startOverall(time)
+                3 -> planePart.endOverall(time)
                 else -> time
             }
 
             timelineSelector.showNumber(SizeUtils.formatMillisTime(newTime))
             // The seekbar takes the clamped value, so a handle cannot be dragged past the part's
             // limits.
-            return@setOnTouchDrag newTime
+            newTime
         }
 
-        navAdapter.setOnItemClick { onNavSelected(it) }
-        animAdapter.setOnItemClick { onAnimSelected(it) }
+        navAdapter.onItemClick = { onNavSelected(it) }
+        animAdapter.onItemClick = { onAnimSelected(it) }
     }
 
     private fun onCloseClick() {
@@ -114,12 +114,12 @@ class AnimationFragment : BaseFragment() {
      * navAdapter.items.
      */
     private fun onNavSelected(bean: TextNavBean) {
-        animAdapter.setItems(animViewModel.getAnimationsForPart(bean.type, planePart))
-        animAdapter.setSelectedIndex(bean.type)
+        animAdapter.list = animViewModel.getAnimationsForPart(bean.type, planePart)
+        animAdapter.selectedIndex = bean.type
         animAdapter.notifyDataSetChanged()
 
-        navAdapter.items.forEach { it.setSelect(false) }
-        navAdapter.items[bean.type].setSelect(true)
+        navAdapter.items.forEach { it.isSelect = false }
+        navAdapter.items[bean.type].isSelect = true
         navAdapter.notifyDataSetChanged()
 
         // All flags are cleared first so that at most one region is marked. A type outside 0 to 2
@@ -134,20 +134,20 @@ class AnimationFragment : BaseFragment() {
             2 -> binding.seekbarView.endSelect = true
         }
 
-        binding.seekbarView.redraw()
+        binding.seekbarView.invalidate()
     }
 
     private fun onAnimSelected(item: AnimationBean) {
         // The slot follows the last selected tab: 0 is start, 1 is overall and 2 is end.
-        when (animAdapter.getSelectedIndex()) {
+        when (animAdapter.selectedIndex) {
             0 -> planePart.bindStartAnim(item.technique)
             1 -> planePart.bindOverallAnim(item.technique)
             2 -> planePart.bindEndAnim(item.technique)
         }
 
         // The part is reattached so the seekbar redraws with the newly bound animation.
-        binding.seekbarView.attachPart(planePart)
-        binding.seekbarView.redraw()
+        binding.seekbarView.applyPart(planePart)
+        binding.seekbarView.invalidate()
 
         binding.recyclerViewAnimation.scrollToPosition(
             animAdapter.selectTechnique(item.technique)
@@ -183,6 +183,6 @@ class AnimationFragment : BaseFragment() {
         } else if (endAnimClass != planePart.endAnim?.javaClass?.name) {
             editorViewModel.postMessage("change anim")
         }
-        editorViewModel.pageFragment.removeObservers(this)
+        editorViewModel.pageFragment.postValue(this)
     }
 }

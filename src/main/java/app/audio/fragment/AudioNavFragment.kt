@@ -13,9 +13,8 @@ import app.clear.TtsDialogFragment
 import app.engine.SelectorImageEngine
 import app.ui.common.PlayerLog
 import app.ui2.LoadingFragment
-import app.util.firstItemOrNull
 import app.util2.playClickAnimation
-import app.util2.setOnSafeClickListener
+import app.util2.setOnThrottleClickListener
 import app.viewmodel.EditorViewModel
 import app.viewmodel.VideoProjectViewModel
 import com.luck.picture.lib.basic.PictureSelector
@@ -26,9 +25,8 @@ import com.quaverio.pexels.MusicSearchDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lt.f_2
-import lt.g_2
-import nt.a_2
+import me.rosuh.filepicker.config.FilePickerManager
+import me.rosuh.filepicker.filetype.AudioFileType
 
 class AudioNavFragment : LoadingFragment() {
 
@@ -77,23 +75,23 @@ class AudioNavFragment : LoadingFragment() {
     }
 
     fun setupClickListeners() {
-        binding.btnClose.setOnSafeClickListener {
+        binding.closeButton.setOnThrottleClickListener {
             closeFragment()
         }
 
-        binding.layoutFileSelect.setOnSafeClickListener {
+        binding.layoutFileSelect.setOnThrottleClickListener {
             closeFragment()
             // commit() is asynchronous, so activity is still attached when read here even though
             // removal was requested first.
-            f_2.N(g_2.a(activity as Activity), arrayListOf(a_2())).e(1040211)
+            FilePickerManager.from(activity as Activity).registerFileType(arrayListOf(AudioFileType())).forResult(1040211)
         }
-        binding.layoutTts.setOnSafeClickListener {
+        binding.layoutTts.setOnThrottleClickListener {
             it.playClickAnimation()
             val dialogFragment = TtsDialogFragment()
             val bundle = Bundle()
             bundle.putString("type", "edit")
             dialogFragment.arguments = bundle
-            dialogFragment.setResultCallback { result ->
+            dialogFragment.resultCallback = { result ->
                 val resumePosition = playerViewModel.progressLive.value
                 editorViewModel.postEffectParam(result, resumePosition ?: 0.0)
                 closeFragment()
@@ -102,9 +100,9 @@ class AudioNavFragment : LoadingFragment() {
             // closes only from the result callback.
             dialogFragment.show(childFragmentManager, "TTSDialogFragment")
         }
-        binding.layoutLocal.setOnSafeClickListener {
+        binding.layoutLocal.setOnThrottleClickListener {
             val dialog = AudioPickerFragment()
-            dialog.setOnItemSelected {
+            dialog.onItemSelected = {
                 val resumePosition = playerViewModel.progressLive.value
                 editorViewModel.postEffectParam(it, resumePosition ?: 0.0)
                 closeFragment()
@@ -113,19 +111,19 @@ class AudioNavFragment : LoadingFragment() {
             // callback removes.
             dialog.show(parentFragmentManager, "OnlineMusicFragment")
         }
-        binding.layoutEffect.setOnSafeClickListener {
+        binding.layoutEffect.setOnThrottleClickListener {
         }
-        binding.layoutOnline.setOnSafeClickListener {
+        binding.layoutOnline.setOnThrottleClickListener {
             val dialog = MusicSearchDialog()
             dialog.show(parentFragmentManager, "OnlineMusicFragment")
             // The dialog sits on the parent manager, so removing this fragment right after showing
             // it does not dismiss it.
             closeFragment()
         }
-        binding.layoutExtract.setOnSafeClickListener {
+        binding.layoutExtract.setOnThrottleClickListener {
             openVideoPicker()
         }
-        binding.layoutRecorder.setOnSafeClickListener {
+        binding.layoutRecorder.setOnThrottleClickListener {
             editorViewModel.addFragment(AudioRecorderFragment())
         }
 
@@ -134,7 +132,7 @@ class AudioNavFragment : LoadingFragment() {
     private fun openVideoPicker() {
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofVideo())
-            .setImageEngine(SelectorImageEngine.create())
+            .setImageEngine(SelectorImageEngine.getInstance())
             .isWithSelectVideoImage(true)
             .setMaxSelectNum(1)
             .isDisplayCamera(false)
@@ -144,7 +142,7 @@ class AudioNavFragment : LoadingFragment() {
                     PlayerLog.error("result: $result")
                     // Only one video can be picked, and an empty result returns here without
                     // changing anything.
-                    val selection = result.firstItemOrNull() ?: return
+                    val selection = result.firstOrNull() ?: return
                     PlayerLog.error("result realPath: ${selection.realPath}")
                     applySelectedMedia(selection)
                 }
@@ -155,8 +153,8 @@ class AudioNavFragment : LoadingFragment() {
     }
     override fun onDestroy() {
         super.onDestroy()
-        // Drops observers registered on pageFragment with this fragment as owner.
-        editorViewModel.pageFragment.removeObservers(this)
+        // Tells the editor the panel is closed, so its bar comes back.
+        editorViewModel.pageFragment.postValue(this)
 
     }
 

@@ -7,16 +7,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.BackgroundAdapter
 import app.adapters.ColorBackgroundAdapter
-import app.background.BackgroundType
+import background.BackgroundType
 import app.binding.BackgroundFragmentBinding
 import app.clear.ColorPickerDialogFragment
 import app.engine.SelectorImageEngine
 import app.ui.common.AppConfig
 import app.ui2.BaseFragment
-import app.util.firstItemOrNull
 import app.util2.HexFormat
 import app.util2.playClickAnimation
-import app.util2.setOnSingleClick
+import app.util2.setOnThrottleClickListener
 import app.viewmodel.EditorViewModel
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
@@ -36,7 +35,7 @@ class BackgroundFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Runs after super.onDestroy, the same as in TextFragment.
-        editorViewModel.pageFragment.o(this)
+        editorViewModel.pageFragment.postValue(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -65,13 +64,13 @@ class BackgroundFragment : BaseFragment() {
             recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             // Both rows write the same background property, so the most recent pick from either
             // row replaces the other.
-            recyclerView.adapter = ColorBackgroundAdapter(AppConfig.getBackgrounds()) {
-                editorViewModel.background = it
+            recyclerView.adapter = ColorBackgroundAdapter(AppConfig.backgrounds) {
+                editorViewModel.setBackground(it)
             }
 
             recyclerView2.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             recyclerView2.adapter = BackgroundAdapter(getTileableBackgrounds()) {
-                editorViewModel.background = it
+                editorViewModel.setBackground(it)
             }
         }
     }
@@ -82,28 +81,28 @@ class BackgroundFragment : BaseFragment() {
      */
     class MediaResultListener(private val fragment: BackgroundFragment) : OnResultCallbackListener<LocalMedia> {
         override fun onResult(result: ArrayList<LocalMedia>) {
-            val media = result.firstItemOrNull() ?: return
+            val media = result.firstOrNull() ?: return
 
             // The picked image is referenced by its realPath, with no copy made here.
-            fragment.editorViewModel.background = BackgroundBean(BackgroundType.IMAGE, null, media.realPath)
+            fragment.editorViewModel.setBackground(BackgroundBean(BackgroundType.IMAGE, null, media.realPath))
         }
 
         override fun onCancel() {}
     }
 
     private fun onCloseClicked(view: View) {
-        parentFragmentManager.u().x(this@BackgroundFragment).m()
+        parentFragmentManager.beginTransaction().remove(this@BackgroundFragment).commit()
     }
 
     private fun onBlurClicked(view: View) {
         view.playClickAnimation()
-        editorViewModel.background = BackgroundBean(BackgroundType.GAUSSIAN_BLUR)
+        editorViewModel.setBackground(BackgroundBean(BackgroundType.GAUSSIAN_BLUR))
     }
 
     private fun onProhibitClicked(view: View) {
         view.playClickAnimation()
         // The other buttons always set a BackgroundBean. This one alone stores null.
-        editorViewModel.background = null
+        editorViewModel.setBackground(null)
     }
 
     private fun onImageClicked(view: View) {
@@ -121,19 +120,19 @@ class BackgroundFragment : BaseFragment() {
         val pickerFragment = ColorPickerDialogFragment()
         // Each callback replaces the background straight away, storing the colour as "#" plus the
         // HexFormat string.
-        pickerFragment.setOnColorChanged { color ->
-            editorViewModel.background = BackgroundBean(BackgroundType.COLOR, "#" + HexFormat.toHexString(color))
+        pickerFragment.onColorChanged = { color ->
+            editorViewModel.setBackground(BackgroundBean(BackgroundType.COLOR, "#" + HexFormat.toHexString(color)))
         }
         pickerFragment.show(childFragmentManager, "ColorPickerFragment")
     }
 
     private fun setupClickListeners() {
         with(binding) {
-            btnClose.setOnSingleClick { onCloseClicked(it) }
-            btnBlur.setOnSingleClick { onBlurClicked(it) }
-            btnProhibit.setOnSingleClick { onProhibitClicked(it) }
-            btnImage.setOnSingleClick { onImageClicked(it) }
-            btnColorPicker.setOnSingleClick { onColorPickerClicked(it) }
+            closeButton.setOnThrottleClickListener { onCloseClicked(it) }
+            blurButton.setOnThrottleClickListener { onBlurClicked(it) }
+            prohibitButton.setOnThrottleClickListener { onProhibitClicked(it) }
+            imageButton.setOnThrottleClickListener { onImageClicked(it) }
+            colorPickerButton.setOnThrottleClickListener { onColorPickerClicked(it) }
         }
     }
 }

@@ -10,12 +10,11 @@ import app.adapters.EffectAdapter
 import app.binding.EffectAdapterBinding
 import app.binding.EffectBinding
 import app.ui2.BaseFragment
-import app.util.firstItemOrNull
-import app.util2.onClick
+import app.util2.setOnThrottleClickListener
 import app.viewmodel.EditorViewModel
 import com.brarotia.xz.garvenix.bean.EffectBean
 import com.brarotia.xz.garvenix.bean.EffectType
-import com.brarotia.xz.garvenix.graphics.part.PlanePart
+import app.text3.PlanePart
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
 /**
@@ -36,7 +35,7 @@ class EffectFragment : BaseFragment() {
      */
     private val planePart by lazy {
         val part = viewModel.getSelectedPart() as PlanePart
-        selectedEffect = part.effectList.firstItemOrNull()
+        selectedEffect = part.effectList.firstOrNull()
         part
     }
 
@@ -86,7 +85,7 @@ class EffectFragment : BaseFragment() {
                 effectHolders.add(effectViewHolder)
                 binding.layoutFff.addView(effectViewHolder.binding.root)
                 effectViewHolder.bind(effectBean)
-                effectViewHolder.binding.root.onClick {
+                effectViewHolder.binding.root.setOnThrottleClickListener {
                     // Clearing first keeps one effect at a time, so the first item of effectList
                     // is the chosen one.
                     planePart.clearEffects()
@@ -99,7 +98,7 @@ class EffectFragment : BaseFragment() {
 
     private fun setupListeners() {
         binding.apply {
-            btnClose.onClick {
+            btnClose.setOnThrottleClickListener {
                 parentFragmentManager.beginTransaction().remove(this@EffectFragment).commit()
             }
             seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -108,10 +107,10 @@ class EffectFragment : BaseFragment() {
                     progress: Int,
                     fromUser: Boolean
                 ) {
-                    // Volume is the fraction of max, so progress 30 of 100 gives 0.3. A null bar
-                    // falls back to full volume.
+                    // The mix is the fraction of max, so progress 30 of 100 gives 0.3. A null bar
+                    // falls back to the full mix.
                     val volume = if (seekBar != null) seekBar.progress.toFloat() / seekBar.max else 1f
-                    planePart.renderer?.videoPlayer?.setVolume(volume)
+                    planePart.filterMix = volume
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -129,7 +128,7 @@ class EffectFragment : BaseFragment() {
      * Only holders whose isSelect flag flipped are refreshed.
      */
     private fun updateSelection() {
-        val selectedEffect = planePart.effectList.firstItemOrNull()
+        val selectedEffect = planePart.effectList.firstOrNull()
         val changedIndices = arrayListOf<Int>()
         // An empty effect list and EFFECT_ORIGINAL both select the original tile. Index 0 may be
         // listed twice, which refreshes that holder twice.
@@ -166,10 +165,10 @@ class EffectFragment : BaseFragment() {
         super.onDestroy()
         effectHolders.forEach { holder -> holder.stopAnimation() }
         effectHolders.clear()
-        viewModel.pageFragment.remove(this)
+        viewModel.pageFragment.postValue(this)
         // A message is posted only when the first effect differs from the one recorded when the
         // part was first read.
-        if (selectedEffect != planePart.effectList.firstItemOrNull()) {
+        if (selectedEffect != planePart.effectList.firstOrNull()) {
             viewModel.postMessage("change Effect")
         }
     }

@@ -12,7 +12,7 @@ import app.binding.FilterBinding
 import app.clear.NumberPopup
 import app.text3.PlanePart
 import app.ui2.BaseFragment
-import app.util2.setClickListenerWithInterval
+import app.util2.setOnIntervalClickListener
 import app.viewmodel.EditorViewModel
 import com.brarotia.xz.garvenix.bean.FilterBean
 import kotlinx.coroutines.launch
@@ -102,9 +102,9 @@ class FilterFragment : BaseFragment() {
     }
 
     private fun setupFilterList() {
-        // This first access to planePart records the snapshot before the progress write below
-        // triggers the listener. With no renderer the bar shows full opacity.
-        val paramOpacity = planePart.getRenderer()?.opacityParam?.value ?: 1f
+        // This first access to planePart records the snapshot before the progress is set below.
+        // With no renderer the bar shows full opacity.
+        val paramOpacity = planePart.renderer?.filterMix ?: 1f
         // Maps opacity 0..1 onto the bar, e.g. 0.75 with max 100 gives progress 75.
         binding.seekBar.progress = (paramOpacity / 1.0F * binding.seekBar.max).toInt()
         binding.recyclerView.layoutManager =
@@ -115,17 +115,17 @@ class FilterFragment : BaseFragment() {
     }
 
     private fun setupEvents() {
-        binding.btnClose.setClickListenerWithInterval { onCloseClicked() }
+        binding.btnClose.setOnIntervalClickListener { onCloseClicked() }
 
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Turns progress into a 0..1 mix, e.g. 30 / 100 = 0.3.
                 val value = seekBar?.run { this.progress.toFloat() / max } ?: 1f
-                planePart.setFilterMix(value)
-                planePart.getRenderer()?.opacityParam?.setValue(value)
-                // Only user drags show the number popup; the programmatic set in setupFilterList
-                // still writes the mix but shows nothing.
+                // Only user drags write the mix and show the number popup; the programmatic set in
+                // setupFilterList leaves the part's mix as it is.
                 if (fromUser) {
+                    planePart.filterMix = value
+                    planePart.renderer?.filterMix = value
                     seekPanel.showNumber(value.toString())
                 }
             }
@@ -159,7 +159,7 @@ class FilterFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        activityViewModel.pageFragment.unregister(this)
+        activityViewModel.pageFragment.postValue(this)
         // If the view was never created, this access takes the snapshot now, the values compare
         // equal, and no message is posted.
         if (savedFilterType != planePart.filterType || savedStrength != planePart.filterMix) {

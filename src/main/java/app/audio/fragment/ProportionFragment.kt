@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.ProportionAdapter
 import app.binding.AddFragmentBinding
 import app.ui2.BaseFragment
-import app.util2.setOnSingleClick
+import app.util2.setOnThrottleClickListener
 import app.viewmodel.EditorViewModel
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
 import com.example.myapplication.main.fragment.bean.ProportionBean
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
@@ -29,14 +29,14 @@ class ProportionFragment : BaseFragment() {
         // The proportion is stored before the message is posted, so anything reacting to the
         // message reads the new size.
         binding.recyclerView.adapter = ProportionAdapter(proportions) {
-            viewModel.proportion = it
+            viewModel.setProportion(it)
             viewModel.postMessage("Change Video Size")
         }
     }
 
     private fun setupCloseButton() {
-        binding.btnClose.setOnSingleClick {
-            parentFragmentManager.u().x(this@ProportionFragment).m()
+        binding.btnClose.setOnThrottleClickListener {
+            parentFragmentManager.beginTransaction().remove(this@ProportionFragment).commit()
         }
     }
 
@@ -53,9 +53,9 @@ class ProportionFragment : BaseFragment() {
      * 3 / 4 = 810, and the portrait preset as 1080 by 1920.
      */
     var proportions = arrayListOf<ProportionBean>(
-        ProportionBean(p1_2.a().getString(R.string.str_original), 0, 0),
+        ProportionBean(Utils.getApp().getString(R.string.str_original), 0, 0),
         ProportionBean("16:9", 1920, 1080),
-        ProportionBean(p1_2.a().getString(R.string.str_tiktok), 1080, 1920),
+        ProportionBean(Utils.getApp().getString(R.string.str_tiktok), 1080, 1920),
         ProportionBean("1:1", 1080, 1080),
         ProportionBean("4:3", 1080, 810),
     )

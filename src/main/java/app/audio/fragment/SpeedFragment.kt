@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.SpeedBinding
 import app.text3.TimelineClip
 import app.ui2.BaseFragment
-import app.util2.setOnClickWithInterval
+import app.util2.setOnIntervalClickListener
 import app.viewmodel.EditorViewModel
 import app.viewmodel.VideoProjectViewModel
 import java.math.BigDecimal
@@ -21,7 +21,7 @@ class SpeedFragment : BaseFragment() {
     private val binding by lazy { createBinding() }
 
     /**
-     * Speed as read from speedPart.endTime when the UI is bound. onDestroy compares against it to
+     * Speed as read from speedPart.playSpeed when the UI is bound. onDestroy compares against it to
      * decide whether a change happened. It stays null until onViewCreated runs.
      */
     private var savedSpeed: Double? = null
@@ -33,31 +33,31 @@ class SpeedFragment : BaseFragment() {
     private fun createBinding() = SpeedBinding.inflate(layoutInflater)
 
     private fun bindSpeedUi() {
-        savedSpeed = speedPart.endTime
+        savedSpeed = speedPart.playSpeed
         // setSpeed is posted to the view's queue, so it runs after this method returns rather than
         // inline.
         binding.speedView.post {
             applySpeedToView(binding, speedPart)
         }
         // The label is filled at once from the same value and does not wait for the posted call.
-        updateSpeedText(speedPart.endTime)
+        updateSpeedText(speedPart.playSpeed)
     }
 
     private fun applySpeedToView(
         binding: SpeedBinding,
         part: TimelineClip
     ) {
-        binding.speedView.setSpeed(part.endTime.toFloat())
+        binding.speedView.setSpeed(part.playSpeed.toFloat())
     }
 
     private fun bindListeners() {
-        binding.btnClose.setOnClickWithInterval {
+        binding.btnClose.setOnIntervalClickListener {
             onCloseClick()
         }
 
         // Every value from the speed view is applied to the part and shown in the label, with no
         // debounce here.
-        binding.speedView.setCallBack { value ->
+        binding.speedView.callBack = { value ->
             onSpeedChanged(value)
         }
     }
@@ -109,7 +109,7 @@ class SpeedFragment : BaseFragment() {
      * The selected part is read once, on first use, so later selection changes do not affect this
      * fragment.
      */
-    private fun createSpeedPart() = editorViewModel.selectedPart
+    private fun createSpeedPart() = editorViewModel.getSelectedPart()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -120,16 +120,16 @@ class SpeedFragment : BaseFragment() {
 
     override fun onDestroy() {
         // After a speed change, move the part to the player's current progress
-        if (savedSpeed != speedPart.endTime) {
+        if (savedSpeed != speedPart.playSpeed) {
             editorViewModel.postMessage("changeSpeed")
-            val progressPart = playerViewModel.progress.value
+            val progressPart = playerViewModel.progressLive.value
             if (progressPart != null) {
                 speedPart.seek(progressPart)
             }
         }
         super.onDestroy()
         // Drops observers that were registered with this fragment as the lifecycle owner.
-        editorViewModel.pageFragment.removeObservers(this)
+        editorViewModel.pageFragment.postValue(this)
     }
 
     override fun onDetach() {

@@ -11,10 +11,10 @@ import app.adapters.FragmentListAdapter
 import app.adapters.StickerNavAdapter
 import app.binding.StickerBinding
 import app.engine.GlideEngine
-import app.format.NavType
+import sticker.StickerNavType
 import app.ui.common.PlayerLog
 import app.ui2.BaseFragment
-import app.util2.setClickListenerWithInterval
+import app.util2.setOnIntervalClickListener
 import app.viewmodel.EditorViewModel
 import app.viewmodel.StickerViewModel
 import com.brarotia.xz.garvenix.bean.StickerNavBean
@@ -59,9 +59,9 @@ class StickerFragment : BaseFragment() {
 
     @SuppressLint("CommitTransaction")
     private fun bindEvents() {
-        binding.btnClose.setClickListenerWithInterval { onCloseClicked() }
-        stickerAdapter.setClickListener { index, stickerNav -> onNavItemClicked(index, stickerNav) }
-        stickerViewModel.navData.observe(viewLifecycleOwner) {
+        binding.btnClose.setOnIntervalClickListener { onCloseClicked() }
+        stickerAdapter.function = { index, stickerNav -> onNavItemClicked(index, stickerNav) }
+        stickerViewModel.navLiveData.observe(viewLifecycleOwner) {
             onStickersLoaded(it)
         }
         binding.viewPager.registerOnPageChangeCallback(object :
@@ -86,7 +86,7 @@ class StickerFragment : BaseFragment() {
         // index as the page position, which only lines up when every earlier entry carries a
         // fragment.
         when (navBean.type) {
-            NavType.TYPE_PHOTO -> openGallery()
+            StickerNavType.TYPE_PHOTO -> openGallery()
             else -> {
                 PlayerLog.debug("stickerNavAdapter.function index:${index}")
                 binding.viewPager.currentItem = index
@@ -95,9 +95,9 @@ class StickerFragment : BaseFragment() {
     }
 
     private fun onStickersLoaded(stickers: List<StickerNavBean>) {
-        stickerAdapter.setNavItems(stickers)
+        stickerAdapter.list = stickers
         stickerAdapter.notifyDataSetChanged()
-        val fragments = mutableListOf<BaseFragment>()
+        val fragments = ArrayList<BaseFragment>()
         // Entries with a null fragment get no page.
         stickers.forEach { stickerNavBean ->
             stickerNavBean.fragment?.let {
@@ -124,7 +124,7 @@ class StickerFragment : BaseFragment() {
             .setMaxSelectNum(1)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
-                    activityViewModel.setMediaList(result)
+                    activityViewModel.setMediaList(ArrayList(result))
                 }
 
                 override fun onCancel() {}
@@ -134,7 +134,7 @@ class StickerFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Drops this fragment from the activity's page registry.
-        activityViewModel.pageFragment.unregister(this)
+        activityViewModel.pageFragment.removeObservers(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

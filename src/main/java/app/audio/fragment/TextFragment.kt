@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import app.adapters.FragmentListAdapter
-import app.adapters.TextNavAdapter
+import app.text.TextNavAdapter
 import app.binding.FragmentTextBinding
 import app.clear.TemplateNameDialogFragment
 import app.text3.TextPart
 import app.ui2.BaseFragment
 import app.util2.SizeUtils
-import app.util2.setOnSingleClick
+import app.util2.setOnThrottleClickListener
 import app.viewmodel.EditorViewModel
 import app.viewmodel.TextViewVideoModel
 
@@ -25,12 +25,12 @@ class TextFragment : BaseFragment() {
     private val editorViewModel: EditorViewModel by lazy { ViewModelProvider(requireActivity()).get(EditorViewModel::class.java) }
     private val textViewModel: TextViewVideoModel by lazy { ViewModelProvider(requireActivity()).get(TextViewVideoModel::class.java) }
     private val binding: FragmentTextBinding by lazy { FragmentTextBinding.inflate(layoutInflater) }
-    private val navAdapter: TextNavAdapter by lazy { TextNavAdapter(textViewModel.navBeans) }
+    private val navAdapter: TextNavAdapter by lazy { TextNavAdapter(textViewModel.getNavBeans()) }
     /**
      * The cast throws if the selected part is not a TextPart. It first runs in bindTextPart during
      * onViewCreated.
      */
-    private val textPart: TextPart by lazy { editorViewModel.selectedPart as TextPart }
+    private val textPart: TextPart by lazy { editorViewModel.getSelectedPart() as TextPart }
     /**
      * Set only after the confirmed event fires. It lets onDestroy post one "change text" message
      * per edit session.
@@ -46,7 +46,7 @@ class TextFragment : BaseFragment() {
             textEdited = false;
             editorViewModel.postMessage("change text")
         }
-        editorViewModel.pageFragment.o(this)
+        editorViewModel.pageFragment.postValue(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,10 +74,10 @@ class TextFragment : BaseFragment() {
             binding.btnKey.maxHeight = SizeUtils.dpToPx(80).toInt()
             // getHeight returns the current layout's height. The new maxHeight only applies on the
             // next layout.
-            editorViewModel.alphaData.o(binding.btnKey.getHeight().toFloat())
+            editorViewModel.alphaData.postValue(binding.btnKey.getHeight().toFloat())
         } else {
             binding.btnKey.maxHeight = SizeUtils.dpToPx(40).toInt()
-            editorViewModel.alphaData.o(0f)
+            editorViewModel.alphaData.postValue(0f)
         }
     }
 
@@ -85,22 +85,22 @@ class TextFragment : BaseFragment() {
         binding.btnKey.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Runs on every edit, pushing both the input height and the full text.
-                editorViewModel.alphaData.o(binding.btnKey.height.toFloat())
+                editorViewModel.alphaData.postValue(binding.btnKey.height.toFloat())
                 editorViewModel.setText(s.toString())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        binding.btnClose.setOnSingleClick {
-            parentFragmentManager.u().x(this@TextFragment).m()
+        binding.btnClose.setOnThrottleClickListener {
+            parentFragmentManager.beginTransaction().remove(this@TextFragment).commit()
         }
 
-        binding.btnTextSave.setOnSingleClick {
+        binding.btnTextSave.setOnThrottleClickListener {
             val dialog = TemplateNameDialogFragment()
             // The dialog closes and templates reload only when saving reports success. On failure
             // the dialog stays open.
-            dialog.setOnConfirm { title ->
+            dialog.onConfirm = { title ->
                 textViewModel.saveTemplate(title) {
                     if (it) {
                         dialog.dismiss()
@@ -117,15 +117,15 @@ class TextFragment : BaseFragment() {
 
         // item.type is used as both the page index and an index into items, so nav items must be
         // listed in type order. Types outside 0–3 leave the page unchanged.
-        navAdapter.setOnItemClick { item ->
+        navAdapter.onItemClick = { item ->
             when (item.type) {
                 0 -> binding.viewPager.currentItem = 0
                 1 -> binding.viewPager.currentItem = 1
                 2 -> binding.viewPager.currentItem = 2
                 3 -> binding.viewPager.currentItem = 3
             }
-            navAdapter.items.forEach { it.setSelect(false) }
-            navAdapter.items.get(item.type).setSelect(true)
+            navAdapter.items.forEach { it.isSelect = false }
+            navAdapter.items.get(item.type).isSelect = true
             navAdapter.notifyDataSetChanged()
         }
 
@@ -135,16 +135,16 @@ class TextFragment : BaseFragment() {
         binding.recyclerViewNav.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerViewNav.adapter = navAdapter
 
-        val list = textViewModel.editorTabs
+        val list = textViewModel.getEditorTabs()
         binding.viewPager.adapter = FragmentListAdapter(list, requireActivity())
         // Keeps the nav selection in step with swipes. This expects one nav item per tab at the
         // same position.
-        binding.viewPager.n(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
-                navAdapter.items.forEach { it.setSelect(false) }
-                navAdapter.items.get(position).setSelect(true)
+                navAdapter.items.forEach { it.isSelect = false }
+                navAdapter.items.get(position).isSelect = true
                 navAdapter.notifyDataSetChanged()
             }
         })
@@ -156,9 +156,9 @@ class TextFragment : BaseFragment() {
     private fun bindTextPart() {
         // setupListeners has already run, so setText on btnKey below fires the watcher and calls
         // setText on the editor a second time.
-        textViewModel.setProject(textPart)
+        textViewModel.project = textPart
 
-        val text = textPart.getText()
+        val text = textPart.getTextStr() ?: ""
         updateText(text)
         binding.btnKey.setText(text)
     }

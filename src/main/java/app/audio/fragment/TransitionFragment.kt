@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.TransitionAdapter
 import app.binding.TransitionBinding
 import app.ui2.BaseFragment
-import app.util2.setOnClickWithInterval
+import app.util2.setOnIntervalClickListener
 import app.viewmodel.EditorViewModel
 import com.brarotia.xz.garvenix.bean.TransitionBean
 import com.brarotia.xz.garvenix.bean.TransitionType
@@ -53,7 +53,7 @@ class TransitionFragment : BaseFragment() {
     }
 
     private fun bindListeners() {
-        binding.btnClose.setOnClickWithInterval {
+        binding.btnClose.setOnIntervalClickListener {
             onCloseClick()
         }
     }
@@ -65,7 +65,7 @@ class TransitionFragment : BaseFragment() {
     private fun createEditorViewModel() =
         ViewModelProvider(requireActivity()).get(EditorViewModel::class.java)
 
-    private fun createTransitionPart() = editorViewModel.selectedPart
+    private fun createTransitionPart() = editorViewModel.getSelectedPart()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -75,6 +75,6 @@ class TransitionFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        editorViewModel.pageFragment.removeObservers(this)
+        editorViewModel.pageFragment.postValue(this)
     }
 }

@@ -7,11 +7,11 @@ import android.widget.SeekBar
 import androidx.lifecycle.ViewModelProvider
 import app.binding.VolumeBinding
 import app.ui2.BaseFragment
-import app.util2.onClick
+import app.util2.setOnThrottleClickListener
 import app.viewmodel.EditorViewModel
-import com.brarotia.xz.garvenix.graphics.part.AudioPart
+import app.text3.AudioPart
 import app.text3.TimelineClip
-import com.brarotia.xz.garvenix.graphics.part.VideoPart
+import app.text3.VideoPart
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
 /**
@@ -49,7 +49,7 @@ class VolumeFragment : BaseFragment() {
             if (part is AudioPart) {
                 return (part as AudioPart).volume
             } else if (part is VideoPart) {
-                return (part as VideoPart).getAudioVolume()
+                return (part as VideoPart).audioVolume
             }
             return 0f
         }
@@ -73,10 +73,10 @@ class VolumeFragment : BaseFragment() {
     }
 
     private fun setupListeners() {
-        binding.btnClose.onClick {
+        binding.btnClose.setOnThrottleClickListener {
             parentFragmentManager.beginTransaction().remove(this).commit()
         }
-        binding.btnReset.onClick {
+        binding.btnReset.setOnThrottleClickListener {
             setPartVolume(1.0f)
             binding.tvText.text = getString(R.string.str_volume).plus("：100")
             binding.seekBar.progress = 100
@@ -101,7 +101,7 @@ class VolumeFragment : BaseFragment() {
 
     private fun setPartVolume(volume: Float) {
         if (part is AudioPart) {
-            (part as AudioPart).setVolume(volume)
+            (part as AudioPart).volume = volume
         } else if (part is VideoPart) {
             (part as VideoPart).setAudioSpeed(volume)
         }
@@ -112,6 +112,6 @@ class VolumeFragment : BaseFragment() {
         if (volume != partVolume) {
             viewModel.postMessage("change volume")
         }
-        viewModel.pageFragment.remove(this)
+        viewModel.pageFragment.postValue(this)
     }
 }

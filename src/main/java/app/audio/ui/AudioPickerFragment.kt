@@ -13,7 +13,7 @@ import app.ui.common.BaseLoadingFragment
 import app.ui2.AudioItemAdapter
 import app.util2.SizeUtils
 import app.util2.playClickAnimation
-import app.util2.setDebouncedClick
+import app.util2.setOnThrottleClickListener
 import app.viewmodel.AudioListViewModel
 import app.viewmodel.EditorViewModel
 import app.viewmodel.VideoProjectViewModel
@@ -42,7 +42,7 @@ class AudioPickerFragment : BaseLoadingFragment() {
     ) {
         itemBinding.titleText.text = bean.title.toString()
         itemBinding.durationText.text = SizeUtils.formatHourMinute(bean.duration).toString()
-        itemBinding.btnAdd.setDebouncedClick { onItemAddClicked(bean, it) }
+        itemBinding.addButton.setOnThrottleClickListener { onItemAddClicked(bean, it) }
     }
 
     private fun onItemAddClicked(bean: AudioModel, v: View) {
@@ -94,7 +94,7 @@ class AudioPickerFragment : BaseLoadingFragment() {
     }
 
     private fun bindListeners() {
-        binding.btnClose.setDebouncedClick(::onCloseClicked)
+        binding.btnClose.setOnThrottleClickListener(::onCloseClicked)
         // The fragment is the owner here, not viewLifecycleOwner, so this observer lasts until the
         // fragment is destroyed.
         audioViewModel.audioList.observe(this, ::onAudioListLoaded)

@@ -11,12 +11,12 @@ import app.binding.AudioRecorderBinding
 import app.ui2.BaseFragment
 import app.util2.SizeUtils
 import app.util2.playClickAnimation
-import app.util2.setDebouncedClick
+import app.util2.setOnThrottleClickListener
 import app.viewmodel.EditorViewModel
 import app.viewmodel.VideoProjectViewModel
 import com.blankj.utilcode.util.ToastUtils
-import em.a_2
-import em.b_2
+import permission.PermissionResult
+import permission.PermissionRequester
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
 /**
@@ -44,8 +44,8 @@ class AudioRecorderFragment : BaseFragment() {
 
     @SuppressLint("CheckResult")
     fun onBindFragment() {
-        binding.btnClose.setDebouncedClick(::onBackClicked)
-        binding.btnRecorder.setDebouncedClick(::onRecordClicked)
+        binding.closeButton.setOnThrottleClickListener(::onBackClicked)
+        binding.recorderButton.setOnThrottleClickListener(::onRecordClicked)
         // Bound to viewLifecycleOwner, so these observers stop when the view is destroyed.
         audioViewModel.index.observe(viewLifecycleOwner, ::onRecorderState)
         recorderViewModel.elapsedTime.observe(viewLifecycleOwner, ::onDurationChanged)
@@ -77,64 +77,64 @@ class AudioRecorderFragment : BaseFragment() {
         v.playClickAnimation()
         // Back is refused while recording, so the record button is the only way to stop and keep a
         // recording.
-        if (recorderViewModel.isRecording()) {
-            ToastUtils.T(R.string.str_recording_not_exiting)
+        if (recorderViewModel.recording) {
+            ToastUtils.showShort(R.string.str_recording_not_exiting)
             return
         }
         parentFragmentManager.beginTransaction().remove(this).commit()
     }
 
     private fun onRecordClicked(v: View) {
-        if (recorderViewModel.isRecording()) {
+        if (recorderViewModel.recording) {
             stopRecording()
         } else {
             // The check runs on every start, and startRecording is reached only through
             // onPermissionResult.
-            b_2(requireActivity())
-                .o(*permissions)
-                .d5(::onPermissionResult)
+            PermissionRequester(requireActivity())
+                .requestEach(*permissions)
+                .subscribe(::onPermissionResult)
         }
     }
 
-    private fun onPermissionResult(result: a_2) {
-        if (result.b) {
+    private fun onPermissionResult(result: PermissionResult) {
+        if (result.granted) {
             startRecording()
         } else {
-            ToastUtils.T(R.string.str_recording_permission_not_obtained)
+            ToastUtils.showShort(R.string.str_recording_permission_not_obtained)
         }
     }
 
     private fun startRecording() {
-        binding.btnRecorder.setImageResource(R.drawable.ic_recorder_stop)
-        binding.btnRecorder.startAnimation(
+        binding.recorderButton.setImageResource(R.drawable.ic_recorder_stop)
+        binding.recorderButton.startAnimation(
             AnimationUtils.loadAnimation(
                 requireContext(),
                 R.anim.breathing_animation
             )
         )
         recorderViewModel.startRecording()
-        binding.waveView.startWave()
-        audioViewModel.volumeState = Pair(true, null)
+        binding.waveView.startAnim()
+        audioViewModel.setVolumeState(Pair(true, -1.0))
     }
 
     private fun stopRecording() {
-        binding.waveView.stopWave()
+        binding.waveView.stopAnim()
         // Reverts the true set in startRecording.
-        audioViewModel.volumeState = Pair(false, null)
+        audioViewModel.setVolumeState(Pair(false, -1.0))
         // A null path posts nothing, but the fragment is still removed.
         val path = recorderViewModel.stopRecording()
-        binding.btnRecorder.setImageResource(R.drawable.ic_recorder_start)
-        binding.btnRecorder.setAnimation(null)
+        binding.recorderButton.setImageResource(R.drawable.ic_recorder_start)
+        binding.recorderButton.setAnimation(null)
         path?.let { audioViewModel.postEffectParam(it, lastDuration) }
         parentFragmentManager.beginTransaction().remove(this).commit()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.waveView.stopWave()
+        binding.waveView.stopAnim()
         // The path returned by this stop is ignored, so a recording cut off by a pause is never
-        // posted.
-        recorderViewModel.stopRecording()
+        // posted. A recorder that never started is left alone.
+        if (recorderViewModel.recording) recorderViewModel.stopRecording()
     }
 
     private fun createRecorderViewModel(): AudioRecorderViewModel {

@@ -59,11 +59,11 @@ class AudioRecorderViewModel(application: Application) : ResourceViewModel(appli
         // instead.
         if (recorder.sampleLength <= 0) return null
         if (recorder.sampleLength < 200) {
-            ToastUtils.T(R.string.str_recording_short)
+            ToastUtils.showShort(R.string.str_recording_short)
             return null
         }
         if (!AudioRecorder.outputFile.exists()) {
-            ToastUtils.T(R.string.str_recording_failed)
+            ToastUtils.showShort(R.string.str_recording_failed)
             return null
         }
         return AudioRecorder.outputFile.absolutePath

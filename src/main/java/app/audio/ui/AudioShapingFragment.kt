@@ -6,13 +6,13 @@ import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
 import app.binding.AudioAdjustBinding
 import app.clear.NumberPopup
-import app.filter.filtersDiffer
+import player.filtersDiffer
 import app.text3.AudioPart
 import app.text3.VideoPart
 import app.ui.common.PlayerLog
 import app.ui2.BaseFragment
 import app.util.setOnProgressChanged
-import app.util2.setOnClick
+import app.util2.setOnThrottleClickListener
 import app.viewmodel.EditorViewModel
 import com.brarotia.xz.garvenix.soloud.FilterType
 import com.brarotia.xz.garvenix.soloud.SoLoudFilter
@@ -28,7 +28,7 @@ class AudioShapingFragment : BaseFragment() {
      * that carries one.
      */
     private val audioPart: AudioPart by lazy {
-        when (val part = viewModel.selectedPart) {
+        when (val part = viewModel.getSelectedPart()) {
             is VideoPart -> {
                 part.audioPart ?: throw IllegalArgumentException("FadeInFadeOutFragment part is not exist AudioPart")
             }
@@ -51,44 +51,44 @@ class AudioShapingFragment : BaseFragment() {
      * snapshot onDestroy compares against.
      */
     private fun restoreFilter() {
-        binding.switcherShaping.setChecked(audioPart.findFilter(FilterType.waveShaper) != null)
-        originalFilter = audioPart.findFilter(FilterType.waveShaper)?.clone()
+        binding.switcherShaping.setChecked(audioPart.findFilter(FilterType.getWaveShaper()) != null)
+        originalFilter = audioPart.findFilter(FilterType.getWaveShaper())?.clone()
     }
 
     private fun bindListeners() {
 
-        binding.btnClose.setOnClick {
+        binding.btnClose.setOnThrottleClickListener {
             parentFragmentManager.beginTransaction().remove(this).commit()
         }
 
         binding.switcherShaping.setOnCheckedChangeListener{
-            viewModel.volumeState = Pair(false, -1.0)
+            viewModel.setVolumeState(Pair(false, -1.0))
             if (it) {
-                audioPart.addFilter(FilterType.waveShaper)
+                audioPart.addFilter(FilterType.getWaveShaper())
             } else {
-                audioPart.removeFilter(FilterType.waveShaper)
+                audioPart.removeFilter(FilterType.getWaveShaper())
             }
             updateCover()
         }
         binding.seekBarShaping.setOnProgressChanged { progress ->
             val amount = -1 + progress / 100f
-            audioPart.setFilterParam(FilterType.waveShaper, 1, amount)
+            audioPart.setFilterParam(FilterType.getWaveShaper(), 1, amount)
             // "%.2f" formats with the default locale, so the decimal separator can be a comma.
             tipHelper.showNumber("${getStringRes(R.string.str_audio_shaping)}：${String.format("%.2f", amount)}")
         }
         // The empty handler lets the cover take taps while it lies over the controls.
-        binding.vCover.setOnClick {
+        binding.vCover.setOnThrottleClickListener {
         }
     }
 
     private fun updateCover() {
         // The slider is only synced from the filter parameter when a wave-shaper filter exists.
         // Otherwise the cover stays shown.
-        if (audioPart.findFilter(FilterType.waveShaper) == null) {
+        if (audioPart.findFilter(FilterType.getWaveShaper()) == null) {
             binding.vCover.visibility = View.VISIBLE
         } else {
-            val aFloat = audioPart.getFilterParam(FilterType.waveShaper, 1)
-            binding.seekBarShaping.progress = (1 + aFloat * 100f).toInt()
+            val aFloat = audioPart.getFilterParam(FilterType.getWaveShaper(), 1)
+            binding.seekBarShaping.progress = ((aFloat + 1) * 100f).toInt()
             binding.vCover.visibility = View.GONE
         }
     }
@@ -97,7 +97,7 @@ class AudioShapingFragment : BaseFragment() {
         super.onDestroy()
         // The change message is posted only when the filter differs from the snapshot taken on
         // open. pageFragment is posted either way.
-        if (originalFilter.filtersDiffer(audioPart.findFilter(FilterType.waveShaper))) {
+        if (filtersDiffer(originalFilter, audioPart.findFilter(FilterType.getWaveShaper()))) {
             PlayerLog.error("0 Change FadeInFadeOut")
             viewModel.postMessage("Change audio WaveShaper")
         } else {

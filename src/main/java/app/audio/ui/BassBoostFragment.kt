@@ -10,7 +10,7 @@ import app.text3.AudioPart
 import app.text3.VideoPart
 import app.ui2.BaseFragment
 import app.util.setOnProgressChanged
-import app.util2.setOnClick
+import app.util2.setOnThrottleClickListener
 import app.viewmodel.EditorViewModel
 import com.brarotia.xz.garvenix.soloud.FilterType
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
@@ -25,7 +25,7 @@ class BassBoostFragment : BaseFragment() {
      * that carries one.
      */
     private val audioPart: AudioPart by lazy {
-        when (val part = viewModel.selectedPart) {
+        when (val part = viewModel.getSelectedPart()) {
             is VideoPart -> {
                 part.audioPart ?: throw IllegalArgumentException("FadeInFadeOutFragment part is not exist AudioPart")
             }
@@ -48,34 +48,34 @@ class BassBoostFragment : BaseFragment() {
     private fun bindListeners() {
         // This is set before the switch listener below is attached, so restoring the state adds or
         // removes no filter.
-        binding.switcherLow.setChecked(audioPart.findFilter(FilterType.bassboost) != null)
-        binding.btnClose.setOnClick {
+        binding.switcherLow.setChecked(audioPart.findFilter(FilterType.getBassboost()) != null)
+        binding.btnClose.setOnThrottleClickListener {
             parentFragmentManager.beginTransaction().remove(this).commit()
         }
 
         binding.switcherLow.setOnCheckedChangeListener {
-            viewModel.volumeState = Pair(false, -1.0)
+            viewModel.setVolumeState(Pair(false, -1.0))
             if (it) {
-                audioPart.addFilter(FilterType.bassboost)
+                audioPart.addFilter(FilterType.getBassboost())
             } else {
-                audioPart.removeFilter(FilterType.bassboost)
+                audioPart.removeFilter(FilterType.getBassboost())
             }
             updateCover()
         }
         binding.seekBarLow.setOnProgressChanged { progress ->
             val aFloat = progress / 10f
-            audioPart.setFilterParam(FilterType.bassboost,1, aFloat)
+            audioPart.setFilterParam(FilterType.getBassboost(),1, aFloat)
             tipHelper.showNumber("${getStringRes(R.string.str_low_frequency_enhancement)}：${aFloat}")
         }
         // The empty handler lets the cover take taps while it lies over the controls.
-        binding.vCover.setOnClick {
+        binding.vCover.setOnThrottleClickListener {
         }
     }
 
     private fun updateCover() {
-        val aFloat = audioPart.getFilterParam(FilterType.bassboost, 1)
+        val aFloat = audioPart.getFilterParam(FilterType.getBassboost(), 1)
         binding.seekBarLow.progress = (10 * aFloat).toInt()
-        if (audioPart.findFilter(FilterType.bassboost) == null) {
+        if (audioPart.findFilter(FilterType.getBassboost()) == null) {
             binding.vCover.visibility = View.VISIBLE
         } else {
             binding.vCover.visibility = View.GONE

@@ -6,14 +6,14 @@ import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
 import app.binding.EchoBinding
 import app.clear.NumberPopup
-import app.effect.filtersDiffer
+import player.filtersDiffer
 import app.text3.AudioPart
 import app.text3.VideoPart
 import app.ui.common.PlayerLog
 import app.ui2.BaseFragment
 import app.util.setOnProgressChanged
 import app.util2.playClickAnimation
-import app.util2.setDebouncedClick
+import app.util2.setOnThrottleClickListener
 import app.viewmodel.EditorViewModel
 import com.brarotia.xz.garvenix.soloud.FilterType
 import com.brarotia.xz.garvenix.soloud.SoLoudFilter
@@ -44,7 +44,7 @@ class EchoEffectFragment : BaseFragment() {
     }
 
     private fun createEffectPart(): app.text3.AudioPart {
-        val part = audioViewModel.selectedPart
+        val part = audioViewModel.getSelectedPart()
         return when {
             part is VideoPart -> part.audioPart
                 ?: throw IllegalArgumentException("FadeInFadeOutFragment part is not exist AudioPart")
@@ -71,13 +71,13 @@ class EchoEffectFragment : BaseFragment() {
     private fun bindControls() {
         // A clone taken before any edit so onDestroy can compare against it. It is null when no
         // echo filter exists.
-        this.savedFilter = effectPart.findFilter(FilterType.echo)?.clone()
-        binding.btnClose.setDebouncedClick(::onBackClicked)
-        binding.btnReset.setDebouncedClick(::onResetClicked)
-        binding.vCover.setDebouncedClick(::onCoverClicked)
+        this.savedFilter = effectPart.findFilter(FilterType.getEcho())?.clone()
+        binding.btnClose.setOnThrottleClickListener(::onBackClicked)
+        binding.btnReset.setOnThrottleClickListener(::onResetClicked)
+        binding.vCover.setOnThrottleClickListener(::onCoverClicked)
         // Set before the listener is attached, so the initial state does not add or remove the
         // filter.
-        binding.switcher.setChecked(effectPart.findFilter(FilterType.echo) != null)
+        binding.switcher.setChecked(effectPart.findFilter(FilterType.getEcho()) != null)
         binding.switcher.setOnCheckedChangeListener(::onEchoSwitchChanged)
         binding.seekBarDelayed.setOnProgressChanged(::onDelayChanged)
         binding.seekBarDecay.setOnProgressChanged(::onDecayChanged)
@@ -85,7 +85,7 @@ class EchoEffectFragment : BaseFragment() {
     }
 
     private fun syncControls() {
-        val filter = effectPart.findFilter(FilterType.echo)
+        val filter = effectPart.findFilter(FilterType.getEcho())
         if (filter == null) {
             // With no echo filter, the cover stays over the seek bars and onCoverClicked swallows
             // their clicks.
@@ -93,23 +93,23 @@ class EchoEffectFragment : BaseFragment() {
             return
         }
         // Stored fractions become seek bar progress, for example 0.23 gives 23. toInt truncates.
-        val level1 = effectPart.getFilterParam(FilterType.echo, 1) * 100f
+        val level1 = effectPart.getFilterParam(FilterType.getEcho(), 1) * 100f
         binding.seekBarDelayed.progress = level1.toInt()
-        val level2 = effectPart.getFilterParam(FilterType.echo, 2) * 100f
+        val level2 = effectPart.getFilterParam(FilterType.getEcho(), 2) * 100f
         binding.seekBarDecay.progress = level2.toInt()
-        val level3 = effectPart.getFilterParam(FilterType.echo, 3) * 100f
+        val level3 = effectPart.getFilterParam(FilterType.getEcho(), 3) * 100f
         binding.seekBarFilter.progress = level3.toInt()
         binding.vCover.visibility = View.GONE
     }
 
     private fun onResetClicked(v: View) {
-        val filter = effectPart.findFilter(FilterType.echo)
+        val filter = effectPart.findFilter(FilterType.getEcho())
         // Reset applies only when the filter exists. It restores 0.23, 0.41 and 0.
         if (filter != null) {
             v.playClickAnimation()
-            effectPart.setFilterParam(FilterType.echo, 1, 0.23f)
-            effectPart.setFilterParam(FilterType.echo, 2, 0.41f)
-            effectPart.setFilterParam(FilterType.echo, 3, 0f)
+            effectPart.setFilterParam(FilterType.getEcho(), 1, 0.23f)
+            effectPart.setFilterParam(FilterType.getEcho(), 2, 0.41f)
+            effectPart.setFilterParam(FilterType.getEcho(), 3, 0f)
             syncControls()
             PlayerLog.error("EchoFragment reset 1")
         }
@@ -126,9 +126,9 @@ class EchoEffectFragment : BaseFragment() {
     }
 
     private fun onEchoSwitchChanged(value: Boolean) {
-        audioViewModel.volumeState = Pair(false, -1.0)
-        if (value) effectPart.addFilter(FilterType.echo).also { }
-        else effectPart.removeFilter(FilterType.echo).also { }
+        audioViewModel.setVolumeState(Pair(false, -1.0))
+        if (value) effectPart.addFilter(FilterType.getEcho()).also { }
+        else effectPart.removeFilter(FilterType.getEcho()).also { }
         // Re-reads the filter so the cover and seek bars match the switch.
         syncControls()
     }
@@ -136,33 +136,33 @@ class EchoEffectFragment : BaseFragment() {
     private fun onDelayChanged(value: Int) {
         // For example, progress 35 gives 0.35.
         val level = value / 100f
-        effectPart.setFilterParam(FilterType.echo, 1, level).also { }
+        effectPart.setFilterParam(FilterType.getEcho(), 1, level).also { }
         presenter.showNumber(getStringRes(R.string.str_delay) + "：$level")
     }
 
     private fun onFilterLevelChanged(value: Int) {
         val level = value / 100f
-        effectPart.setFilterParam(FilterType.echo, 3, level).also { }
-        presenter.showNumber(getStringRes(R.string.str_decay) + "：$level")
+        effectPart.setFilterParam(FilterType.getEcho(), 3, level).also { }
+        presenter.showNumber(getStringRes(R.string.str_filter) + "：$level")
     }
 
     private fun onDecayChanged(value: Int) {
         val level = value / 100f
-        effectPart.setFilterParam(FilterType.echo, 2, level).also { }
+        effectPart.setFilterParam(FilterType.getEcho(), 2, level).also { }
         presenter.showNumber(getStringRes(R.string.str_decay) + "：$level")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        val currentFilter = effectPart.findFilter(FilterType.echo)
+        val currentFilter = effectPart.findFilter(FilterType.getEcho())
         // Posts only if the echo filter was added, removed or changed since the snapshot.
-        if (savedFilter.filtersDiffer(currentFilter)) {
+        if (filtersDiffer(savedFilter, currentFilter)) {
             PlayerLog.error("0 Change FadeInFadeOut")
             audioViewModel.postMessage("Change audio Echo")
         } else {
             PlayerLog.error("1 Change FadeInFadeOut")
         }
-        // Drops the pageFragment observers registered with this fragment as owner.
-        audioViewModel.pageFragment.removeObservers(this)
+        // Tells the editor the panel is closed, so its bar comes back.
+        audioViewModel.pageFragment.postValue(this)
     }
 }

@@ -7,13 +7,12 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.AdapterAdjustBinding
 import app.binding.EqBinding
 import app.clear.NumberPopup
-import app.filter.filtersDiffer
+import player.filtersDiffer
 import app.text3.AudioPart
 import app.text3.VideoPart
 import app.ui.common.PlayerLog
 import app.ui2.BaseFragment
-import app.util2.onClick
-import app.view.childAt
+import app.util2.setOnThrottleClickListener
 import app.viewmodel.EditorViewModel
 import app.widget.setCheckedState
 import com.brarotia.xz.garvenix.soloud.FilterType
@@ -35,7 +34,7 @@ class EqFragment : BaseFragment() {
 
     // A video part edits its embedded audio part; anything else must be an audio part itself
     private val audioPart: AudioPart by lazy {
-        when (val part = viewModel.selectedPart) {
+        when (val part = viewModel.getSelectedPart()) {
             is VideoPart -> part.audioPart
                 ?: throw IllegalArgumentException("FadeInFadeOutFragment part is not exist AudioPart")
             is AudioPart -> part
@@ -46,7 +45,7 @@ class EqFragment : BaseFragment() {
     private fun setupBands() {
         // Snapshot taken before any band slider exists. onDestroy compares the live filter against
         // it.
-        originalFilter = audioPart.findFilter(FilterType.eq)?.clone()
+        originalFilter = audioPart.findFilter(FilterType.getEq())?.clone()
         for (name in bandNames) {
             // Set only while the user holds the slider, so progress set from updateBands shows no
             // popup. The param write below runs either way.
@@ -65,28 +64,28 @@ class EqFragment : BaseFragment() {
                 // param 3.
                 when (name) {
                     "1" -> {
-                        audioPart.setFilterParam(FilterType.eq, 1, it.toFloat() / 100)
+                        audioPart.setFilterParam(FilterType.getEq(), 1, it.toFloat() / 100)
                     }
                     "2" -> {
-                        audioPart.setFilterParam(FilterType.eq, 2, it.toFloat() / 100)
+                        audioPart.setFilterParam(FilterType.getEq(), 2, it.toFloat() / 100)
                     }
                     "3" -> {
-                        audioPart.setFilterParam(FilterType.eq, 3, it.toFloat() / 100)
+                        audioPart.setFilterParam(FilterType.getEq(), 3, it.toFloat() / 100)
                     }
                     "4" -> {
-                        audioPart.setFilterParam(FilterType.eq, 4, it.toFloat() / 100)
+                        audioPart.setFilterParam(FilterType.getEq(), 4, it.toFloat() / 100)
                     }
                     "5" -> {
-                        audioPart.setFilterParam(FilterType.eq, 5, it.toFloat() / 100)
+                        audioPart.setFilterParam(FilterType.getEq(), 5, it.toFloat() / 100)
                     }
                     "6" -> {
-                        audioPart.setFilterParam(FilterType.eq, 6, it.toFloat() / 100)
+                        audioPart.setFilterParam(FilterType.getEq(), 6, it.toFloat() / 100)
                     }
                     "7" -> {
-                        audioPart.setFilterParam(FilterType.eq, 7, it.toFloat() / 100)
+                        audioPart.setFilterParam(FilterType.getEq(), 7, it.toFloat() / 100)
                     }
                     "8" -> {
-                        audioPart.setFilterParam(FilterType.eq, 8, it.toFloat() / 100)
+                        audioPart.setFilterParam(FilterType.getEq(), 8, it.toFloat() / 100)
                     }
                 }
             }
@@ -95,54 +94,54 @@ class EqFragment : BaseFragment() {
     }
 
     private fun initListeners() {
-        binding.btnClose.onClick {
+        binding.btnClose.setOnThrottleClickListener {
             parentFragmentManager.beginTransaction().remove(this).commit()
         }
 
         // 1.0 matches the slider default of 100 set in setupBands.
-        binding.btnReset.onClick {
-            audioPart.setFilterParam(FilterType.eq, 1, 1.0f)
-            audioPart.setFilterParam(FilterType.eq, 2, 1.0f)
-            audioPart.setFilterParam(FilterType.eq, 3, 1.0f)
-            audioPart.setFilterParam(FilterType.eq, 4, 1.0f)
-            audioPart.setFilterParam(FilterType.eq, 5, 1.0f)
-            audioPart.setFilterParam(FilterType.eq, 6, 1.0f)
-            audioPart.setFilterParam(FilterType.eq, 7, 1.0f)
-            audioPart.setFilterParam(FilterType.eq, 8, 1.0f)
+        binding.btnReset.setOnThrottleClickListener {
+            audioPart.setFilterParam(FilterType.getEq(), 1, 1.0f)
+            audioPart.setFilterParam(FilterType.getEq(), 2, 1.0f)
+            audioPart.setFilterParam(FilterType.getEq(), 3, 1.0f)
+            audioPart.setFilterParam(FilterType.getEq(), 4, 1.0f)
+            audioPart.setFilterParam(FilterType.getEq(), 5, 1.0f)
+            audioPart.setFilterParam(FilterType.getEq(), 6, 1.0f)
+            audioPart.setFilterParam(FilterType.getEq(), 7, 1.0f)
+            audioPart.setFilterParam(FilterType.getEq(), 8, 1.0f)
             updateBands()
         }
 
         // Set before the listener below is attached, so the initial state neither adds nor removes
         // the filter.
         binding.switcherEq.setCheckedState(
-                audioPart.findFilter(FilterType.eq) != null
+                audioPart.findFilter(FilterType.getEq()) != null
         )
 
         binding.switcherEq.setOnCheckedChangeListener { isChecked ->
             viewModel.setVolumeState(Pair(false, -1.0))
             if (isChecked) {
-                audioPart.addFilter(FilterType.eq)
+                audioPart.addFilter(FilterType.getEq())
             } else {
-                audioPart.removeFilter(FilterType.eq)
+                audioPart.removeFilter(FilterType.getEq())
             }
             updateBands()
         }
 
-        binding.vCover.onClick { }
+        binding.vCover.setOnThrottleClickListener { }
     }
 
     private fun updateBands() {
-        val filter = audioPart.findFilter(FilterType.eq)
+        val filter = audioPart.findFilter(FilterType.getEq())
         if (filter == null) {
             binding.vCover.visibility = View.VISIBLE
         } else {
             // Child i is treated as band i + 1. This holds while layoutLinear contains only the
             // rows setupBands added, in bandNames order.
             for (index in 0 until binding.layoutLinear.childCount) {
-                val bandBinding = AdapterAdjustBinding.bind(binding.layoutLinear.childAt(index))
+                val bandBinding = AdapterAdjustBinding.bind(binding.layoutLinear.getChildAt(index))
                 bandBinding.seekbar.setProgress(
                     (audioPart.getFilterParam(
-                        FilterType.eq, (index + 1)
+                        FilterType.getEq(), (index + 1)
                     ) * 100).toInt()
                 )
             }
@@ -152,14 +151,14 @@ class EqFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        val newFilter = audioPart.findFilter(FilterType.eq)
-        if (originalFilter filtersDiffer newFilter) {
-            PlayerLog.instance.error("0 Change FadeInFadeOut")
+        val newFilter = audioPart.findFilter(FilterType.getEq())
+        if (filtersDiffer(originalFilter, newFilter)) {
+            PlayerLog.error("0 Change FadeInFadeOut")
             this.viewModel.postMessage("Change audio EQ")
         } else {
-            PlayerLog.instance.error("1 Change FadeInFadeOut")
+            PlayerLog.error("1 Change FadeInFadeOut")
         }
-        viewModel.pageFragment.remove(this)
+        viewModel.pageFragment.postValue(this)
     }
 
     private val toast by lazy { NumberPopup(binding.root) }

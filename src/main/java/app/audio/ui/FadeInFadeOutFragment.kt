@@ -10,7 +10,7 @@ import app.clear.NumberPopup
 import app.text3.AudioPart
 import app.text3.VideoPart
 import app.ui2.BaseFragment
-import app.util2.setOnClick
+import app.util2.setOnThrottleClickListener
 import app.viewmodel.EditorViewModel
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
@@ -24,7 +24,7 @@ class FadeInFadeOutFragment : BaseFragment() {
      * that carries one.
      */
     private val audioPart: AudioPart by lazy {
-        when (val part = viewModel.selectedPart) {
+        when (val part = viewModel.getSelectedPart()) {
             is VideoPart -> {
                 part.audioPart ?: throw IllegalArgumentException("FadeInFadeOutFragment part is not exist AudioPart")
             }
@@ -61,7 +61,7 @@ class FadeInFadeOutFragment : BaseFragment() {
     var initialFadeOut = -1f // 初始化为一个很小的数值，表示未加载
 
     fun bindListeners() {
-        binding.btnClose.setOnClick {
+        binding.btnClose.setOnThrottleClickListener {
             parentFragmentManager.beginTransaction().remove(this).commit()
         }
         binding.seekBarIn.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {

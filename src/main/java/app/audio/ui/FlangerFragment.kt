@@ -6,13 +6,13 @@ import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
 import app.binding.AudioFlangerBinding
 import app.clear.NumberPopup
-import app.filter.filtersDiffer
+import player.filtersDiffer
 import app.text3.AudioPart
 import app.text3.VideoPart
 import app.ui.common.PlayerLog
 import app.ui2.BaseFragment
 import app.util.setOnProgressChanged
-import app.util2.onClick
+import app.util2.setOnThrottleClickListener
 import app.viewmodel.EditorViewModel
 import app.widget.setCheckedState
 import com.brarotia.xz.garvenix.soloud.FilterType
@@ -30,7 +30,7 @@ class FlangerFragment : BaseFragment() {
 
     // A video part edits its embedded audio part; anything else must be an audio part itself
     private val audioPart: AudioPart by lazy {
-        when (val part = viewModel.selectedPart) {
+        when (val part = viewModel.getSelectedPart()) {
             is VideoPart -> part.audioPart
                 ?: throw IllegalArgumentException("FadeInFadeOutFragment part is not exist AudioPart")
             is AudioPart -> part
@@ -42,25 +42,25 @@ class FlangerFragment : BaseFragment() {
 
     private fun loadFilterState() {
         binding.switcherFlanger.setCheckedState(
-            audioPart.findFilter(FilterType.flanger) != null
+            audioPart.findFilter(FilterType.getFlanger()) != null
         )
         // Snapshot of the filter as it was on entry, taken before any listener is attached.
         // onDestroy compares the live filter against it to decide whether to report a change.
-        originalFilter = audioPart.findFilter(FilterType.flanger)?.clone()
+        originalFilter = audioPart.findFilter(FilterType.getFlanger())?.clone()
     }
 
 
     private fun initListeners() {
-        binding.btnClose.onClick {
+        binding.btnClose.setOnThrottleClickListener {
             parentFragmentManager.beginTransaction().remove(this).commit()
         }
 
         binding.switcherFlanger.setOnCheckedChangeListener { isChecked ->
             viewModel.setVolumeState(Pair(false, -1.0))
             if (isChecked) {
-                audioPart.addFilter(FilterType.flanger)
+                audioPart.addFilter(FilterType.getFlanger())
             } else {
-                audioPart.removeFilter(FilterType.flanger)
+                audioPart.removeFilter(FilterType.getFlanger())
             }
             updateUi()
         }
@@ -72,30 +72,30 @@ class FlangerFragment : BaseFragment() {
             if (delay < 0.001f) {
                 delay = 0.001f
             }
-            audioPart.setFilterParam(FilterType.flanger, 1, delay)
+            audioPart.setFilterParam(FilterType.getFlanger(), 1, delay)
             toast.showNumber(this@FlangerFragment.getStringRes(R.string.str_delay) + "：" + delay + this@FlangerFragment.getStringRes(R.string.str_second))
         }
         binding.seekBarFrequency.setOnProgressChanged {
             // Progress is passed through unchanged as the frequency in Hz.
-            audioPart.setFilterParam(FilterType.flanger, 2, it.toFloat())
+            audioPart.setFilterParam(FilterType.getFlanger(), 2, it.toFloat())
             toast.showNumber(this@FlangerFragment.getStringRes(R.string.str_frequency) + "：" + it + "Hz")
         }
         // The empty handler makes the cover take taps, so the sliders under it stay inert while no
         // flanger filter exists.
-        binding.vCover.onClick { }
+        binding.vCover.setOnThrottleClickListener { }
     }
 
     private fun updateUi() {
-        if (audioPart.findFilter(FilterType.flanger) == null) {
+        if (audioPart.findFilter(FilterType.getFlanger()) == null) {
             binding.vCover.visibility = View.VISIBLE
         } else {
             val delayed =
-                audioPart.getFilterParam(FilterType.flanger, 1) * 10000
-            PlayerLog.instance.error("delayed: ${delayed} getFilterParams: ${audioPart.getFilterParam(FilterType.flanger, 1)}")
+                audioPart.getFilterParam(FilterType.getFlanger(), 1) * 10000
+            PlayerLog.error("delayed: ${delayed} getFilterParams: ${audioPart.getFilterParam(FilterType.getFlanger(), 1)}")
             binding.seekBarDelayed.progress = delayed.toInt()
 
             val frequency =
-                audioPart.getFilterParam(FilterType.flanger, 2)
+                audioPart.getFilterParam(FilterType.getFlanger(), 2)
             binding.seekBarFrequency.progress = frequency.toInt()
 
             binding.vCover.visibility = View.GONE
@@ -104,15 +104,15 @@ class FlangerFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        val newFilter = audioPart.findFilter(FilterType.flanger)
+        val newFilter = audioPart.findFilter(FilterType.getFlanger())
         // Only a filter that differs from the entry snapshot is reported.
-        if (originalFilter filtersDiffer newFilter) {
-            PlayerLog.instance.error("0 Change FadeInFadeOut")
+        if (filtersDiffer(originalFilter, newFilter)) {
+            PlayerLog.error("0 Change FadeInFadeOut")
             this.viewModel.postMessage("Change audio Flanger")
         } else {
-            PlayerLog.instance.error("1 Change FadeInFadeOut")
+            PlayerLog.error("1 Change FadeInFadeOut")
         }
-        viewModel.pageFragment.remove(this)
+        viewModel.pageFragment.postValue(this)
     }
 
     private val toast by lazy { NumberPopup(binding.root) }

@@ -10,7 +10,7 @@ import app.text3.AudioPart
 import app.text3.VideoPart
 import app.ui2.BaseFragment
 import app.util.setOnProgressChanged
-import app.util2.onClick
+import app.util2.setOnThrottleClickListener
 import app.util2.playClickAnimation
 import app.viewmodel.EditorViewModel
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
@@ -29,7 +29,7 @@ class PitchFragment : BaseFragment() {
 
     // A video part edits its embedded audio part; anything else must be an audio part itself
     private val audioPart: AudioPart by lazy {
-        when (val part = viewModel.selectedPart) {
+        when (val part = viewModel.getSelectedPart()) {
             is VideoPart -> part.audioPart
                 ?: throw IllegalArgumentException("FadeInFadeOutFragment part is not exist AudioPart")
             is AudioPart -> part
@@ -48,14 +48,14 @@ class PitchFragment : BaseFragment() {
     }
 
     fun setupViews() {
-        binding.btnClose.onClick {
+        binding.btnClose.setOnThrottleClickListener {
             parentFragmentManager.beginTransaction().remove(this).commit()
         }
 
-        binding.btnReset.onClick {
+        binding.btnReset.setOnThrottleClickListener {
             it.playClickAnimation()
             // Reset puts the slider at progress 1000.
-            audioPart.setPitch(1f)
+            audioPart.pitch = 1f
             updateShiftProgress()
         }
 
@@ -66,7 +66,7 @@ class PitchFragment : BaseFragment() {
             if (shiftValue < 0.1) {
                 shiftValue = 0.1f
             }
-            audioPart.setPitch(shiftValue)
+            audioPart.pitch = shiftValue
             toast.showNumber(this@PitchFragment.getStringRes(R.string.str_shift) + "：" + shiftValue)
         }
 
@@ -90,7 +90,7 @@ class PitchFragment : BaseFragment() {
         if (originalPitch != audioPart.pitch) {
             this.viewModel.postMessage("Change audio Pitch")
         }
-        viewModel.pageFragment.remove(this)
+        viewModel.pageFragment.postValue(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

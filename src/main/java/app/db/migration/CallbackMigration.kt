@@ -1,6 +1,6 @@
 package app.db.migration
 
-import o5.f_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * 由提供回调实现的迁移。
@@ -8,13 +8,13 @@ import o5.f_2
 internal class CallbackMigration(
     startVersion: Int,
     endVersion: Int,
-    val callback: (db: f_2) -> Unit
+    val callback: (db: SupportSQLiteDatabase) -> Unit
 ) : Migration(startVersion, endVersion) {
 
     /**
      * Runs the callback directly, so any exception it throws propagates out of migrate.
      */
-    override fun migrate(db: f_2) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         callback(db)
     }
 }

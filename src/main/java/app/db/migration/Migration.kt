@@ -1,6 +1,6 @@
 package app.db.migration
 
-import o5.f_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * 帮助您更改版本之间架构的对象。
@@ -15,5 +15,5 @@ abstract class Migration(
     /**
      * 在此定义您的迁移步骤。
      */
-    abstract fun migrate(db: f_2)
+    abstract fun migrate(db: SupportSQLiteDatabase)
 }

@@ -2,7 +2,7 @@
 
 package app.db.migration
 
-import o5.f_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * 定义新的迁移。
@@ -12,7 +12,7 @@ import o5.f_2
  */
 fun createMigration(
     startVersion: Int, endVersion: Int,
-    migrateCallback: (db: f_2) -> Unit
+    migrateCallback: (db: SupportSQLiteDatabase) -> Unit
 ): Migration {
     // Callers get back a plain Migration, since the callback-backed type is internal.
     return CallbackMigration(startVersion, endVersion, migrateCallback)

@@ -1,6 +1,6 @@
 package app.db.migration
 
-import o5.f_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Every method has an empty default, so implementers override only what they need.
@@ -9,5 +9,5 @@ interface MigrationListener {
     /**
      * 迁移时调用，默认不做任何处理。
      */
-    fun onMigrate(db: f_2) {}
+    fun onMigrate(db: SupportSQLiteDatabase) {}
 }

@@ -1,7 +1,7 @@
 package app.ui.common
 
 import com.quaverio.common.bean.BackgroundBean
-import app.background.BackgroundType
+import background.BackgroundType
 
 object AppConfig {
     /**

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ArgumentsAdapterBinding
 import app.util2.playClickAnimation
-import app.util2.setClickListener
+import app.util2.setOnThrottleClickListener
 import com.brarotia.xz.garvenix.bean.ArgumentsBean
 
 /**
@@ -28,7 +28,7 @@ class ArgumentsAdapter(var list: List<ArgumentsBean>) : RecyclerView.Adapter<Arg
     }
 
     override fun onBindViewHolder(holder: ArgumentViewHolder, position: Int) {
-        holder.binding.root.setClickListener {
+        holder.binding.root.setOnThrottleClickListener {
             it.playClickAnimation()
             // The listener is replaced on every bind, so a recycled holder reports the item it was
             // last bound to.
@@ -40,7 +40,7 @@ class ArgumentsAdapter(var list: List<ArgumentsBean>) : RecyclerView.Adapter<Arg
     class ArgumentViewHolder(var binding: ArgumentsAdapterBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(pair: ArgumentsBean) {
-            binding.text.text = pair.showName
+            binding.text.text = pair.getShowName()
         }
     }
 

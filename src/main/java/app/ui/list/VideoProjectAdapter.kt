@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DraftAdapterBinding
-import app.cache.CacheMode
-import app.image.ImagePart
 import app.util2.SizeUtils
 import app.util2.playClickAnimation
-import app.util2.setClickListener
+import app.util2.setOnThrottleClickListener
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.brarotia.xz.garvenix.graphics.draft.VideoProjectDraft
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
@@ -30,13 +30,13 @@ class VideoProjectAdapter(var list: List<VideoProjectDraft>) : RecyclerView.Adap
     }
 
     override fun onBindViewHolder(holder: VideoProjectViewHolder, position: Int) {
-        holder.binding.root.setClickListener {
+        holder.binding.root.setOnThrottleClickListener {
             it.playClickAnimation()
             itemClickListener?.invoke(list[position])
 
         }
         // Unlike the row, the more icon plays no click animation.
-        holder.binding.imageMore.setClickListener {
+        holder.binding.imageMore.setOnThrottleClickListener {
             moreClickListener?.invoke(list[position])
         }
         holder.bind(list[position])
@@ -54,9 +54,9 @@ class VideoProjectAdapter(var list: List<VideoProjectDraft>) : RecyclerView.Adap
                 binding.image.setPadding(0, 0, 0, 0)
                 Glide.with(binding.image)
                     .load(pair.materialList[0].path?:"")
-                    .x(R.drawable.ic_img_error)
-                    .o(CacheMode.DEFAULT)
-                    .K1(ImagePart.defaultOptions())
+                    .error(R.drawable.ic_img_error)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .apply(RequestOptions())
                     .into(binding.image)
             }else{
                 // No material: show the error icon with padding around it

@@ -8,19 +8,15 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 
-import androidx.appcompat.widget.r_2
+import androidx.annotation.ColorInt
+import androidx.appcompat.widget.AppCompatImageView
+import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
-import dp.j_2
-
-import op.u_2
-
-import xm.b_2
-
-class RoundImageView @j_2 constructor(
+class RoundImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : r_2(context, attrs, defStyleAttr) {
+) : AppCompatImageView(context, attrs, defStyleAttr) {
     private val clipPath = Path()
     private val clipBounds = RectF()
     private val borderPath = Path()
@@ -38,15 +34,15 @@ class RoundImageView @j_2 constructor(
     init {
         // All attributes are read in one pass. The array must not be used after recycle, so every
         // read comes before it.
-        val array = context.obtainStyledAttributes(attrs, b_2.n_2.p6)
-        circle = array.getBoolean(b_2.n_2.v6, false)
-        borderColor = array.getColor(b_2.n_2.q6, 0)
-        borderWidth = array.getDimension(b_2.n_2.r6, 0f)
-        cornerRadius = array.getDimension(b_2.n_2.u6, 0f)
-        topLeftRadius = array.getDimension(b_2.n_2.w6, 0f)
-        topRightRadius = array.getDimension(b_2.n_2.x6, 0f)
-        bottomLeftRadius = array.getDimension(b_2.n_2.s6, 0f)
-        bottomRightRadius = array.getDimension(b_2.n_2.t6, 0f)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView)
+        circle = array.getBoolean(R.styleable.RoundImageView_round_circle, false)
+        borderColor = array.getColor(R.styleable.RoundImageView_round_border_color, 0)
+        borderWidth = array.getDimension(R.styleable.RoundImageView_round_border_width, 0f)
+        cornerRadius = array.getDimension(R.styleable.RoundImageView_round_corner_radius, 0f)
+        topLeftRadius = array.getDimension(R.styleable.RoundImageView_round_top_left_radius, 0f)
+        topRightRadius = array.getDimension(R.styleable.RoundImageView_round_top_right_radius, 0f)
+        bottomLeftRadius = array.getDimension(R.styleable.RoundImageView_round_bottom_left_radius, 0f)
+        bottomRightRadius = array.getDimension(R.styleable.RoundImageView_round_bottom_right_radius, 0f)
         array.recycle()
 
         // Assigned before updatePaint runs, so updatePaint's null check finds a paint to
@@ -69,7 +65,7 @@ class RoundImageView @j_2 constructor(
         bottomLeftRadius: Float = 0f,
         bottomRightRadius: Float = 0f,
         borderWidth: Float = 0f,
-        @g.l_2 borderColor: Int = 0
+        @ColorInt borderColor: Int = 0
     ) {
         this.topLeftRadius = topLeftRadius
         this.topRightRadius = topRightRadius
@@ -90,7 +86,7 @@ class RoundImageView @j_2 constructor(
     fun setCircleBorder(
         cornerRadius: Float,
         borderWidth: Float = 0f,
-        @g.l_2 borderColor: Int = 0,
+        @ColorInt borderColor: Int = 0,
         circle: Boolean = false
     ) {
         this.cornerRadius = cornerRadius
@@ -200,7 +196,7 @@ class RoundImageView @j_2 constructor(
         // Only a circle with two positive, unequal spec sizes is forced square. Otherwise the
         // default measurement applies.
         if (circle && sizeWidth > 0 && sizeHeight > 0 && sizeWidth != sizeHeight) {
-            val size = u_2.B(sizeWidth, sizeHeight)
+            val size = minOf(sizeWidth, sizeHeight)
             setMeasuredDimension(size, size)
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
@@ -212,7 +208,7 @@ class RoundImageView @j_2 constructor(
 
         // An explicit cornerRadius wins. Once derived, it is not recomputed on later size changes.
         if (circle && cornerRadius <= 0f) {
-            cornerRadius = u_2.B(w, h) / 2f
+            cornerRadius = minOf(w, h) / 2f
         }
     }
 }

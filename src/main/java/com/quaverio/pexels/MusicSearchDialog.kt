@@ -6,16 +6,16 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
 import app.adapter.MusicAdapter
-import app.dialog.DownloadDialog
+import app.dialog.GiphyDownloadDialog
 import app.download2.OnlineMusicViewModel
 import viewmodel.SharedMusicViewModel
 import app.ui.common.BaseLoadingFragment
-import util.playClickAnimation
-import util.setOnSafeClickListener
+import app.util2.playClickAnimation
+import app.util2.setOnThrottleClickListener
 import com.blankj.utilcode.util.ToastUtils
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.quaverio.pexels.bean.WYMusic
-import compat.DrawableLoader
+import androidx.core.content.ContextCompat
 import databinding.MusicSearchBinding
 
 class MusicSearchDialog : BaseLoadingFragment() {
@@ -34,19 +34,18 @@ class MusicSearchDialog : BaseLoadingFragment() {
         // download reports its saved path.
         viewModel.checkMusicFile(music) { ok, path ->
             if (!ok) {
-                val dialog = DownloadDialog()
+                val dialog = GiphyDownloadDialog()
                 val bundle = Bundle()
                 bundle.putString("url", music.url)
                 bundle.putString("path_file", path)
                 dialog.arguments = bundle
-                dialog.setCallback { savePath(music, it) }
+                dialog.callback = { savePath(music, it) }
                 dialog.show(
                     parentFragmentManager,
                     "DownloadDialogFragment"
                 )
             } else {
-                sharedViewModel.selectMusic(music)
-                dismiss()
+                savePath(music, path)
             }
         }
     }
@@ -70,15 +69,15 @@ class MusicSearchDialog : BaseLoadingFragment() {
     }
 
     fun bindEvents() {
-        binding.btnClose.setOnSafeClickListener { dismiss() }
-        binding.close.setOnSafeClickListener { dismiss() }
-        binding.btnSearch.setOnSafeClickListener {
+        binding.btnClose.setOnThrottleClickListener { dismiss() }
+        binding.close.setOnThrottleClickListener { dismiss() }
+        binding.btnSearch.setOnThrottleClickListener {
             it.playClickAnimation()
             // Input is trimmed, so whitespace-only input counts as empty and sends no search.
             val keywords = binding.searchInput.text.toString().trim()
             if (keywords.isEmpty()) {
-                ToastUtils.W(getString(R.string.search_keyword_empty))
-                return@setOnSafeClickListener
+                ToastUtils.showShort(getString(R.string.search_keyword_empty))
+                return@setOnThrottleClickListener
             } else {
                 viewModel.search(keywords)
                 // Loading stays visible, and the list and empty view stay hidden, until the list
@@ -86,18 +85,18 @@ class MusicSearchDialog : BaseLoadingFragment() {
                 binding.loadingLayout.visibility = View.VISIBLE
                 binding.recyclerView.visibility = View.GONE
                 binding.emptyView.visibility = View.GONE
-                DrawableLoader.getSystemService(requireContext(), InputMethodManager::class.java)
+                ContextCompat.getSystemService(requireContext(), InputMethodManager::class.java)
                     ?.hideSoftInputFromWindow(binding.searchInput.windowToken, 0);
             }
         }
-        binding.refreshLayout.n0 {
+        binding.refreshLayout.setOnLoadMoreListener {
             viewModel.loadNextPage()
         }
-        adapter.setOnAddListener {
+        adapter.onAddListener = {
             checkMusicDownload(it)
 
         }
-        adapter.setOnPlayListener {
+        adapter.onPlayListener = {
             if (it.isPlay) {
                 //播放链接
                 showLoading()
@@ -111,13 +110,13 @@ class MusicSearchDialog : BaseLoadingFragment() {
         }
 
 
-        viewModel.getCurrentMusicLiveData().observe(this) {
+        viewModel.currentMusicLiveData.observe(this) {
             dismissLoading()
             adapter.updatePlayState(it)
         }
         // Every emission hides the loading view. A null or empty result shows the empty view and
         // leaves the previous adapter list untouched.
-        viewModel.getMusicListLiveData().observe(this) { res ->
+        viewModel.musicListLiveData.observe(this) { res ->
             binding.loadingLayout.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE
             if (res.isNullOrEmpty()) {
@@ -128,7 +127,7 @@ class MusicSearchDialog : BaseLoadingFragment() {
                 // The whole list is replaced, so a full refresh is needed.
                 adapter.notifyDataSetChanged()
             }
-            binding.refreshLayout.s(100)
+            binding.refreshLayout.finishLoadMore(100)
         }
     }
 
@@ -139,7 +138,7 @@ class MusicSearchDialog : BaseLoadingFragment() {
             false
         )
         binding.recyclerView.adapter = adapter
-        binding.refreshLayout.a0(ClassicsFooter(context))
+        binding.refreshLayout.setRefreshFooter(ClassicsFooter(context))
     }
 
     override fun onDestroy() {

@@ -17,7 +17,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.dialog2.DownloadListDialogFragment
 import app.dialog2.PickImageDialog
-import app.download2.DownloadType
 import app.download2.DownloadViewModel
 import app.download2.WebViewModel
 import app.ui.common.PlayerLog
@@ -25,12 +24,13 @@ import app.ui2.AudioItemAdapter
 import app.ui2.SingleFragmentActivity
 import app.util2.ToastUtils2
 import app.util2.playClickAnimation
-import app.util2.setClickWithInterval
-import app.util2.setClickWithIntervalAll
+import app.util2.setOnIntervalClickListener
+import app.util2.setOnThrottleClickListeners
 import com.google.gson.Gson
 import databinding.ActivityWebBinding
 import databinding.ItemUrlBinding
-import model.DownloadItem
+import com.zennonex.DownloadModel
+import pexels.FileType
 
 class WebActivity2 : SingleFragmentActivity()
 {
@@ -44,7 +44,7 @@ class WebActivity2 : SingleFragmentActivity()
     private var handler = Handler(Looper.getMainLooper())
     val urlAdapter by lazy {
         AudioItemAdapter(
-            pageViewModel.urls,
+            pageViewModel.getUrls().toMutableList(),
             { inflater, parent, viewType ->
                 ItemUrlBinding.inflate(inflater, parent, false)
             },
@@ -63,12 +63,11 @@ class WebActivity2 : SingleFragmentActivity()
                     binding.ivIcon.visibility = View.VISIBLE
                     binding.ivIcon.setImageResource(item.icon)
                 }
-                binding.root.setClickWithInterval { v -> // item被點，打開對應網址
+                binding.root.setOnIntervalClickListener { v -> // item被點，打開對應網址
                     v.playClickAnimation()
                     openUrl(item.url)
                 }
-            },
-            hasLoadMore = true
+            }
         )
     }
     private var atHome = true
@@ -82,7 +81,7 @@ class WebActivity2 : SingleFragmentActivity()
         setContentView(binding.root)
 
         // 设置关闭按钮点击事件
-        binding.btnClose.setClickWithInterval { finish() }
+        binding.btnClose.setOnIntervalClickListener { finish() }
 
         // 初始化RecyclerView和WebView
         setupRecyclerView()
@@ -102,7 +101,7 @@ class WebActivity2 : SingleFragmentActivity()
     // 设置各种事件监听
     private fun setupListeners() {
         // Both buttons open the same list; the observer below keeps only one of them visible.
-        listOf(binding.btnDownload,binding.btnDownloading).setClickWithIntervalAll { view ->
+        setOnThrottleClickListeners(listOf(binding.btnDownload,binding.btnDownloading)) { view ->
             // 打开下载列表对话框
             val listDialog = DownloadListDialogFragment()
             // Picking an item closes the dialog and ends this activity with that item as its
@@ -114,12 +113,12 @@ class WebActivity2 : SingleFragmentActivity()
             listDialog.show(supportFragmentManager, "DownloadListDialogFragment")
         }
 
-        binding.btnHome.setClickWithInterval { view ->
+        binding.btnHome.setOnIntervalClickListener { view ->
             view.playClickAnimation()
             showHome()
         }
 
-        binding.btnBack.setClickWithInterval { view ->
+        binding.btnBack.setOnIntervalClickListener { view ->
             view.playClickAnimation()
             goBackOrExit()
         }
@@ -147,7 +146,7 @@ class WebActivity2 : SingleFragmentActivity()
             }
         }
 
-        binding.btnCloseHint.setClickWithInterval { view ->
+        binding.btnCloseHint.setOnIntervalClickListener { view ->
             binding.layoutHint.visibility = View.GONE
         }
     }
@@ -165,18 +164,18 @@ class WebActivity2 : SingleFragmentActivity()
             val result = webView.hitTestResult
             when (result.type) {
                 WebView.HitTestResult.IMAGE_TYPE -> {
-                    PlayerLog.instance.error("setOnLongClickListener url:${result.extra}")
+                    PlayerLog.error("setOnLongClickListener url:${result.extra}")
                     // Open image download dialog
                     showImageDialog(result)
                 }
                 WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE -> {
                     // Open image download dialog
                     showImageDialog(result)
-                    PlayerLog.instance.error("1 setOnLongClickListener url:${result.extra}")
+                    PlayerLog.error("1 setOnLongClickListener url:${result.extra}")
                 }
                 // Only logged for this hit type; no dialog opens and the click is not consumed.
                 7 -> {
-                    PlayerLog.instance.error("2 setOnLongClickListener url:${result.extra}")
+                    PlayerLog.error("2 setOnLongClickListener url:${result.extra}")
                 }
                 else -> {}
             }
@@ -186,7 +185,7 @@ class WebActivity2 : SingleFragmentActivity()
         }
 
         webView.setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
-            PlayerLog.instance.error("setDownloadListener url:${url}")
+            PlayerLog.error("setDownloadListener url:${url}")
             // A blob URL cannot be passed to the downloader, so only a toast is shown.
             if (url.startsWith("blob")) {
                 ToastUtils2.showShortResAsync(R.string.W4)
@@ -231,19 +230,19 @@ class WebActivity2 : SingleFragmentActivity()
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-                PlayerLog.instance.error("0 url:${request.url} userAgent")
+                PlayerLog.error("0 url:${request.url} userAgent")
                 val url = request.url.toString()
                 // A match cancels navigation and hands the URL to the downloader. "a/b.JPG?x=1"
                 // and "v.mp4#t" match; "a/b.jpg/page" does not, because the extension must end the
                 // path.
                 return if (url.matches(".*\\.(mp4|avi|mkv|mov|wmv|jpg|png|gif|flac|wav|mp3|aac|ttf|otf)([\\?#].*)?$".toRegex(RegexOption.IGNORE_CASE))) {
                     // 文件类型URL，触发下载
-                    PlayerLog.instance.error("1 url:${request.url} userAgent")
+                    PlayerLog.error("1 url:${request.url} userAgent")
                     downloadViewModel.download(request.url.toString())
                     true
                 } else {
                     // 非文件类型URL，继续加载
-                    PlayerLog.instance.error("2 url:${request.url} userAgent")
+                    PlayerLog.error("2 url:${request.url} userAgent")
                     false
                 }
             }
@@ -276,18 +275,18 @@ class WebActivity2 : SingleFragmentActivity()
     }
 
     private fun goBackOrExit() {
-        PlayerLog.instance.error("onBackPressed 0")
+        PlayerLog.error("onBackPressed 0")
 
         // Back order: page history first, then return to the home grid, and only from home close
         // the activity.
         if (webView.canGoBack()) {
-            PlayerLog.instance.error("onBackPressed 1")
+            PlayerLog.error("onBackPressed 1")
             webView.goBack()
         } else if(!atHome) {
-            PlayerLog.instance.error("onBackPressed 2")
+            PlayerLog.error("onBackPressed 2")
             showHome()
         } else {
-            PlayerLog.instance.error("onBackPressed 3")
+            PlayerLog.error("onBackPressed 3")
             super.onBackPressed()
         }
     }
@@ -310,7 +309,7 @@ class WebActivity2 : SingleFragmentActivity()
     fun openUrl(url: String) {
         // Cleared before loading so that back goes to the home grid once history runs out.
         atHome = false
-        PlayerLog.instance.error("openUrl: $url")
+        PlayerLog.error("openUrl: $url")
         binding.layoutHome.visibility = View.GONE
         binding.recyclerView.visibility = View.GONE
         webView.visibility = View.VISIBLE
@@ -349,7 +348,7 @@ class WebActivity2 : SingleFragmentActivity()
 
 
 
-    private fun returnResult(type: DownloadType?, item: DownloadItem) {
+    private fun returnResult(type: FileType?, item: DownloadModel) {
         // Extras go onto the intent that started this activity, and the item is passed as a JSON
         // string.
         intent.putExtra("type", type)

@@ -1,7 +1,7 @@
 package com.brarotia.xz.garvenix
 
 import androidx.annotation.Keep
-import audio.AudioPart
+import app.text3.AudioPart
 
 /**
  * 实体音频列表的差异

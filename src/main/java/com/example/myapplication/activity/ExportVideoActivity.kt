@@ -17,7 +17,7 @@ import app.dialog.ImageDialog
 import app.ui2.LoadingActivity
 import app.util2.ToastUtils2
 import app.util2.playClickAnimation
-import app.util2.setDebouncedClickListener
+import app.util2.setOnThrottleClickListener
 import app.viewmodel.ExportVideoViewModel
 import com.brarotia.xz.garvenix.bean.ExportType
 import com.brarotia.xz.garvenix.graphics.draft.VideoProjectDraft
@@ -46,16 +46,16 @@ class ExportVideoActivity : LoadingActivity() {
         // Keeps the display awake while this screen is shown, so a long export is not interrupted
         // by the screen timing out.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        applyStatusBarColor(R.color.main_color)
+        setStatusBarColor(R.color.main_color)
         setContentView(binding.root)
-        viewModel.progressState.observe(this, ::updateProgress)
-        viewModel.finishedState.observe(this, ::onExportFinished)
-        viewModel.recordingState.observe(this, ::onExportSuccess)
+        viewModel.progress.observe(this, ::updateProgress)
+        viewModel.initFinished.observe(this, ::onExportFinished)
+        viewModel.recordingFinished.observe(this, ::onExportSuccess)
         binding.btnShare.paintFlags =
             (binding.btnShare.paintFlags or Paint.UNDERLINE_TEXT_FLAG)
-        binding.btnShare.setDebouncedClickListener(this::onShareClicked)
-        binding.btnPlay.setDebouncedClickListener(this::onPreviewClicked)
-        binding.btnBack.setDebouncedClickListener(this::onBackClicked)
+        binding.btnShare.setOnThrottleClickListener(this::onShareClicked)
+        binding.btnPlay.setOnThrottleClickListener(this::onPreviewClicked)
+        binding.btnBack.setOnThrottleClickListener(this::onBackClicked)
         // The loading view stays up until finishedState reports, which calls dismissLoading.
         showLoading()
         viewModel.initExport(draft, ::ignoreFrame)
@@ -90,7 +90,7 @@ class ExportVideoActivity : LoadingActivity() {
     }
 
     private fun onShareClicked(view: View) {
-        playClickAnimation(view)
+        view.playClickAnimation()
         // The authority must match the FileProvider declared for the app. getUriForFile throws if
         // the file lies outside its configured paths.
         val fileUri = FileProvider.getUriForFile(
@@ -130,7 +130,7 @@ class ExportVideoActivity : LoadingActivity() {
     }
 
     private fun onPreviewClicked(view: View) {
-        playClickAnimation(view)
+        view.playClickAnimation()
         val type = viewModel.exportParameter.exportType
         // startActivity throws ActivityNotFoundException when no app handles the intent. The
         // exception is caught here and shown as a toast.
@@ -164,23 +164,23 @@ class ExportVideoActivity : LoadingActivity() {
     }
 
     private fun onBackClicked(view: View) {
-        playClickAnimation(view)
+        view.playClickAnimation()
         handleBackPress()
     }
 
     private fun handleBackPress() {
         // While exporting, leaving requires confirmation, and the partial output file is deleted
         // before going home.
-        if (viewModel.isRunning) {
+        if (viewModel.running) {
             val confirmDialogFragment = ConfirmDialog()
             confirmDialogFragment.setTitle(getString(R.string.str_stop_exporting_hint))
-            confirmDialogFragment.setOkListener {
+            confirmDialogFragment.okListener = {
                 confirmDialogFragment.dismiss()
                 viewModel.deleteOutputFile()
                 goHome()
             }
             confirmDialogFragment.show(supportFragmentManager, "ConfirmDialogFragment")
-        } else if (viewModel.isExportCompleted) {
+        } else if (viewModel.exportCompleted) {
             goHome()
         } else {
             goHome()

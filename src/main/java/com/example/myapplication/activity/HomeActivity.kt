@@ -27,9 +27,9 @@ import app.util2.BitmapUtils
 import app.util2.PermissionHelper
 import app.util2.SizeUtils
 import app.util2.ToastUtils2
-import utils.getResString
-import utils.playClickAnimation
-import utils.setOnSingleClick
+import app.util2.getResString
+import app.util2.playClickAnimation
+import app.util2.setOnThrottleClickListener
 import app.viewmodel.ConfigViewModel
 import app.viewmodel.HWAccount
 import app.viewmodel.InitViewModel
@@ -149,7 +149,7 @@ class HomeActivity : BaseActivity() {
         PlayerLog.debug("openid:" + account.openId)
         PlayerLog.debug("unionid:" + account.unionId)
 
-        homeViewModel.insertUser(
+        homeViewModel.saveLogin(
             HWAccount(
                 account.displayName,
                 account.avatarUriString,
@@ -207,18 +207,18 @@ class HomeActivity : BaseActivity() {
 
     fun loadDrafts() {
         showLoading()
-        draftViewModel.loadAllVideoDrafts()
+        draftViewModel.loadProjects()
     }
 
     fun observeViewModels() {
-        draftViewModel.loadVideoDrafts.observe(this) { projects ->
+        draftViewModel.getProjects().observe(this) { projects ->
             dismissLoading()
             // An empty list hides the panel with INVISIBLE, so it keeps its layout space; the
             // adapter keeps its old items.
             if (projects.isNotEmpty()) {
                 // The title is the draft label followed by the count, e.g. 3 drafts appends "(3)".
                 binding.tvDraftTitle.text = getResString(R.string.str_draft) + "(" + projects.size + ")"
-                draftAdapter.setItems(projects)
+                draftAdapter.list = projects
                 draftAdapter.notifyDataSetChanged()
 
                 binding.layoutDraft.visibility = View.VISIBLE
@@ -228,25 +228,25 @@ class HomeActivity : BaseActivity() {
         }
 
         // The dialog is shown on every emission; OK and Cancel use the exit and close labels.
-        homeViewModel.checkStorage.observe(this) { tmpRequiredMbs ->
+        homeViewModel.getSdcardState().observe(this) { tmpRequiredMbs ->
             val dialog = ConfirmDialog()
             dialog.setTitle(getResString(R.string.str_insufficient_storage_space))
             dialog.setOkText(getResString(R.string.str_exit))
             dialog.setCancelText(getResString(R.string.str_close))
-            dialog.setOkListener {
-                com.blankj.utilcode.util.e_2.a()
+            dialog.okListener = {
+                com.blankj.utilcode.util.AppUtils.exitApp()
             }
             dialog.show(supportFragmentManager, "ConfirmDialogFragment")
         }
 
 
 
-        binding.btnSetting.setOnSingleClick {
+        binding.btnSetting.setOnThrottleClickListener {
             it.playClickAnimation()
             startActivity(Intent(this, SettingActivity::class.java))
         }
 
-        binding.layoutStart.setOnSingleClick {
+        binding.layoutStart.setOnThrottleClickListener {
             it.playClickAnimation()
             val permissionHelper = PermissionHelper(this)
             // When permission is missing, the explanation dialog comes first; the system request
@@ -269,7 +269,7 @@ class HomeActivity : BaseActivity() {
             }
         }
 
-        binding.btnDrag.setOnSingleClick {
+        binding.btnDrag.setOnThrottleClickListener {
             it.playClickAnimation()
 
             val layoutParams = binding.layoutDraft.layoutParams
@@ -287,7 +287,7 @@ class HomeActivity : BaseActivity() {
             binding.layoutDraft.layoutParams = layoutParams
         }
 
-        binding.btnTts.setOnSingleClick {
+        binding.btnTts.setOnThrottleClickListener {
             it.playClickAnimation()
             val permissionFlow = PermissionRequester(this@HomeActivity).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
@@ -303,7 +303,7 @@ class HomeActivity : BaseActivity() {
         }
 
         // The editor starts only when the callback runs, and this screen is then finished.
-        draftAdapter.setOnItemClick { project ->
+        draftAdapter.itemClickListener = { project ->
             homeViewModel.getLatestProjectId { id ->
                 val intent = Intent(this, MainActivity::class.java)
                 intent.putExtra("VideoProject", project)
@@ -313,15 +313,15 @@ class HomeActivity : BaseActivity() {
         }
 
         // Copy and delete show the loading indicator until the draft list is emitted again.
-        draftAdapter.setOnMoreClick { project ->
+        draftAdapter.moreClickListener = { project ->
             val dialog = ActionSheetDialog()
-            dialog.setOnCopy {
+            dialog.onCopy = {
                 showLoading()
-                draftViewModel.copyVideoProject(project)
+                draftViewModel.addDraft(project)
             }
-            dialog.setOnDelete {
+            dialog.onDelete = {
                 showLoading()
-                draftViewModel.deleteVideoProject(project)
+                draftViewModel.removeDraft(project)
             }
             dialog.show(supportFragmentManager, "DraftMoreDialogFragment")
         }
@@ -363,21 +363,21 @@ class HomeActivity : BaseActivity() {
         if(firstVideo.mimeType.startsWith("video",true)) {
             val grabber = VideoGrabber()
             grabber.open(firstVideo.realPath)
-            project.projectWidth = grabber.imageWidth
-            project.oProjectWidth = grabber.imageWidth
-            project.projectHeight = grabber.imageHeight
-            project.oProjectHeight = grabber.imageHeight
+            project.projectWidth = grabber.getImageWidth()
+            project.OProjectWidth = grabber.getImageWidth()
+            project.projectHeight = grabber.getImageHeight()
+            project.OProjectHeight = grabber.getImageHeight()
             // The dimensions are copied into the project before the grabber is released; it is not
             // used after this.
             grabber.releasePrepare()
             grabber.release()
-        }else if(firstVideo.mimeType.startsWith("gif",true)){
+        }else if(firstVideo.mimeType.startsWith("image/gif",true)){
             val gifDrawable = GifDrawable(firstVideo.realPath)
             val bitmap = gifDrawable.currentFrame
             project.projectWidth = bitmap.width
-            project.oProjectWidth = bitmap.width
+            project.OProjectWidth = bitmap.width
             project.projectHeight = bitmap.height
-            project.oProjectHeight = bitmap.height
+            project.OProjectHeight = bitmap.height
             // Width and height are copied before the frame is recycled.
             bitmap.recycle()
         }else if(firstVideo.mimeType.startsWith("image",true)){
@@ -385,20 +385,20 @@ class HomeActivity : BaseActivity() {
             // If decoding fails, a toast is shown and this screen stays open, so no project is
             // started with an unknown size.
             if (bitmap == null) {
-                ToastUtils2.showShortRes(R.string.camera_temp_file_error_easy_photos)
+                ToastUtils2.showShortResAsync(R.string.camera_temp_file_error_easy_photos)
                 return
             }
             project.projectWidth = bitmap.width
-            project.oProjectWidth = bitmap.width
+            project.OProjectWidth = bitmap.width
             project.projectHeight = bitmap.height
-            project.oProjectHeight = bitmap.height
+            project.OProjectHeight = bitmap.height
             BitmapUtils.recycleBitmap(bitmap)
         }
         // Items are added in selection order; a null item or an unmatched MIME type is skipped.
         for(i in list){
             if(i?.mimeType?.startsWith("video",true)==true) {
                 project.addVideo(i.realPath)
-            }else if(i?.mimeType?.startsWith("gif",true)==true) {
+            }else if(i?.mimeType?.startsWith("image/gif",true)==true) {
                 project.addGif(i.realPath)
             }else if(i?.mimeType?.startsWith("image",true)==true) {
                 project.addImage(i.realPath)

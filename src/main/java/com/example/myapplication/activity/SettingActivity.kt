@@ -11,8 +11,8 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ui2.SingleFragmentActivity
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
 import app.ui.common.AppConfig
 import app.binding.ActivitySettingBinding
 import app.clear.ClearCacheDialog
@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.dialog.ConfirmDialog
 import util.SpUtil
-import util.onClick
-import util.playClickAnimation
+import app.util2.playClickAnimation
+import app.util2.setOnThrottleClickListener
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
 /**
@@ -66,7 +66,7 @@ class SettingActivity : SingleFragmentActivity() {
         // Each switch writes to its own preference key, and initEvent reads the same key back with
         // a default of true.
         SpUtil.put(this, R.string.sp_setting_adsorption, isChecked)
-        AppConfig.setEnabled(isChecked)
+        AppConfig.enabled = isChecked
     }
 
     /**
@@ -76,7 +76,7 @@ class SettingActivity : SingleFragmentActivity() {
      */
     fun onVibratorChanged(isChecked: Boolean) {
         SpUtil.put(this, R.string.sp_setting_adsorption_vibrator, isChecked)
-        AppConfig.setVisible(isChecked)
+        AppConfig.visible = isChecked
     }
 
     /**
@@ -90,7 +90,7 @@ class SettingActivity : SingleFragmentActivity() {
         confirmDialog.setOkText(getString(R.string.str_go_to_email))
         confirmDialog.setCancelText(getString(R.string.str_close))
         // Only the OK button triggers sending; cancel has no listener and just closes the dialog.
-        confirmDialog.setOkListener { sendEmailFromDialog() }
+        confirmDialog.okListener = { sendEmailFromDialog() }
         confirmDialog.show(supportFragmentManager, "ConfirmDialogFragment")
     }
 
@@ -126,18 +126,18 @@ class SettingActivity : SingleFragmentActivity() {
      * 初始化所有点击事件和开关组件的监听逻辑。
      */
     fun initEvent() {
-        binding.btnBack.onClick { onBackClick(it) }
-        binding.btnClear.onClick { onClearClick(it) }
+        binding.btnBack.setOnThrottleClickListener { onBackClick(it) }
+        binding.btnClear.setOnThrottleClickListener { onClearClick(it) }
         binding.switcher.setOnCheckedChangeListener { onAdsorptionChanged(it) }
         binding.switcherVibrator.setOnCheckedChangeListener { onVibratorChanged(it) }
-        binding.btnEmail.onClick { onEmailClick(it) }
-        binding.btnPrivacyPolicy.onClick { onPrivacyPolicyClick(it) }
+        binding.btnEmail.setOnThrottleClickListener { onEmailClick(it) }
+        binding.btnPrivacyPolicy.setOnThrottleClickListener { onPrivacyPolicyClick(it) }
 
         // 读取已保存的开关配置，再切回主线程更新开关状态
         lifecycleScope.launch(Dispatchers.IO) {
             // Both switches default to on until a value has been saved.
-            val isEnable = SpUtil.get(p1_2.a(), R.string.sp_setting_adsorption, true)
-            val isVibrator = SpUtil.get(p1_2.a(), R.string.sp_setting_adsorption_vibrator, true)
+            val isEnable = SpUtil.get(Utils.getApp(), R.string.sp_setting_adsorption, true)
+            val isVibrator = SpUtil.get(Utils.getApp(), R.string.sp_setting_adsorption_vibrator, true)
             withContext(Dispatchers.Main) {
                 binding.switcher.setChecked(isEnable)
                 binding.switcherVibrator.setChecked(isVibrator)
@@ -152,7 +152,7 @@ class SettingActivity : SingleFragmentActivity() {
         try {
             // The country code is matched ignoring case, so "CN" or "cn" selects the first address
             // and any other value selects the second.
-            val email = if (AppConfig.getCountry().equals("CN", true)) "feedback@mail.example" else "support@mail.example"
+            val email = if (AppConfig.country.equals("CN", true)) "feedback@mail.example" else "support@mail.example"
             val intent = Intent(Intent.ACTION_SENDTO).apply {
                 // ACTION_SENDTO with a bare "mailto:" only matches email apps. The recipient goes
                 // in EXTRA_EMAIL, which expects a String array rather than a single String.
@@ -165,7 +165,7 @@ class SettingActivity : SingleFragmentActivity() {
         } catch (e: ActivityNotFoundException) {
             // Reached when no installed app can handle the intent; the user gets a toast instead
             // of a crash.
-            ToastUtils.T(R.string.str_no_email)
+            ToastUtils.showShort(R.string.str_no_email)
         }
     }
 
@@ -179,6 +179,6 @@ class SettingActivity : SingleFragmentActivity() {
         setStatusBarColor(R.color.main_color)
         setContentView(binding.root)
         initEvent()
-        binding.tvVersion.text = e_2.C()
+        binding.tvVersion.text = AppUtils.getAppVersionName()
     }
 }

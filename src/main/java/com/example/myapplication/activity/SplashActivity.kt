@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.ui2.SingleFragmentActivity
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.AppUtils
 import com.brarotia.xz.garvenix.soloud.FilterType
 import app.ui.common.PlayerLog
 import dialog.PrivacyPolicyDialog
@@ -38,13 +38,13 @@ class SplashActivity : SingleFragmentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         // Every emission opens HomeActivity, whatever its value.
-        binding.getLoginState2().observe(this) {
+        binding.getLoginState().observe(this) {
             navigateToHome(it)
         }
-        findViewById<TextView>(R.id.tv_version_2).text =
-            baseContext.getString(R.string.str_version) + ":" + e_2.C()
+        findViewById<TextView>(R.id.tv_version_2)!!.text =
+            baseContext.getString(R.string.str_version) + ":" + AppUtils.getAppVersionName()
         showPrivacyPolicy()
-        PlayerLog.error("SplashActivity onCreate " + FilterType.eq)
+        PlayerLog.error("SplashActivity onCreate " + FilterType.getEq())
     }
 
     fun showPrivacyPolicy() {

@@ -5,7 +5,7 @@ import android.view.View
 import android.webkit.WebViewClient
 import app.ui2.SingleFragmentActivity
 import app.binding.ActivityWebBinding
-import util.onClick
+import app.util2.setOnThrottleClickListener
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
 /**
@@ -35,7 +35,7 @@ class WebActivity : SingleFragmentActivity() {
         super.onCreate(savedInstanceState)
         setStatusBarColor(R.color.title_bar_color)
         setContentView(binding.root)
-        binding.btnBack.onClick { onBackClick(it) }
+        binding.btnBack.setOnThrottleClickListener { onBackClick(it) }
         setupWebView()
     }
 

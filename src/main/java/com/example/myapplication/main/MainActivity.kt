@@ -24,9 +24,10 @@ import app.audio.ui.FadeInFadeOutFragment
 import app.audio.ui.FlangerFragment
 import app.audio.ui.PitchFragment
 import app.ui2.LoadingActivity
-import buttons.VideoButtonLayout
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.Utils
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.example.myapplication.activity.ExportVideoActivity
 import com.example.myapplication.activity.HomeActivity
 import com.example.myapplication.main.fragment.bean.ProportionBean
@@ -68,7 +69,7 @@ import app.audio.fragment.TextFragment
 import app.audio.fragment.TransitionFragment
 import app.audio.fragment.VolumeFragment
 import app.text3.AudioPart
-import part.ImagePart
+import app.text3.ImagePart
 import app.text3.PlanePart
 import app.text3.TextPart
 import app.text3.TimelineClip
@@ -80,8 +81,9 @@ import selection.SelectionStore
 import thumbnail.ThumbnailLoader
 import multitrack.overlay.TrackListener
 import app.util2.SizeUtils
-import utils.playClickAnimation
-import utils.setClickListener
+import app.util2.playClickAnimation
+import app.util2.setOnThrottleClickListener
+import app.widget.MainButtonListView
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 import app.viewmodel.EditorViewModel
 import app.viewmodel.ProjectDraftViewModel
@@ -94,6 +96,7 @@ class MainActivity : LoadingActivity() {
         var statePlaying = 10003
         var stateSeeking = 10004
         var stateDone = 10005
+        const val REQUEST_CODE_SETTINGS = 1001
     }
 
     private val binding: EditorMainBinding by lazy {
@@ -206,13 +209,13 @@ class MainActivity : LoadingActivity() {
             var media: DownloadItem? = null
             if (jsonData != null) {
                 try {
-                    media = gh.e_2().p(jsonData, object : nh.a_2<DownloadItem>() {}.g())
+                    media = Gson().fromJson(jsonData, object : TypeToken<DownloadItem>() {}.type)
                 } catch (e: Exception) {
                     PlayerLog.error("${jsonData::class.java}: ${e.message}")
                 }
             }
 
-            val type = result.data?.getSerializableExtra("type") as FileType
+            val type = result.data?.getSerializableExtra("type") as FileType?
             // A missing or unparsable "data" extra leaves media null and nothing is added; parse
             // errors are only logged.
             if (media == null) return
@@ -221,8 +224,8 @@ class MainActivity : LoadingActivity() {
 
             when (type) {
                 FileType.VIDEO -> videoEditorViewModel.addVideo(filePath)
-                FileType.IMAGE -> videoEditorViewModel.addImageFile(filePath)
-                FileType.GIF -> videoEditorViewModel.addGifFile(filePath)
+                FileType.IMAGE -> videoEditorViewModel.addImageFromUrl(filePath)
+                FileType.GIF -> videoEditorViewModel.addGifFromUrl(filePath)
                 FileType.AUDIO -> videoEditorViewModel.addAudio(
                     filePath,
                     videoEditorViewModel.progressLive.value
@@ -242,26 +245,26 @@ class MainActivity : LoadingActivity() {
         // that layout and only its part is swapped.
         if (preTag != null && preTag == tag) {
 
-            val mainButtonListView = binding.buttonContainer.getChildAt(0) as VideoButtonLayout
-            mainButtonListView.setPart(part)
+            val mainButtonListView = binding.buttonContainer.getChildAt(0) as MainButtonListView
+            mainButtonListView.part = part
             return
         }
 
-        val partButtonListView = VideoButtonLayout(
+        val partButtonListView = MainButtonListView(
             this,
             part,
-            editorViewModel.buttonsFor(tag, part)
+            editorViewModel.buttonsFor(tag, part).filterNotNull()
         )
 
         partButtonListView.setOnMainButtonClickListener(object :
-            VideoButtonLayout.PartClickListener {
+            MainButtonListView.PartClickListener {
             override fun onClick(buttonType: ClickType, part: TimelineClip?) {
                 PlayerLog.debug("onClick=$buttonType")
                 videoEditorViewModel.pausePlayback()
                 // While the timeline's layer management is open, every panel button is blocked
                 // with a hint, and playback has already been paused.
-                if (binding.multiTrackView.layerManagePartIsOpen) {
-                    ToastUtils.T(R.string.str_exit_layer_hint)
+                if (binding.multiTrackView.getLayerManagePartIsOpen()) {
+                    ToastUtils.showShort(R.string.str_exit_layer_hint)
                     return
                 }
 
@@ -370,7 +373,7 @@ class MainActivity : LoadingActivity() {
                     ClickType.CLICK_CUT -> {
                         // The timeline is redrawn only when the cut succeeded.
                         if (videoEditorViewModel.cutPart(part)) {
-                            binding.multiTrackView.refresh()
+                            binding.multiTrackView.updatePart()
                         }
                     }
                 }
@@ -405,7 +408,7 @@ class MainActivity : LoadingActivity() {
         // then resized on the next frame.
         videoEditorViewModel.projectLive.observe(this) { videoProject ->
             dismissLoadingTag("initView")
-            videoEditorViewModel.setVideoProject(videoProject)
+            videoEditorViewModel.videoProject = videoProject
             binding.playView.setVideoProject(videoProject)
 
             binding.root.post {
@@ -417,8 +420,8 @@ class MainActivity : LoadingActivity() {
     }
 
     private fun layoutPreview() {
-        videoEditorViewModel.setWidth(binding.videoBgFrame.width)
-        videoEditorViewModel.setHeight(binding.videoBgFrame.height)
+        videoEditorViewModel.width = binding.videoBgFrame.width
+        videoEditorViewModel.height = binding.videoBgFrame.height
         // Runs after setWidth and setHeight, so the restore has the frame size.
         videoEditorViewModel.restoreVideoProject(draftFromIntent)
     }
@@ -437,13 +440,13 @@ class MainActivity : LoadingActivity() {
         // Centers the fitted surface in playView. For example, a 1080 px wide view and a 608 px
         // wide surface give offsetX = (1080 - 608) / 2 = 236.
         val offsetX = (binding.playView.width - layoutParams.width) / 2
-        binding.playView.setViewOffsetX(offsetX)
+        binding.playView.viewOffsetX = offsetX
         val offsetY = (binding.playView.height - layoutParams.height) / 2
-        binding.playView.setViewOffsetY(offsetY)
+        binding.playView.viewOffsetY = offsetY
 
         // Posted so setInit runs after the new width and height have been laid out.
         binding.surfaceLayout.post {
-            binding.playView.setInit(true)
+            binding.playView.isInit = true
         }
     }
 
@@ -455,26 +458,26 @@ class MainActivity : LoadingActivity() {
             // view model before the editor opens. Its reset and redraw run 100 ms later, after the
             // fragment is shown.
             val textPart = videoEditorViewModel.addText("")
-            binding.playView.setSelectPart(textPart)
-            binding.playView.refresh()
+            binding.playView.updateSelectPart(textPart)
+            binding.playView.requestRenderIfInit()
             editorViewModel.setSelectedPart(textPart)
             showFragment(fragment)
             Handler(Looper.getMainLooper()).postDelayed({
                 textPart.resetLastTime()
                 binding.checkBoxView.postInvalidate()
-                binding.playView.refresh()
+                binding.playView.requestRenderIfInit()
                 binding.playView.postInvalidate()
             }, 100)
         }
     }
 
-    private fun importMedia(mediaList: ArrayList<LocalMedia>) {
+    private fun importMedia(mediaList: List<LocalMedia?>) {
         for (mediaItem in mediaList) {
             // A null item or null realPath ends the whole loop, so later items are not imported; a
             // path whose file no longer exists skips only that item.
-            if (mediaItem == null) break
+            if (mediaItem == null) continue
             val realPath = mediaItem.realPath
-            if (realPath == null) break
+            if (realPath == null) continue
 
             val badFile = !File(realPath).exists()
             if (badFile) continue
@@ -495,7 +498,7 @@ class MainActivity : LoadingActivity() {
                     )
                 )
             } else if (mimeType.contains("image", true)) {
-                videoEditorViewModel.addImageFile(realPath)
+                videoEditorViewModel.addImageFromUrl(realPath)
             }
         }
     }
@@ -506,16 +509,16 @@ class MainActivity : LoadingActivity() {
         // all of them.
         binding.multiTrackView.visibility = View.GONE
         if (!show) {
-            binding.btnPlayer.visibility = View.INVISIBLE
-            binding.btnRevoke.visibility = View.INVISIBLE
-            binding.btnRestore.visibility = View.INVISIBLE
-            binding.playView.setSelectLock(true)
+            binding.playerButton.visibility = View.INVISIBLE
+            binding.revokeButton.visibility = View.INVISIBLE
+            binding.restoreButton.visibility = View.INVISIBLE
+            binding.playView.isSelectLock = true
         }
     }
 
     private fun setListeners() {
 
-        binding.playView.setOnPlayViewListener(object : PlayerListener {
+        binding.playView.onPlayViewListener = object : PlayerListener {
             override fun onPrepared() {
                 binding.multiTrackView.setSelectPart(null)
                 showPartPanel(EditorViewModel.mainKey, null)
@@ -560,9 +563,9 @@ class MainActivity : LoadingActivity() {
                 }
                 binding.angleText.text = source
             }
-        })
+        }
 
-        binding.multiTrackView.setTrackListener(object : TrackListener {
+        binding.multiTrackView.trackListener = object : TrackListener {
             override fun onDragStart() {
 
             }
@@ -578,13 +581,13 @@ class MainActivity : LoadingActivity() {
                 editorViewModel.setSelectedPart(part)
                 // A null selection clears the preview selection and returns to the main panel.
                 if (part == null) {
-                    binding.playView.setSelectPart(null)
+                    binding.playView.updateSelectPart(null)
                     showPartPanel(EditorViewModel.mainKey, null)
                 } else {
                     // Only plane parts can be selected in the preview; audio parts get a panel but
                     // no preview selection.
                     if (part is PlanePart) {
-                        binding.playView.setSelectPart(part)
+                        binding.playView.updateSelectPart(part)
                     }
                     when (part) {
                         is VideoPart -> {
@@ -627,7 +630,7 @@ class MainActivity : LoadingActivity() {
             }
 
             override fun onPlayheadMoved() {
-                binding.playView.seekPreview()
+                binding.playView.requestRenderIfInit()
             }
 
             override fun onRefresh() {
@@ -635,23 +638,28 @@ class MainActivity : LoadingActivity() {
             }
 
             override fun onSelectionCleared(part: TimelineClip?) {
+                editorViewModel.setSelectedPart(part)
                 showFragment(TransitionFragment())
             }
-        })
 
-        binding.btnPlayer.setClickListener { view ->
+            override fun onLayersChanged() {
+                binding.playView.refreshRenderer()
+            }
+        }
+
+        binding.playerButton.setOnThrottleClickListener { view ->
             onPlayClick(view)
         }
-        binding.btnExport.setClickListener { view ->
+        binding.exportButton.setOnThrottleClickListener { view ->
             onExportClick(view)
         }
-        binding.btnRevoke.setClickListener { view ->
+        binding.revokeButton.setOnThrottleClickListener { view ->
             onRevokeClick(view)
         }
-        binding.btnRestore.setClickListener { view ->
+        binding.restoreButton.setOnThrottleClickListener { view ->
             onRestoreClick(view)
         }
-        binding.btnClose.setClickListener { view ->
+        binding.closeButton.setOnThrottleClickListener { view ->
             onCloseClick(view)
         }
     }
@@ -663,6 +671,7 @@ class MainActivity : LoadingActivity() {
         videoEditorViewModel.partFlow.onEach { part ->
             lifecycleScope.launch(Dispatchers.Main) {
                 binding.multiTrackView.highlightPart(part)
+                binding.playView.requestRenderIfInit()
             }
         }.launchIn(lifecycleScope)
 
@@ -677,33 +686,34 @@ class MainActivity : LoadingActivity() {
             lifecycleScope.launch(Dispatchers.Main) {
                 binding.multiTrackView.setParts(parts)
                 binding.playView.postInvalidate()
-                binding.playView.refresh()
+                binding.playView.requestRenderIfInit()
             }
         }.launchIn(lifecycleScope)
 
         videoEditorViewModel.selectedPartLive.observe(this) { part ->
             if (part != null) {
-                binding.multiTrackView.addPart(part)
+                binding.multiTrackView.removePart(part)
                 if (part is PlanePart) {
-                    binding.playView.addPart(part)
+                    binding.playView.removePart(part)
                 }
-                binding.multiTrackView.refresh()
+                binding.multiTrackView.updatePart()
             }
         }
 
         videoEditorViewModel.partsLive.observe(this) { parts ->
             if (parts != null) {
                 for (part in parts) {
-                    binding.multiTrackView.addPart(part)
+                    binding.multiTrackView.removePart(part ?: continue)
                     if (part is PlanePart) {
-                        binding.playView.addPart(part)
+                        binding.playView.removePart(part)
                     }
                 }
-                binding.multiTrackView.refresh()
+                binding.multiTrackView.updatePart()
             }
         }
 
         videoEditorViewModel.progressLive.observe(this) { progress ->
+            progress ?: return@observe
             binding.multiTrackView.setPlayTime(progress)
             binding.playView.setPlayTime(progress)
             binding.timeText.text = SizeUtils.formatDoubleDuration(progress)
@@ -718,13 +728,13 @@ class MainActivity : LoadingActivity() {
             editorViewModel.setIndex(index)
             // 10003: playing
             if (10003 == index) {
-                binding.btnPlayer.setImageResource(R.drawable.ic_pause)
+                binding.playerButton.setImageResource(R.drawable.ic_pause)
             } else {
-                binding.btnPlayer.setImageResource(R.drawable.ic_play)
+                binding.playerButton.setImageResource(R.drawable.ic_play)
             }
         }
 
-        videoEditorViewModel.editor.positionFlow().onEach { time ->
+        videoEditorViewModel.editor.positionFlow.onEach { time ->
             binding.multiTrackView.postInvalidate()
             binding.timeText.text = SizeUtils.formatDoubleDuration(time)
         }.launchIn(lifecycleScope)
@@ -740,7 +750,7 @@ class MainActivity : LoadingActivity() {
         videoEditorViewModel.readyLive.observe(this) { _ ->
             binding.multiTrackView.postInvalidate()
             binding.checkBoxView.postInvalidate()
-            binding.playView.refresh()
+            binding.playView.requestRenderIfInit()
             projectViewModel.fetchProject(videoEditorViewModel.videoProject)
         }
 
@@ -759,7 +769,7 @@ class MainActivity : LoadingActivity() {
             dismissLoadingTag("revoke")
             binding.multiTrackView.postInvalidate()
             binding.checkBoxView.postInvalidate()
-            binding.playView.refresh()
+            binding.playView.requestRenderIfInit()
         }
 
         editorViewModel.proportion.observe(this) { proportion ->
@@ -787,12 +797,12 @@ class MainActivity : LoadingActivity() {
         }
 
         editorViewModel.transition.observe(this) { pair ->
-            videoEditorViewModel.applyPairState(pair)
+            videoEditorViewModel.applyTransition(pair)
         }
 
         editorViewModel.partAlpha.observe(this) { alphaInfo ->
             videoEditorViewModel.resizePart(alphaInfo.first, alphaInfo.second)
-            binding.multiTrackView.refresh()
+            binding.multiTrackView.updatePart()
         }
 
         editorViewModel.text.observe(this) { text ->
@@ -802,14 +812,14 @@ class MainActivity : LoadingActivity() {
             if (videoPart != null && videoPart is TextPart) {
                 videoPart.setText(text ?: "")
                 binding.checkBoxView.postInvalidate()
-                binding.playView.refresh()
+                binding.playView.requestRenderIfInit()
             }
         }
 
         editorViewModel.confirmed.observe(this) { _ ->
             binding.multiTrackView.postInvalidate()
             binding.checkBoxView.postInvalidate()
-            binding.playView.refresh()
+            binding.playView.requestRenderIfInit()
         }
 
         editorViewModel.volumeState.observe(this) { other ->
@@ -822,10 +832,11 @@ class MainActivity : LoadingActivity() {
         }
 
         editorViewModel.speed.observe(this) { selectType: Double ->
-            videoEditorViewModel.setSpeed(selectType)
+            videoEditorViewModel.seekTo(selectType)
         }
 
         editorViewModel.effectParam.observe(this) { other ->
+            other ?: return@observe
             videoEditorViewModel.addAudio(other.first, other.second)
         }
 
@@ -834,6 +845,7 @@ class MainActivity : LoadingActivity() {
         }
 
         editorViewModel.messageFlow.onEach { message ->
+            message ?: return@onEach
             projectViewModel.sendMessage(
                 videoEditorViewModel.videoProject,
                 message
@@ -841,6 +853,7 @@ class MainActivity : LoadingActivity() {
         }.launchIn(lifecycleScope)
 
         videoEditorViewModel.eventLive.observe(this) { message ->
+            message ?: return@observe
             projectViewModel.sendMessage(
                 videoEditorViewModel.videoProject,
                 message
@@ -852,11 +865,11 @@ class MainActivity : LoadingActivity() {
         }
 
         editorViewModel.pageFragment.observe(this) { _ ->
-            binding.btnPlayer.visibility = View.VISIBLE
-            binding.btnRevoke.visibility = View.VISIBLE
-            binding.btnRestore.visibility = View.VISIBLE
+            binding.playerButton.visibility = View.VISIBLE
+            binding.revokeButton.visibility = View.VISIBLE
+            binding.restoreButton.visibility = View.VISIBLE
             binding.multiTrackView.visibility = View.VISIBLE
-            binding.playView.setSelectLock(false)
+            binding.playView.isSelectLock = false
         }
 
         editorViewModel.refreshFlag.observe(this) { _ ->
@@ -869,16 +882,18 @@ class MainActivity : LoadingActivity() {
         }
 
         editorViewModel.fragments.observe(this) { type ->
+            type ?: return@observe
             showFragment(type)
         }
 
         editorViewModel.mediaList.observe(this) { mediaList ->
+            mediaList ?: return@observe
             importMedia(mediaList)
         }
 
         projectViewModel.operationResult.observe(this) { flag ->
-            binding.btnRevoke.isEnabled = flag.first
-            binding.btnRestore.isEnabled = flag.second
+            binding.revokeButton.isEnabled = flag.first
+            binding.restoreButton.isEnabled = flag.second
         }
 
         ThumbnailLoader.setProgressListener(this) { progress ->
@@ -896,8 +911,8 @@ class MainActivity : LoadingActivity() {
 
     private fun onPlayClick(view: View) {
         // Playback cannot start while layer management is open.
-        if (binding.multiTrackView.layerManagePartIsOpen) {
-            ToastUtils.T(R.string.str_exit_layer_hint)
+        if (binding.multiTrackView.getLayerManagePartIsOpen()) {
+            ToastUtils.showShort(R.string.str_exit_layer_hint)
             return
         }
         videoEditorViewModel.resumePlayback()
@@ -911,7 +926,7 @@ class MainActivity : LoadingActivity() {
             // when a draft comes back, and sizeChangedLive dismisses it.
             delay(500)
             projectViewModel.updateProjectDraft(videoEditorViewModel.videoProject) { undoData ->
-                if (undoData != null) {
+                if (undoData != null) runOnUiThread {
                     PlayerLog.error("draftViewModel btn revoke ${undoData.msg}")
                     showLoadingTag(true, "revoke")
                     videoEditorViewModel.restoreVideoProject2(undoData)
@@ -924,7 +939,7 @@ class MainActivity : LoadingActivity() {
         view.playClickAnimation()
         videoEditorViewModel.pausePlayback()
         projectViewModel.loadProjectDraft(videoEditorViewModel.videoProject) { redoData ->
-            restoreDraft(redoData)
+            runOnUiThread { restoreDraft(redoData) }
         }
     }
 
@@ -945,7 +960,7 @@ class MainActivity : LoadingActivity() {
     private fun onExportClick(view: View) {
         videoEditorViewModel.pausePlayback()
         val dialogFragment = ExportDialogFragment()
-        dialogFragment.setExportCallback { type ->
+        dialogFragment.exportCallback = { type ->
             exportWithCheck(type)
         }
         dialogFragment.show(supportFragmentManager, "SaveArgumentsDialogFragment")
@@ -958,7 +973,7 @@ class MainActivity : LoadingActivity() {
         val hintText = getString(R.string.str_is_exit_edit)
         saveDialogFragment.setTitle(hintText)
         // Only OK leaves; the dialog is dismissed before this activity finishes.
-        saveDialogFragment.setOkListener {
+        saveDialogFragment.okListener = {
             saveDialogFragment.dismiss()
             finishToHome()
         }
@@ -989,15 +1004,15 @@ class MainActivity : LoadingActivity() {
         // basedVideoDuration true and the cancel button with false, so both answers export.
         if (videoEditorViewModel.isCanvasOversized() && type == ExportType.VIDEO) {
             val saveDialogFragment = ConfirmDialog()
-            val hintText = p1_2.a().getString(R.string.str_audio_too_long)
+            val hintText = Utils.getApp().getString(R.string.str_audio_too_long)
             saveDialogFragment.setTitle(hintText)
-            val noStr = p1_2.a().getString(R.string.str_no)
+            val noStr = Utils.getApp().getString(R.string.str_no)
             saveDialogFragment.setCancelText(noStr)
-            saveDialogFragment.setOkListener {
+            saveDialogFragment.okListener = {
                 exportProject(true)
             }
 
-            saveDialogFragment.setCancelListener {
+            saveDialogFragment.cancelListener = {
                 exportProject(false)
             }
             saveDialogFragment.show(supportFragmentManager, "ConfirmDialogFragment")
@@ -1011,7 +1026,7 @@ class MainActivity : LoadingActivity() {
             videoEditorViewModel.videoProject,
             "ProjectExport"
         ) { draft ->
-            draft.setExportBasedVideoDuration(basedVideoDuration)
+            draft.isExportBasedVideoDuration = basedVideoDuration
             // The draft goes in a Bundle under "data", and that Bundle goes in the intent under
             // "Bundle". The editor finishes once the export screen starts.
             val intent = Intent(this, ExportVideoActivity::class.java)
@@ -1029,7 +1044,7 @@ class MainActivity : LoadingActivity() {
         // closed before import; cancelling does nothing.
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofAll())
-            .setImageEngine(ImageLoaderEngine.createEngine())
+            .setImageEngine(ImageLoaderEngine.getInstance())
             .isWithSelectVideoImage(true)
             .setMaxSelectNum(1)
             .forResult(object : OnResultCallbackListener<LocalMedia> {

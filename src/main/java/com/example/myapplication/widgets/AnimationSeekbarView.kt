@@ -93,9 +93,9 @@ class AnimationSeekbarView(context: Context?, attrs: AttributeSet?) : View(conte
      * A missing animation becomes -1, yet cPosition is always set here.
      */
     fun applyPart(part: PlanePart) {
-        startPosition = part.startAnim?.start ?: -1
-        endPosition = part.endAnim?.end ?: -1
-        cPosition = Pair(part.overallAnim?.end ?: -1, part.overallAnim?.start ?: -1)
+        startPosition = part.startAnim?.endTime() ?: -1
+        endPosition = part.endAnim?.startTime() ?: -1
+        cPosition = Pair(part.overallAnim?.startTime() ?: -1, part.overallAnim?.endTime() ?: -1)
     }
 
     init {

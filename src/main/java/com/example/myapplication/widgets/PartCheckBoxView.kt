@@ -17,7 +17,7 @@ import app.widget.AlignEdge
 import app.widget.IconHit
 import app.widget.TouchAction
 import app.text3.PlanePart
-import model.computeTransformPoints
+import app.text3.computeTransformPoints
 import app.util2.SizeUtils
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 import kotlin.math.sqrt
@@ -124,7 +124,7 @@ class PartCheckBoxView @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     fun updateAlignment(): ArrayList<AlignEdge> {
         val part = selectPart ?: return edges
-        computeTransformPoints(part, vWidth, vHeight, 0f)
+        part.computeTransformPoints(vWidth, vHeight, 0f)
         val cornerPoints = part.cornerPoints
         edges.clear()
         if (touch != TouchAction.ROTATE) {
@@ -137,7 +137,7 @@ class PartCheckBoxView @JvmOverloads constructor(context: Context, attrs: Attrib
             val leftEdge = centerViewX - offset   // 左边界
 
             val rightEdge = centerViewX + offset  //右边界
-            if (contentCenterX.coerceIn(leftEdge, rightEdge) == centerViewX) {
+            if (contentCenterX in leftEdge..rightEdge) {
                 part.partTranslationX = 0f
                 edges.add(AlignEdge.CENTER_HORIZONTAL)
             }
@@ -145,7 +145,7 @@ class PartCheckBoxView @JvmOverloads constructor(context: Context, attrs: Attrib
             val contentCenterY = part.displayBounds.centerY()
             val leftToYEdge = centerViewY - offset // 上侧边界
             val rightToYEdge = centerViewY + offset  // 下侧边界
-            if (contentCenterY.coerceIn(leftToYEdge, rightToYEdge) == centerViewY) {
+            if (contentCenterY in leftToYEdge..rightToYEdge) {
                 part.partTranslationY = 0f
                 edges.add(AlignEdge.CENTER_VERTICAL)
             }
@@ -155,13 +155,13 @@ class PartCheckBoxView @JvmOverloads constructor(context: Context, attrs: Attrib
             if (part.rotationZ == 0.0) {
                 if (!edges.contains(AlignEdge.CENTER_VERTICAL)) {
                     val ytop = cornerPoints[3]
-                    if (ytop.coerceIn(-offset, offset) == 0f) {
+                    if (ytop in -offset..offset) {
                         //顶部 贴靠上边
                         part.partTranslationY = -(0.5f - part.displayBounds.height() / vHeight / 2)
                         edges.add(AlignEdge.TOP)
                     }
                     val yleft = cornerPoints[5]
-                    if (yleft.coerceIn(vHeight - offset, vHeight + offset) == vHeight) {
+                    if (yleft in vHeight - offset..vHeight + offset) {
                         //底部 贴靠下边
                         part.partTranslationY = 0.5f - part.displayBounds.height() / vHeight / 2f
                         edges.add(AlignEdge.BOTTOM)
@@ -171,13 +171,13 @@ class PartCheckBoxView @JvmOverloads constructor(context: Context, attrs: Attrib
                 if (!edges.contains(AlignEdge.CENTER_HORIZONTAL)) {
                     val xleft = cornerPoints[0]
 
-                    if (xleft.coerceIn(-offset, offset) == 0f) {
+                    if (xleft in -offset..offset) {
                         //左侧 贴靠左边
                         part.partTranslationX = -(0.5f - part.displayBounds.width() / vWidth / 2)
                         edges.add(AlignEdge.LEFT)
                     }
                     val xright = cornerPoints[2]
-                    if (xright.coerceIn(vWidth - offset, vWidth + offset) == vWidth) {
+                    if (xright in vWidth - offset..vWidth + offset) {
                         //右侧 贴靠右边
                         part.partTranslationX = 0.5f - part.displayBounds.width() / vWidth / 2f
                         edges.add(AlignEdge.RIGHT)
@@ -245,7 +245,7 @@ class PartCheckBoxView @JvmOverloads constructor(context: Context, attrs: Attrib
     val centerToScaleIconDistance: Float
         get() {
             selectPart?.let { part ->
-                computeTransformPoints(part, vWidth, vHeight, 0f)
+                part.computeTransformPoints(vWidth, vHeight, 0f)
                 val halfHeight = part.contentBounds.height() / 2f
                 val halfWidth = part.contentBounds.width() / 2f
                 val c = sqrt(halfHeight * halfHeight + halfWidth * halfWidth)
@@ -260,7 +260,7 @@ class PartCheckBoxView @JvmOverloads constructor(context: Context, attrs: Attrib
     val transformationCenterPaint: FloatPoint?
         get() {
             selectPart?.let { part ->
-                computeTransformPoints(part, vWidth, vHeight, 0f)
+                part.computeTransformPoints(vWidth, vHeight, 0f)
                 return FloatPoint(part.displayBounds.centerX(), part.displayBounds.centerY())
             }
             return null

@@ -6,20 +6,19 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import app.text3.PlanePart
-import plane.computeFitMatrix
-import plane.containsTime
+import app.text3.computeFitMatrix
 import app.util2.SizeUtils
 import app.widget.AlignEdge
 import app.widget.IconHit
 import app.widget.TouchAction
 import com.brarotia.xz.garvenix.graphics.MyRajawaliSurfaceView
 import com.quaverio.common.bean.BackgroundBean
-import point.FloatPoint
+import geometry.FloatPoint
 import garvenix.graphics.Geometry
 import garvenix.graphics.MultiTouchGestureDetector
 import garvenix.graphics.PlayerListener
-import graphics.RenderListener
-import garvenix.graphics.TouchRenderer
+import garvenix.graphics.RenderListener
+import garvenix.graphics.CoreRenderer
 import garvenix.graphics.VideoProject
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
@@ -32,7 +31,7 @@ class PartPlayView : FrameLayout, GestureListener, MultiTouchGestureDetector.Lis
 
     private lateinit var gestureDetector: GestureDetector                            //单指点击
 
-    private lateinit var coreRenderer: TouchRenderer
+    private lateinit var coreRenderer: CoreRenderer
 
     private lateinit var videoView: MyRajawaliSurfaceView
 
@@ -67,7 +66,7 @@ class PartPlayView : FrameLayout, GestureListener, MultiTouchGestureDetector.Lis
     var isInit = false
         set(value) {
             field = value
-            coreRenderer.isCustomDraw = isInit
+            coreRenderer.customDrawEnabled = isInit
         }
 
     //是否锁定选择下一个part
@@ -292,7 +291,7 @@ class PartPlayView : FrameLayout, GestureListener, MultiTouchGestureDetector.Lis
                 checkBoxView.touch = TouchAction.ROTATE
                 // 开始变换时按当前视图尺寸刷新部件矩阵
                 selectPart?.let {
-                    computeFitMatrix(it, checkBoxView.vWidth, checkBoxView.vHeight)
+                    it.computeFitMatrix(checkBoxView.vWidth, checkBoxView.vHeight)
                 }
                 centerToScaleIconDistance = checkBoxView.centerToScaleIconDistance
                 transformationCenter = checkBoxView.transformationCenterPaint
@@ -418,18 +417,18 @@ class PartPlayView : FrameLayout, GestureListener, MultiTouchGestureDetector.Lis
          touchGestureDetector =
             MultiTouchGestureDetector(context, this)
          gestureDetector = GestureDetector(context, this)
-        videoView = findViewById(R.id.surface_view)
+        videoView = findViewById(R.id.surface_view)!!
         videoProject = project
-        checkBoxView = findViewById(R.id.check_box_view)
+        checkBoxView = findViewById(R.id.check_box_view)!!
         coreRenderer = videoView.coreRenderer
-        coreRenderer.isCustomDraw = isInit
+        coreRenderer.customDrawEnabled = isInit
         checkBoxView.viewOffsetX = viewOffsetX
         checkBoxView.viewOffsetY = viewOffsetY
         checkBoxView.postInvalidate()
         coreRenderer.viewWidth = viewOffsetX
         coreRenderer.topOffset = viewOffsetY
-        coreRenderer.bindVideoProject(videoProject)
-        coreRenderer.rajawaliListener = object : RenderListener {
+        coreRenderer.attachProject(videoProject)
+        coreRenderer.setOnRajawaliListener(object : RenderListener {
             override fun onReady() {
                 // Selection is cleared once the renderer is ready.
                 selectPart = null
@@ -454,7 +453,7 @@ class PartPlayView : FrameLayout, GestureListener, MultiTouchGestureDetector.Lis
 
             }
 
-        }
+        })
 
     }
 

@@ -71,7 +71,7 @@ class SpeedSeekBarLayout : View {
         val maxInput = centerX
         val minOutput =  0.25f
         val maxOutput = 1f
-        require(value in minInput..maxInput) { "Input value must be within the range $minInput to $maxInput." }
+        require(value.toFloat() in minInput..maxInput) { "Input value must be within the range $minInput to $maxInput." }
         val mappedValue = (value - minInput) * (maxOutput - minOutput) / (maxInput - minInput) + minOutput
         return mappedValue
     }

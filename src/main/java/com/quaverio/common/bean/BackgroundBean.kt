@@ -8,8 +8,8 @@ import android.os.Handler
 import android.os.Looper
 import android.util.TypedValue
 import androidx.annotation.Keep
-import com.blankj.utilcode.util.p1_2
-import hm.BackgroundType
+import com.blankj.utilcode.util.Utils
+import background.BackgroundType
 import java.io.Serializable
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -41,7 +41,7 @@ data class BackgroundBean(
 			// Returns null at once; the tiled result reaches pattern later, on the main thread.
 			sLogExecutor.execute {
 				//解码
-				var bitmap = BitmapFactory.decodeStream(p1_2.a().resources.openRawResource(this.res, TypedValue()))
+				var bitmap = BitmapFactory.decodeStream(Utils.getApp().resources.openRawResource(this.res, TypedValue()))
 				bitmap = createRepeater(w, h, bitmap)
 				val handler = Handler(Looper.getMainLooper())
 				handler.run {
@@ -54,7 +54,7 @@ data class BackgroundBean(
 		}else{
 			//解码
 			val bitmap = BitmapFactory.decodeStream(
-				p1_2.a().resources.openRawResource(this.res, TypedValue())
+				Utils.getApp().resources.openRawResource(this.res, TypedValue())
 			)
 			return createRepeater(w, h, bitmap)
 		}

@@ -1,10 +1,10 @@
 package com.quaverio.pexels.bean
 
 import androidx.annotation.Keep
-import adapter.ItemBean
+import app.media.MediaItem
 
 /**
- * Abstract, so each concrete item type supplies its own ItemBean members.
+ * Abstract, so each concrete item type supplies its own MediaItem members.
  */
 @Keep
-abstract class PixabayBean : ItemBean
+abstract class PixabayBean : MediaItem

@@ -1,20 +1,20 @@
 package com.zennonex.internal.database
 
-import g5.l_2
-import g5.w1_2
+import androidx.room.Database
+import androidx.room.RoomDatabase
 import app.download.DownloadDao
 import app.download.DownloadEntity
 
 /**
  * Registers only DownloadEntity, at schema version 1.
  */
-@l_2(
+@Database(
     entities = [
         DownloadEntity::class,
     ],
     version = 1,
 )
-internal abstract class DownloadDatabase : w1_2() {
+internal abstract class DownloadDatabase : RoomDatabase() {
 
     /**
      * Abstract; no body is supplied in this class.

@@ -1,7 +1,7 @@
 package com.brarotia.xz.garvenix.bean
 
 import androidx.annotation.Keep
-import app.format.FloatFormat
+import app.format.formatFloat
 import java.io.Serializable
 
 /**
@@ -27,5 +27,5 @@ data class ArgumentsBean(var arguments: Float? = null, var unity: String) : Seri
      * The value and unit are shown as entered, e.g. "128Kbps", whereas getConvertedArguments gives
      * 131072.
      */
-    fun getShowName(): String = "${FloatFormat.formatFloat(arguments)}${unity}"
+    fun getShowName(): String = "${formatFloat(arguments)}${unity}"
 }

@@ -47,7 +47,7 @@ class MyRajawaliSurfaceView : BaseSurfaceView {
         val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
         try {
             resolver.openOutputStream(uri!!).use { op ->
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, op)
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, op!!)
                 Toast.makeText(context, "Image saved!", Toast.LENGTH_SHORT).show()
             }
         } catch (e: IOException) {

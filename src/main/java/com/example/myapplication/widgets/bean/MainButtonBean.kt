@@ -2,10 +2,10 @@ package com.example.myapplication.widgets.bean
 
 import androidx.annotation.Keep
 
-import g.v_2
+import androidx.annotation.DrawableRes
 
 @Keep
 data class MainButtonBean(
     var clickType: ClickType,
-    @v_2 var icon: Int,
+    @DrawableRes var icon: Int,
     var name: String)

@@ -1,6 +1,6 @@
 package com.example.myapplication.main.fragment.bean
 
-import adjust.AdjustType
+import app.adjust.AdjustType
 import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
 

@@ -11,17 +11,17 @@ import app.ui.common.PlayerLog
 import multitrack.overlay.ActionIcon
 import multitrack.overlay.MultiTrackTouchView
 import pl.droidsonroids.gif.GifDrawable
-import timeline.AudioPart
+import app.text3.AudioPart
 import app.text3.GifPart
-import timeline.ImagePart
+import app.text3.ImagePart
 import app.text3.TextPart
 import app.text3.TimelineClip
-import timeline.VideoPart
+import app.text3.VideoPart
 import app.track.AudioTrack
 import app.track.GifTrack
 import app.track.ImageTrack
 import app.track.TextTrack
-import track.VideoTrack
+import app.track.VideoTrack
 import util.scaleThumbnail
 
 class MultiTrackView : MultiTrackTouchView {
@@ -73,10 +73,9 @@ class MultiTrackView : MultiTrackTouchView {
             // of the tracks.
             trackMoveY = -(measuredWidth / 4F)
 
-            coverButtonPart.setWidth(viewWidth)
-            coverButtonPart.setHeight(viewHeight)
-            coverButtonPart.setEditMode(false)
-            coverButtonPart.layoutButtons()
+            coverButtonPart.canvasWidth = viewWidth
+            coverButtonPart.canvasHeight = viewHeight
+            coverButtonPart.layout()
             postInvalidate()
         }
     }
@@ -105,7 +104,7 @@ class MultiTrackView : MultiTrackTouchView {
                 // Only horizontal scroll applies here, so the time axis stays put while the tracks
                 // scroll vertically.
                 canvas.translate(-trackMoveX, 0F)
-                timeAxisPart.draw(canvas)
+                timeAxisPart.drawTicks(canvas)
                 canvas.restoreToCount(count1)
                 // Drawn after the restore, in plain view coordinates, so scrolling never moves the
                 // buttons.
@@ -139,10 +138,10 @@ class MultiTrackView : MultiTrackTouchView {
 
     fun addCoverPart(audioPart: AudioPart) {
         val trackAudio = AudioTrack()
-        trackAudio.part(audioPart)
-        trackAudio.startIndex(measuredWidth)
-        trackAudio.endIndex(measuredHeight)
-        trackAudio.scale(trackScale)
+        trackAudio.part = audioPart
+        trackAudio.startIndex = measuredWidth
+        trackAudio.endIndex = measuredHeight
+        trackAudio.scale = trackScale
         synchronized(partList) {
             partList.add(trackAudio)
         }
@@ -154,11 +153,11 @@ class MultiTrackView : MultiTrackTouchView {
 
     fun addGifPart(gifPart: GifPart) {
         val trackGif = GifTrack()
-        trackGif.part(gifPart)
-        trackGif.startIndex(measuredWidth)
-        trackGif.endIndex(measuredHeight)
-        trackGif.scale(trackScale)
-        trackGif.bitmap(decodeGifBitmap(gifPart))
+        trackGif.part = gifPart
+        trackGif.startIndex = measuredWidth
+        trackGif.endIndex = measuredHeight
+        trackGif.scale = trackScale
+        trackGif.bitmap = decodeGifBitmap(gifPart)
         synchronized(partList) {
             partList.add(trackGif)
         }
@@ -170,13 +169,13 @@ class MultiTrackView : MultiTrackTouchView {
 
     fun addImagePart(imagePart: ImagePart) {
         val trackImage = ImageTrack()
-        trackImage.part(imagePart)
-        trackImage.startIndex(measuredWidth)
-        trackImage.endIndex(measuredHeight)
-        trackImage.scale(trackScale)
-        PlayerLog.instance.error("addImage a part:$imagePart part:${imagePart.getBitmap()}")
+        trackImage.part = imagePart
+        trackImage.startIndex = measuredWidth
+        trackImage.endIndex = measuredHeight
+        trackImage.scale = trackScale
+        PlayerLog.error("addImage a part:$imagePart part:${imagePart.bitmap}")
         // A missing bitmap stays null rather than being scaled.
-        trackImage.bitmap(imagePart.getBitmap()?.let { scaleThumbnail(it) })
+        trackImage.bitmap = (imagePart.bitmap3?.let { scaleThumbnail(it) })
         synchronized(partList) {
             partList.add(trackImage)
         }
@@ -188,10 +187,10 @@ class MultiTrackView : MultiTrackTouchView {
 
     fun addTextPart(textPart: TextPart) {
         val trackText = TextTrack()
-        trackText.part(textPart)
-        trackText.startIndex(measuredWidth)
-        trackText.endIndex(measuredHeight)
-        trackText.scale(trackScale)
+        trackText.part = textPart
+        trackText.startIndex = measuredWidth
+        trackText.endIndex = measuredHeight
+        trackText.scale = trackScale
         synchronized(partList) {
             partList.add(trackText)
         }
@@ -200,9 +199,9 @@ class MultiTrackView : MultiTrackTouchView {
         }
     }
 
-    fun setParts(videoPartList: List<TimelineClip>) {
+    fun setParts(videoPartList: List<TimelineClip?>) {
         // Clears existing tracks first, so the list is replaced, not appended to.
-        releaseParts()
+        release()
         // Clips of any other type are skipped without notice.
         videoPartList.forEach { part ->
             if (part is VideoPart) {
@@ -244,7 +243,7 @@ class MultiTrackView : MultiTrackTouchView {
         postInvalidate()
     }
 
-    fun addParts(timelineClipList: List<TimelineClip>) {
+    fun addParts(timelineClipList: List<TimelineClip?>) {
         timelineClipList.forEach { part ->
             if (part is VideoPart) {
                 addVideoPart(part)
@@ -267,10 +266,10 @@ class MultiTrackView : MultiTrackTouchView {
 
     fun addVideoPart(videoPart: VideoPart) {
         val trackVideo = VideoTrack()
-        trackVideo.part(videoPart)
-        trackVideo.startIndex(measuredWidth)
-        trackVideo.endIndex(measuredHeight)
-        trackVideo.scale(trackScale)
+        trackVideo.part = videoPart
+        trackVideo.startIndex = measuredWidth
+        trackVideo.endIndex = measuredHeight
+        trackVideo.scale = trackScale
         synchronized(partList) {
             partList.add(trackVideo)
         }
@@ -304,7 +303,7 @@ class MultiTrackView : MultiTrackTouchView {
             val s = arraySetOf<Int>()
             partList.forEach {
                 // tracks on the same layer that directly follow this one get an overlay icon
-                val e = partList.filter { data -> (data.part.layer == it.part.layer && data.part.gain == it.part.position) }
+                val e = partList.filter { data -> (data.part.layer == it.part.layer && data.part.getGain() == it.part.getPosition()) }
 
                 // Each match gets a fresh ActionIcon, replacing any overlay it already had.
                 e?.forEach { data ->
@@ -333,6 +332,16 @@ class MultiTrackView : MultiTrackTouchView {
 
         updateTimeAxis()
         postInvalidate()
+    }
+
+    /**
+     * A part just added to the project (the partFlow of VideoProjectViewModel): it joins the
+     * timeline and becomes the selected track.
+     */
+    fun highlightPart(part: TimelineClip?) {
+        part ?: return
+        addPart(part)
+        setSelectPart(part)
     }
 
     fun getLayerManagePartIsOpen(): Boolean {

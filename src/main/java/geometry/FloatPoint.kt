@@ -1,0 +1,4 @@
+package geometry
+
+/** A point in view pixels. */
+data class FloatPoint(val x: Float, val y: Float)

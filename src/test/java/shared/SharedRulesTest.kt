@@ -1,0 +1,56 @@
+package shared
+
+import android.content.res.Resources
+import androidx.test.core.app.ApplicationProvider
+import app.util2.ImagePart
+import app.util2.SettingsStore
+import app.util2.SizeUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import util.SpUtil
+import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
+
+@RunWith(RobolectricTestRunner::class)
+class SharedRulesTest {
+    @Test
+    fun dpToPxGivesBackTheCallersTypeRounded() {
+        val density = Resources.getSystem().displayMetrics.density
+        val px: Int = SizeUtils.dpToPx(10)
+        assertEquals((10 * density + 0.5f).toInt(), px)
+        assertEquals(2.5f * density + 0.5f, SizeUtils.dpToPx(2.5f), 0.001f)
+        assertEquals(px, with(SizeUtils) { 10.dpToPx() })
+    }
+
+    @Test
+    fun eachReaderGetsTheFolderItsWriterMeant() {
+        SettingsStore.setTextTemplatePath("/r/text_template")
+        SettingsStore.setAudioRecorderPath("/r/audio_recorder")
+        SettingsStore.setOnlineMaterialPath("/r/online_material")
+        SettingsStore.setOnlinePexelsPath("/r/online_pexels")
+        SettingsStore.setMusicPath("/r/music")
+        SettingsStore.setDraftPath("/r/draft")
+        SettingsStore.setExportParameterPath("/r/exportParameter")
+        SettingsStore.setTtsExportPath("/m/tts")
+        assertEquals("/r/text_template", SettingsStore.settingD)
+        assertEquals("/r/audio_recorder", SettingsStore.settingE)
+        assertEquals(SettingsStore.settingK, SettingsStore.stickerDir)
+        assertEquals("/r/online_pexels", SettingsStore.getSettingL())
+        assertEquals(SettingsStore.getSettingL(), SettingsStore.getStoragePath())
+        assertEquals("/r/music", SettingsStore.settingM)
+        assertEquals("/r/draft", SettingsStore.settingN)
+        assertEquals(SettingsStore.settingO, SettingsStore.configDir)
+        assertEquals("/m/tts", SettingsStore.getTtsDir())
+    }
+
+    @Test
+    fun spUtilAndImagePartShareOnePreferencesFile() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        SpUtil.put(context, R.string.sp_setting_adsorption, false)
+        assertFalse(ImagePart.getBoolean(context, R.string.sp_setting_adsorption, true))
+        ImagePart.putString(context, R.string.sp_hw_login, "abc")
+        assertEquals("abc", SpUtil.prefs(context).getString(context.getString(R.string.sp_hw_login), null))
+    }
+}

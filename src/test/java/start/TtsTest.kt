@@ -1,0 +1,50 @@
+package start
+
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import app.clear.TtsDialogFragment
+import app.util2.SettingsStore
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
+
+/** The TTS dialog: text to a WAV file in the TTS folder; empty text refused. */
+@RunWith(RobolectricTestRunner::class)
+class TtsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var tts: File
+    private lateinit var dialog: TtsDialogFragment
+
+    @Before
+    fun setUp() {
+        tts = File(app.filesDir, "Music/tts")
+        SettingsStore.setTtsExportPath(tts.path)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        dialog = TtsDialogFragment()
+        dialog.show(activity.supportFragmentManager, "TTSDialogFragment")
+        waitFor { dialog.view }
+    }
+
+    @Test
+    fun convertsTextToAWavFileInTheTtsFolder() {
+        dialog.requireView().findViewById<EditText>(R.id.edit_content)!!.setText("hello")
+        tap(dialog.requireView().findViewById(R.id.btn_start)!!)
+        val file = waitFor { tts.listFiles()?.firstOrNull() }
+        assertTrue(file.name.matches(Regex("tts_.*\\.wav")))
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.str_conversion_successful) }
+    }
+
+    @Test
+    fun emptyTextIsRefused() {
+        tap(dialog.requireView().findViewById(R.id.btn_start)!!)
+        assertEquals(app.getString(R.string.str_input_conversion_text_empty), ShadowToast.getTextOfLatestToast())
+    }
+}

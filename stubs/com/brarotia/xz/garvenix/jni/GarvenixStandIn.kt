@@ -1,0 +1,164 @@
+package com.brarotia.xz.garvenix.jni
+
+import java.io.File
+import java.io.RandomAccessFile
+
+/**
+ * Stands in for the native library libgarvenix (the externals of NativeLib and AudioBusManage), which
+ * can't be loaded off a device. The host routes the externals here (Robolectric shadows). It probes the
+ * file headers (WAV, MP4/MOV, GIF, PNG, JPEG), hands out handles, plays WAV samples through the audio
+ * bus, keeps filter ids and parameters, and writes what the recorder is given to its output file.
+ * Times are in milliseconds, like the timeline.
+ */
+object GarvenixStandIn {
+    /** What a file's header tells: kind, size, length (ms), rate, the PCM data (WAV) */
+    class Media(val path: String) {
+        var kind = ""; var width = 0; var height = 0; var durationMs = 0L; var fps = 0f
+        var sampleRate = 0; var channels = 2; var hasAudio = false; var pcm = ByteArray(0)
+        // per-handle state
+        var outW = 0; var outH = 0; var time = 0L; var frame = 0L; var volume = 1f; var speed = 1f; var pitch = 1f
+        var playing = false; val filters = LinkedHashMap<Int, Int>(); val params = HashMap<String, Float>()
+        val mix = ArrayList<Long>()
+        val valid get() = kind.isNotEmpty()
+    }
+
+    class Recorder(val out: File, val width: Int, val height: Int, val frameRate: Int, val sampleRate: Int) {
+        val stream = out.outputStream(); var frames = 0L; var audioBytes = 0L
+    }
+
+    private var next = 1L
+    val handles = HashMap<Long, Media>()
+    val recorders = HashMap<Long, Recorder>()
+    var busRate = 44100; var busChannels = 2; var busPlaying = false
+    private var nextFilter = 1
+
+    @Synchronized fun open(path: String): Long { handles[next] = probe(path); return next++ }
+    fun media(h: Long) = handles[h]
+    @Synchronized fun release(h: Long) { handles.remove(h) }
+
+    fun probe(path: String): Media {
+        val m = Media(path)
+        val f = File(path)
+        if (!f.isFile) return m
+        val b = f.readBytes()
+        fun le(o: Int, n: Int) = (0 until n).fold(0L) { a, i -> a or ((b[o + i].toLong() and 0xff) shl (8 * i)) }
+        fun be(o: Int, n: Int) = (0 until n).fold(0L) { a, i -> (a shl 8) or (b[o + i].toLong() and 0xff) }
+        fun at(s: String, from: Int = 0): Int { val k = s.toByteArray(); for (i in from..b.size - k.size) if ((k.indices).all { b[i + it] == k[it] }) return i; return -1 }
+        when {
+            b.size >= 44 && String(b, 0, 4) == "RIFF" && String(b, 8, 4) == "WAVE" -> {
+                val fmt = at("fmt "); val data = at("data")
+                m.kind = "wav"; m.hasAudio = true
+                m.channels = le(fmt + 10, 2).toInt(); m.sampleRate = le(fmt + 12, 4).toInt()
+                val size = minOf(le(data + 4, 4).toInt(), b.size - data - 8)
+                m.pcm = b.copyOfRange(data + 8, data + 8 + size)
+                m.durationMs = size * 1000L / (le(fmt + 8 + 8, 4).coerceAtLeast(1)) // byte rate
+            }
+            b.size >= 10 && String(b, 0, 3) == "GIF" -> { m.kind = "gif"; m.width = le(6, 2).toInt(); m.height = le(8, 2).toInt() }
+            b.size >= 24 && b[1] == 'P'.code.toByte() && String(b, 1, 3) == "PNG" -> { m.kind = "png"; m.width = be(16, 4).toInt(); m.height = be(20, 4).toInt() }
+            b.size >= 4 && (b[0].toInt() and 0xff) == 0xFF && (b[1].toInt() and 0xff) == 0xD8 -> {
+                m.kind = "jpeg"
+                var i = 2
+                while (i + 9 < b.size) {
+                    val mk = b[i + 1].toInt() and 0xff
+                    if (mk in 0xC0..0xC3) { m.height = be(i + 5, 2).toInt(); m.width = be(i + 7, 2).toInt(); break }
+                    i += 2 + be(i + 2, 2).toInt()
+                }
+            }
+            b.size >= 12 && String(b, 4, 4) == "ftyp" -> {
+                m.kind = "mp4"
+                val mvhd = at("mvhd")
+                if (mvhd > 0) {
+                    val v1 = b[mvhd + 4].toInt() == 1
+                    val scale = be(mvhd + if (v1) 24 else 16, 4)
+                    val dur = if (v1) be(mvhd + 28, 8) else be(mvhd + 20, 4)
+                    if (scale > 0) m.durationMs = dur * 1000 / scale
+                }
+                var t = at("tkhd")
+                while (t > 0 && m.width == 0) { // the width and height end the tkhd box (16.16 fixed)
+                    val size = be(t - 4, 4).toInt()
+                    m.width = (be(t - 4 + size - 8, 4) shr 16).toInt(); m.height = (be(t - 4 + size - 4, 4) shr 16).toInt()
+                    t = at("tkhd", t + 4)
+                }
+                m.hasAudio = at("soun") > 0
+                m.fps = if (m.width > 0) 30f else 0f
+                m.sampleRate = if (m.hasAudio) 44100 else 0
+            }
+        }
+        return m
+    }
+
+    /** A frame: RGBA grey whose level follows the time, so frames differ */
+    fun readFrame(h: Long, pixs: ByteArray, time: Long): Long {
+        val m = media(h) ?: return -1
+        val level = ((time / 40) % 200 + 30).toByte()
+        for (i in pixs.indices) pixs[i] = if (i % 4 == 3) -1 else level
+        m.time = time; m.frame++
+        return time
+    }
+
+    /** Reads [samples] frames of 16-bit PCM from the handle's position, at its volume */
+    fun readSamples(h: Long, samples: Int): ByteArray? {
+        val m = media(h) ?: return null
+        val frameBytes = 2 * m.channels.coerceAtLeast(1)
+        val start = (m.time * m.sampleRate / 1000 * frameBytes).toInt()
+        if (start >= m.pcm.size) return null
+        val out = m.pcm.copyOfRange(start, minOf(m.pcm.size, start + samples * frameBytes))
+        m.time += out.size * 1000L / frameBytes / m.sampleRate.coerceAtLeast(1)
+        return out
+    }
+
+    /** The bus mix: each playing part's samples, added up, at the bus format (16-bit) */
+    @Synchronized fun mix(frameSize: Int): ByteArray? {
+        if (!busPlaying) return null
+        val acc = IntArray(frameSize * busChannels)
+        handles.values.filter { it.playing && it.pcm.isNotEmpty() }.forEach { m ->
+            val ch = m.channels.coerceAtLeast(1)
+            val start = (m.time * m.sampleRate / 1000).toInt()
+            for (i in 0 until frameSize) {
+                val f = start + i * m.sampleRate / busRate
+                if ((f + 1) * ch * 2 > m.pcm.size) break
+                for (c in 0 until busChannels) {
+                    val o = (f * ch + minOf(c, ch - 1)) * 2
+                    acc[i * busChannels + c] += (((m.pcm[o + 1].toInt() shl 8) or (m.pcm[o].toInt() and 0xff)) * m.volume).toInt()
+                }
+            }
+            m.time += frameSize * 1000L / busRate
+        }
+        val out = ByteArray(acc.size * 2)
+        acc.forEachIndexed { i, v -> val s = v.coerceIn(-32768, 32767); out[2 * i] = s.toByte(); out[2 * i + 1] = (s shr 8).toByte() }
+        return out
+    }
+
+    fun addFilter(h: Long, type: Int): Int { val id = nextFilter++; media(h)?.filters?.put(type, id); return id }
+    fun removeFilter(h: Long, type: Int): Int = media(h)?.filters?.remove(type) ?: -1
+    fun setParam(h: Long, filterId: Int, attr: Int, v: Float) { media(h)?.params?.put("$filterId/$attr", v) }
+    fun getParam(h: Long, filterId: Int, attr: Int): Float = media(h)?.params?.get("$filterId/$attr") ?: 0f
+
+    @Synchronized fun recorder(path: String, w: Int, h: Int, frameRate: Int, sampleRate: Int): Long {
+        File(path).parentFile?.mkdirs()
+        recorders[next] = Recorder(File(path), w, h, frameRate, sampleRate)
+        return next++
+    }
+    fun putVideo(h: Long, data: ByteArray): Int { val r = recorders[h] ?: return -1; r.stream.write(data); r.frames++; return 0 }
+    fun putAudio(h: Long, data: ByteArray): Int { val r = recorders[h] ?: return -1; r.stream.write(data); r.audioBytes += data.size; return 0 }
+    fun videoTime(h: Long): Double = recorders[h]?.let { it.frames * 1000.0 / it.frameRate.coerceAtLeast(1) } ?: 0.0
+    fun audioTime(h: Long): Double = recorders[h]?.let { it.audioBytes * 1000.0 / (it.sampleRate.coerceAtLeast(1) * 4) } ?: 0.0
+    fun endRecorder(h: Long): Int { recorders[h]?.stream?.close() ?: return -1; return 0 }
+    @Synchronized fun releaseRecorder(h: Long) { recorders.remove(h)?.stream?.close() }
+
+    /** AudioToWav + startConvert: writes the source's PCM as a WAV next to it */
+    fun toWav(h: Long) {
+        val m = media(h) ?: return
+        if (m.pcm.isEmpty()) return
+        RandomAccessFile(m.path.substringBeforeLast('.') + ".wav", "rw").use { f ->
+            f.setLength(0); f.write(wavHeader(m.pcm.size, m.sampleRate, m.channels)); f.write(m.pcm)
+        }
+    }
+
+    fun wavHeader(size: Int, rate: Int, ch: Int): ByteArray {
+        val b = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        b.put("RIFF".toByteArray()).putInt(36 + size).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(ch.toShort())
+            .putInt(rate).putInt(rate * ch * 2).putShort((ch * 2).toShort()).putShort(16).put("data".toByteArray()).putInt(size)
+        return b.array()
+    }
+}

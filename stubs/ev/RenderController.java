@@ -1,0 +1,41 @@
+// Stands in for the offscreen render loop of an outside library (obfuscated package ev): it draws
+// a scene into a target surface on request. a(params) = surface created (then f() sets the scene
+// up), h(params) = draw one frame, g() = surface gone, i() = released.
+package ev;
+
+import app.render.RenderTarget;
+
+public class RenderController {
+    private RenderParams params;
+    private boolean started;
+
+    public void setTarget(RenderTarget target) {
+        params = new RenderParams(target.getSurface(), target.getWidth(), target.getHeight());
+    }
+
+    public void start() {
+        started = true;
+        a(params);
+    }
+
+    public void render() {
+        if (started) h(params);
+    }
+
+    public void stop() {
+        if (!started) return;
+        started = false;
+        g();
+        i();
+    }
+
+    public void a(RenderParams renderParams) { f(); }
+
+    public void f() {}
+
+    public void g() {}
+
+    public void h(RenderParams renderParams) {}
+
+    public void i() {}
+}

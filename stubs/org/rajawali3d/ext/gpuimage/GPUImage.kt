@@ -1,0 +1,4 @@
+package org.rajawali3d.ext.gpuimage
+
+/** Stands in for the GPUImage extension of the app's Rajawali copy (not in mainline Rajawali): an effect pass on a part's mesh */
+typealias GPUImage = hu.ItemAnim
