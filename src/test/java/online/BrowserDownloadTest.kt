@@ -88,8 +88,8 @@ class BrowserDownloadTest : OnlineTestBase() {
         val list = openList(web)
         waitFor { list(list, R.id.rv_list).adapter!!.itemCount == 2 }
         Thread.sleep(250)
-        list.requireView().findViewById<View>(R.id.btn_search).performClick()
-        list.requireView().findViewById<TextView>(R.id.et_search).text = "dog"
+        list.requireView().findViewById<View>(R.id.btn_search)!!.performClick()
+        list.requireView().findViewById<TextView>(R.id.et_search)!!.text = "dog"
         waitFor { list(list, R.id.rv_list).adapter!!.itemCount == 1 }
     }
 }

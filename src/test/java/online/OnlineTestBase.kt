@@ -4,10 +4,8 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.SettingsStore
-import app.viewmodel.EditorViewModel
 import java.io.File
 import java.time.Duration
 import localserver.OnlineServer
@@ -17,11 +15,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The online screens against the local stand-in of the services: folders set, an editor activity to host them. */
+/** The online screens against the local stand-in of the services: folders set, an activity to host them. */
 abstract class OnlineTestBase {
     lateinit var server: OnlineServer
     lateinit var activity: FragmentActivity
-    lateinit var editor: EditorViewModel
     lateinit var root: File
 
     @Before
@@ -35,7 +32,6 @@ abstract class OnlineTestBase {
         SettingsStore.setMusicPath(File(root, "music").path)
         SettingsStore.setDownloadExportPath(File(root, "download").path)
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        editor = ViewModelProvider(activity)[EditorViewModel::class.java]
     }
 
     @After
@@ -66,13 +62,13 @@ abstract class OnlineTestBase {
         return parent.childFragmentManager.findFragmentByTag(tag) as T
     }
 
-    fun list(f: Fragment, id: Int) = f.requireView().findViewById<RecyclerView>(id)
+    fun list(f: Fragment, id: Int) = f.requireView().findViewById<RecyclerView>(id)!!
 
     /** Lays the list out and clicks view id (or the row) of row pos. */
     fun click(list: RecyclerView, pos: Int, id: Int = View.NO_ID) {
         val row = layout(list).findViewHolderForAdapterPosition(pos)!!.itemView
         Thread.sleep(250) // past the click throttle
-        (if (id == View.NO_ID) row else row.findViewById<View>(id)).performClick()
+        (if (id == View.NO_ID) row else row.findViewById<View>(id)!!).performClick()
         idle()
     }
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import app.dialog.ActionSheetDialog
 import app.dialog.ConfirmDialog
 import app.dialog.ImageDialog
 import app.dialog.LoadingDialog
@@ -37,12 +38,12 @@ class DialogsTest {
         var ok = 0
         val dialog = ConfirmDialog().apply { setTitle("Delete?"); setOkText("Yes"); okListener = { ok++ } }
         val root = show(dialog)
-        assertEquals("Delete?", root.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("Delete?", root.findViewById<TextView>(R.id.tv_title)!!.text.toString())
         app.util2.lastClickTime = 0L
-        root.findViewById<TextView>(R.id.btn_ok).apply { assertEquals("Yes", text.toString()) }.performClick()
+        root.findViewById<TextView>(R.id.btn_ok)!!.apply { assertEquals("Yes", text.toString()) }.performClick()
         assertEquals(1, ok)
         app.util2.lastClickTime = 0L
-        root.findViewById<View>(R.id.btn_cancel).performClick()
+        root.findViewById<View>(R.id.btn_cancel)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(dialog.dialog)
     }
@@ -53,8 +54,20 @@ class DialogsTest {
         assertNotNull(image.findViewById<View>(R.id.image_view))
         assertNotNull(image.findViewById<View>(R.id.back))
         val video = show(VideoDialog().apply { arguments = android.os.Bundle().apply { putString("path", "/none.mp4") } })
-        assertEquals(View.VISIBLE, video.findViewById<View>(R.id.video_view).visibility)
+        assertEquals(View.VISIBLE, video.findViewById<View>(R.id.video_view)!!.visibility)
         assertNotNull(video.findViewById<View>(R.id.seek_bar))
+    }
+
+    @Test
+    fun actionSheetCopyCallsBackAndCloses() {
+        var copied = false
+        val sheet = ActionSheetDialog().apply { onCopy = { copied = true } }
+        val root = show(sheet)
+        app.util2.lastClickTime = 0L
+        root.findViewById<View>(R.id.tv_copy)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(copied)
+        assertNull(sheet.dialog)
     }
 
     class Host : BaseActivity()
@@ -65,10 +78,10 @@ class DialogsTest {
         host.showLoading(false)
         shadowOf(Looper.getMainLooper()).idle()
         val loading = host.supportFragmentManager.findFragmentByTag(LoadingDialog::class.java.name) as LoadingDialog
-        val root = loading.dialog!!.window!!.decorView.findViewById<View>(R.id.tv_progress).parent as View
+        val root = loading.dialog!!.window!!.decorView.findViewById<View>(R.id.tv_progress)!!.parent as View
         assertEquals(View.VISIBLE, root.visibility)
         host.setLoadingText(30)
-        assertEquals("30%", (loading.view!!.findViewById<TextView>(R.id.tv_progress)).text.toString())
+        assertEquals("30%", (loading.view!!.findViewById<TextView>(R.id.tv_progress)!!).text.toString())
         host.dismissLoading()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(host.supportFragmentManager.findFragmentByTag(LoadingDialog::class.java.name))

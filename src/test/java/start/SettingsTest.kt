@@ -17,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import util.SpUtil
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
@@ -44,12 +43,12 @@ class SettingsTest {
         assertEquals(String.format("%.2fmb", 1f), view.findViewById<android.widget.TextView>(R.id.tv_setting_e_size)!!.text.toString())
 
         tap(view.findViewById(R.id.btn_ok)!!)
-        waitFor { ShadowToast.getTextOfLatestToast() }
-        assertEquals(app.getString(R.string.str_please_select_clear), ShadowToast.getTextOfLatestToast())
+        waitFor { toastText() }
+        assertEquals(app.getString(R.string.str_please_select_clear), toastText())
 
         tap(view.findViewById(R.id.cb_setting_e)!!)
         tap(view.findViewById(R.id.btn_ok)!!)
-        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.str_clear_success) }
+        waitFor { toastText() == app.getString(R.string.str_clear_success) }
         assertFalse(File(e, "a.wav").exists())
         assertTrue(File(i, "b.mp4").exists())
     }
@@ -72,7 +71,7 @@ class SettingsTest {
         tap(activity.findViewById(R.id.btn_email)!!)
         val dialog = waitFor { activity.supportFragmentManager.findFragmentByTag("ConfirmDialogFragment") as ConfirmDialog? }
         tap(waitFor { dialog.view }.findViewById(R.id.btn_ok)!!)
-        assertEquals(app.getString(R.string.str_no_email), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.str_no_email), toastText())
     }
 
     @Test

@@ -22,3 +22,8 @@ fun tap(v: View) {
     v.performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** The text of the latest toast (blankj ToastUtils shows it in its own view). */
+fun toastText(): String? = org.robolectric.shadows.ShadowToast.getLatestToast()?.view
+    ?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()
+    ?: org.robolectric.shadows.ShadowToast.getTextOfLatestToast()

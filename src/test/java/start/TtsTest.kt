@@ -1,10 +1,12 @@
 package start
 
+import android.speech.tts.TextToSpeech
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import app.clear.TtsDialogFragment
 import app.util2.SettingsStore
 import java.io.File
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -13,11 +15,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowTextToSpeech
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
+
+/** The host's speech engine, with one language (Robolectric's lists none). */
+@Implements(TextToSpeech::class)
+class ShadowEnglishTts : ShadowTextToSpeech() {
+    @Implementation
+    fun getAvailableLanguages(): Set<Locale> = setOf(Locale.US)
+}
 
 /** The TTS dialog: text to a WAV file in the TTS folder; empty text refused. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowEnglishTts::class])
 class TtsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var tts: File
@@ -39,12 +52,12 @@ class TtsTest {
         tap(dialog.requireView().findViewById(R.id.btn_start)!!)
         val file = waitFor { tts.listFiles()?.firstOrNull() }
         assertTrue(file.name.matches(Regex("tts_.*\\.wav")))
-        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.str_conversion_successful) }
+        waitFor { toastText() == app.getString(R.string.str_conversion_successful) }
     }
 
     @Test
     fun emptyTextIsRefused() {
         tap(dialog.requireView().findViewById(R.id.btn_start)!!)
-        assertEquals(app.getString(R.string.str_input_conversion_text_empty), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.str_input_conversion_text_empty), toastText())
     }
 }

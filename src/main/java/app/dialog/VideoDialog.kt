@@ -47,9 +47,8 @@ class VideoDialog : CenteredDialogFragment() {
     }
 
     private fun onVideoCompleted(mp: MediaPlayer?) {
-        // Starting again after completion makes the video loop.
-        isPlaying = false
-        startPlayback()
+        // Starting again after completion makes the video loop; the running poller keeps going.
+        binding.videoView.start()
     }
 
     private fun onVideoError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {

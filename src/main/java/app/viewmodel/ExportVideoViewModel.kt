@@ -545,25 +545,25 @@ class ExportVideoViewModel(application: Application) : ResourceViewModel(applica
                 val drift = currentTime.toInt() - clipStart - offset
                 if (drift > 0.0) {
                     // When the timeline leads by more than one frame, the clip decodes one frame
-                    // fewer than the lag with decodeFrame(true) and then draws. With frameDuration
+                    // fewer than the lag with startGrabbing(true) and then draws. With frameInterval
                     // 40 and drift 130, skipCount is 3, so two frames are decoded this way before
-                    // drawFrame.
+                    // the drawing startGrabbing().
                     var skipCount = (drift / clip.frameInterval).toInt()
                     if (skipCount > 1) {
                         skipCount--
                         for (i in 0 until skipCount) {
-                            clip.decodeFrame(true)
+                            clip.startGrabbing(true)
                         }
                     }
-                    clip.drawFrame()
+                    clip.startGrabbing()
                 } else if (drift < 0.0) {
                     // When the decoder leads, the frame is drawn only if it is less than one frame
                     // ahead. Otherwise nothing is drawn until the timeline catches up.
                     if (abs(drift) < clip.frameInterval) {
-                        clip.drawFrame()
+                        clip.startGrabbing()
                     }
                 } else {
-                    clip.drawFrame()
+                    clip.startGrabbing()
                 }
             }
         }
