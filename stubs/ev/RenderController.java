@@ -3,6 +3,10 @@
 // up), h(params) = draw one frame, g() = surface gone, i() = released.
 package ev;
 
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.Surface;
+
 import app.render.RenderTarget;
 
 public class RenderController {
@@ -18,8 +22,14 @@ public class RenderController {
         a(params);
     }
 
+    /** Draws a frame; as a swap of buffers would, it then goes to the target surface (a plain black frame here). */
     public void render() {
-        if (started) h(params);
+        if (!started) return;
+        h(params);
+        Surface surface = (Surface) params.surface;
+        Canvas canvas = surface.lockCanvas(null);
+        canvas.drawColor(Color.BLACK);
+        surface.unlockCanvasAndPost(canvas);
     }
 
     public void stop() {

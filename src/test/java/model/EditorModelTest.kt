@@ -28,6 +28,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import player.ProjectPlayer
@@ -94,6 +96,19 @@ class EditorModelTest {
         audio.setFilterParam(FilterType.getEcho(), 1, 0.5f)
         assertEquals(0.5f, audio.getFilterParam(FilterType.getEcho(), 1), 0f)
         assertFalse(VideoPart().apply { path = File(app.cacheDir, "none.mp4").absolutePath }.createVideoGrabber())
+    }
+
+    @Test
+    fun newProjectAppendsItsMediaOnLayerOne() {
+        val vm = VideoProjectViewModel(app)
+        val png = image(0.0, 1.0).path!!
+        vm.restoreVideoProject(VideoProjectDraft(5).apply { isDraft = false; addVideo(mp4().absolutePath); addImage(png) })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val parts = vm.videoProject.videoParts
+        assertEquals(listOf(0.0 to 3000.0, 3000.0 to 8000.0), parts.map { it.startTime to it.getGain() })
+        assertEquals(8000.0, vm.durationLive.value!!, 0.0)
+        assertEquals(ProjectPlayer.STATE_PAUSED, vm.editor.state)
+        assertTrue(vm.readyLive.value!!)
     }
 
     @Test

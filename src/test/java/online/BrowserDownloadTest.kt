@@ -20,7 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import pexels.FileType
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
-/** The material browser: a media link downloaded into the list, added back to the editor; a failed one restarted. */
+/** The material browser: a media link downloaded into the list (newest first; the store outlives each test),
+ * added back to the editor; a failed one restarted. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserDownloadTest : OnlineTestBase() {
 
@@ -58,7 +59,7 @@ class BrowserDownloadTest : OnlineTestBase() {
         waitFor { web.binding.recyclerView.adapter!!.itemCount > 0 } // the site grid
         follow(web, "${server.base}/files/cat.gif")
         val list = openList(web)
-        waitFor { list(list, R.id.rv_list).adapter!!.itemCount == 1 && row(list, R.id.btn_add)?.isVisible == true }
+        waitFor { row(list, R.id.btn_add)?.isVisible == true } // the newest download comes first
         click(list(list, R.id.rv_list), 0, R.id.btn_add)
         waitFor { web.isFinishing }
         val result = shadowOf(web).resultIntent
@@ -74,7 +75,7 @@ class BrowserDownloadTest : OnlineTestBase() {
         val web = openBrowser()
         follow(web, "${server.base}/files/cat1.png")
         val list = openList(web)
-        waitFor { list(list, R.id.rv_list).adapter!!.itemCount == 1 && row(list, R.id.tv_failed)?.isVisible == true }
+        waitFor { row(list, R.id.tv_failed)?.isVisible == true }
         assertEquals(web.getString(R.string.download_failed), (row(list, R.id.tv_failed) as TextView).text)
         click(list(list, R.id.rv_list), 0, R.id.btn_restart)
         waitFor { row(list, R.id.btn_add)?.isVisible == true }
@@ -86,7 +87,7 @@ class BrowserDownloadTest : OnlineTestBase() {
         follow(web, "${server.base}/files/cat1.png")
         follow(web, "${server.base}/files/dog.png")
         val list = openList(web)
-        waitFor { list(list, R.id.rv_list).adapter!!.itemCount == 2 }
+        waitFor { list(list, R.id.rv_list).adapter!!.itemCount >= 2 }
         Thread.sleep(250)
         list.requireView().findViewById<View>(R.id.btn_search)!!.performClick()
         list.requireView().findViewById<TextView>(R.id.et_search)!!.text = "dog"

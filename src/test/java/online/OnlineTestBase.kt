@@ -66,13 +66,14 @@ abstract class OnlineTestBase {
 
     /** Lays the list out and clicks view id (or the row) of row pos. */
     fun click(list: RecyclerView, pos: Int, id: Int = View.NO_ID) {
-        val row = layout(list).findViewHolderForAdapterPosition(pos)!!.itemView
+        val row = layout(list, pos).findViewHolderForAdapterPosition(pos)!!.itemView
         Thread.sleep(250) // past the click throttle
         (if (id == View.NO_ID) row else row.findViewById<View>(id)!!).performClick()
         idle()
     }
 
-    fun layout(list: RecyclerView): RecyclerView {
+    fun layout(list: RecyclerView, pos: Int = 0): RecyclerView {
+        list.scrollToPosition(pos)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
         return list

@@ -6,7 +6,6 @@ import android.widget.SeekBar
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.adjust.AdjustSeekBar
-import app.audio.fragment.AudioNavFragment
 import app.audio.ui.AudioPickerFragment
 import app.audio.ui.AudioRecorderFragment
 import app.audio.ui.AudioRecorderViewModel
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
-import org.robolectric.shadows.ShadowToast
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,47 +41,7 @@ class AudioTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** An audio part loaded on the bus from a 4 s silent WAV. */
-    private fun audioPart() = AudioPart().apply {
-        val pcm = 4 * 44100 * 2
-        val wav = File(app.cacheDir, "a.wav")
-        wav.writeBytes(ByteBuffer.allocate(44 + pcm).order(ByteOrder.LITTLE_ENDIAN).apply {
-            put("RIFF".toByteArray()); putInt(36 + pcm); put("WAVEfmt ".toByteArray()); putInt(16); putShort(1); putShort(1)
-            putInt(44100); putInt(88200); putShort(2); putShort(16); put("data".toByteArray()); putInt(pcm)
-        }.array())
-        path = wav.path
-        loadAudio()
-    }
-
-    @Test
-    fun filePickerIsOpenedForAudio() {
-        val host = Host(null)
-        val f = host.open(AudioNavFragment())
-        tap(host.find(f, R.id.layout_file_select))
-        val started = shadowOf(host.activity).nextStartedActivityForResult
-        assertEquals(1040211, started.requestCode)
-        assertEquals(FilePickerActivity::class.java.name, started.intent.component!!.className)
-    }
-
-    @Test
-    fun localListAddsThePickedAudioAtThePlayhead() {
-        val host = Host(null)
-        ViewModelProvider(host.activity)[VideoProjectViewModel::class.java].progressLive.value = 1.5
-        val f = host.open(AudioNavFragment())
-        tap(host.find(f, R.id.layout_local))
-        val picker = host.activity.supportFragmentManager.findFragmentByTag("OnlineMusicFragment") as AudioPickerFragment
-        ViewModelProvider(host.activity)[AudioListViewModel::class.java].audioList.value =
-            listOf(AudioModel(1, "a", null, null, 3000, "/music/a.mp3", 1, 1))
-        idle()
-        tap(picker.requireView().findViewById<RecyclerView>(R.id.recycler).row(0).findViewById(R.id.btn_add))
-        assertEquals("/music/a.mp3" to 1.5, host.vm.effectParam.value)
-    }
-
-    @Test
-    fun recorderButtonOpensTheRecorder() {
-        val host = Host(null)
-        tap(host.find(host.open(AudioNavFragment()), R.id.layout_recorder))
-        assertTrue(host.vm.fragments.value is AudioRecorderFragment)
-    }
+    private fun audioPart() = AudioPart().apply { path = silentWav(File(app.cacheDir, "a.wav")).path; loadAudio() }
 
     private fun recorder(host: Host): Pair<AudioRecorderFragment, AudioRecorderViewModel> {
         SettingsStore.setAudioRecorderPath(File(app.filesDir, "rec").path)
@@ -120,7 +78,7 @@ class AudioTest {
         Thread.sleep(60)
         tap(host.find(f, R.id.btn_recorder))
         assertNull(host.vm.effectParam.value)
-        assertEquals(app.getString(R.string.str_recording_short), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.str_recording_short), lastToast())
     }
 
     @Test
@@ -133,7 +91,7 @@ class AudioTest {
         host.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         idle()
         assertEquals(false, vm.recording)
-        assertEquals(app.getString(R.string.str_recording_permission_not_obtained), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.str_recording_permission_not_obtained), lastToast())
     }
 
     @Test
@@ -154,7 +112,7 @@ class AudioTest {
         val host = Host(part)
         val f = host.open(EqFragment())
         tap(host.find(f, R.id.switcher_eq))
-        drag(host.find<android.view.ViewGroup>(f, R.id.layout_linear).getChildAt(2).findViewById<AdjustSeekBar>(R.id.seekbar), 250)
+        drag(host.find<android.view.ViewGroup>(f, R.id.layout_linear).getChildAt(2).findViewById<AdjustSeekBar>(R.id.seekbar)!!, 250)
         assertEquals(2.5f, part.getFilterParam(FilterType.getEq(), 3))
         assertEquals("Change audio EQ", host.close(f))
         val again = host.open(EqFragment())
@@ -213,4 +171,13 @@ class AudioTest {
         assertEquals(8f, part.getFilterParam(FilterType.getFlanger(), 2))
         assertEquals("Change audio Flanger", host.close(f))
     }
+}
+
+/** Writes 4 s of 16-bit mono 44.1 kHz silence as a WAV file. */
+fun silentWav(wav: File): File = wav.apply {
+    val pcm = 4 * 44100 * 2
+    writeBytes(ByteBuffer.allocate(44 + pcm).order(ByteOrder.LITTLE_ENDIAN).apply {
+        put("RIFF".toByteArray()); putInt(36 + pcm); put("WAVEfmt ".toByteArray()); putInt(16); putShort(1); putShort(1)
+        putInt(44100); putInt(88200); putShort(2); putShort(16); put("data".toByteArray()); putInt(pcm)
+    }.array())
 }

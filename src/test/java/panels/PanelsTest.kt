@@ -1,5 +1,7 @@
 package panels
 
+import android.app.ActivityManager
+import android.content.pm.ConfigurationInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +23,8 @@ import app.text3.AudioPart
 import app.text3.ImagePart
 import app.text3.TimelineClip
 import app.viewmodel.EditorViewModel
+import com.blankj.utilcode.util.Utils
+import garvenix.graphics.VideoProject
 import background.BackgroundType
 import com.brarotia.xz.garvenix.bean.EffectType
 import com.brarotia.xz.garvenix.bean.TransitionType
@@ -32,11 +36,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
 /** Hosts a panel in a plain activity with the editor's view model, as the editor does. */
 class Host(part: TimelineClip?) {
+    init {
+        Utils.getApp() // on the main thread first, as utilcode's start-up provider does in the app
+    }
+
     val activity: FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     val vm: EditorViewModel = ViewModelProvider(activity)[EditorViewModel::class.java].also { it.setSelectedPart(part) }
 
@@ -53,10 +63,22 @@ class Host(part: TimelineClip?) {
         return vm.messageFlow.replayCache.lastOrNull()
     }
 
-    fun <V : View> find(f: Fragment, id: Int): V = f.requireView().findViewById(id)
+    fun <V : View> find(f: Fragment, id: Int): V = f.requireView().findViewById<V>(id)!!
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** The text of the toast shown last (utilcode shows it from the main looper). */
+fun lastToast(): String? {
+    repeat(50) {
+        idle()
+        val toast = ShadowToast.getLatestToast()
+        (ShadowToast.getTextOfLatestToast() ?: toast?.view?.findViewById<android.widget.TextView>(android.R.id.message)?.text)
+            ?.let { return it.toString() }
+        Thread.sleep(20)
+    }
+    return null
+}
 
 /** A tap as the user makes it (the click helpers ignore taps within 200 ms of the last). */
 fun tap(v: View) {
@@ -75,6 +97,7 @@ fun drag(bar: SeekBar, p: Int) {
 }
 
 fun RecyclerView.row(i: Int): View {
+    scrollToPosition(i)
     val spec = View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY)
     measure(spec, spec); layout(0, 0, 2000, 2000)
     return findViewHolderForAdapterPosition(i)!!.itemView
@@ -88,9 +111,9 @@ class PanelsTest {
         val host = Host(part)
         val f = host.open(AdjustFragment())
         val rows = host.find<ViewGroup>(f, R.id.layout_linear)
-        drag(rows.getChildAt(0).findViewById<AdjustSeekBar>(R.id.seekbar), 150)
+        drag(rows.getChildAt(0).findViewById<AdjustSeekBar>(R.id.seekbar)!!, 150)
         assertEquals(0.5f, part.brightness)
-        drag(rows.getChildAt(4).findViewById<AdjustSeekBar>(R.id.seekbar), 2000)
+        drag(rows.getChildAt(4).findViewById<AdjustSeekBar>(R.id.seekbar)!!, 2000)
         assertEquals(6000f, part.whiteBalance)
         assertEquals("changeAdjust", host.close(f))
     }
@@ -107,6 +130,9 @@ class PanelsTest {
 
     @Test
     fun effectKeepsOneEffectAndItsSliderSetsTheMix() {
+        // a phone with OpenGL ES 2, which the effect previews (GPUImageView) need
+        val am = RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java)
+        shadowOf(am).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
         val part = ImagePart()
         val host = Host(part)
         val f = host.open(EffectFragment())
@@ -140,13 +166,16 @@ class PanelsTest {
     }
 
     @Test
-    fun speedIsSentForTheClipAndShown() {
-        val part = ImagePart()
+    fun speedChangesTheClipLength() {
+        val part = ImagePart().apply { duration = 4000.0; endTime = 4000.0 }
         val host = Host(part)
+        val project = VideoProject()
+        host.vm.partAlpha.observe(host.activity) { project.resizePart(it.first, it.second) } // as the editor does
         val f = host.open(SpeedFragment())
         host.find<SpeedSeekBarLayout>(f, R.id.speed_view).callBack!!.invoke(2f)
-        assertEquals(part to 2f, host.vm.partAlpha.value!!.let { it.first to it.second })
+        assertEquals(2000.0, part.endTime - part.startTime, 0.0)
         assertEquals("2.0" + f.getString(R.string.str_multiple), host.find<android.widget.TextView>(f, R.id.speed_text).text)
+        assertEquals("changeSpeed", host.close(f))
     }
 
     @Test

@@ -2,6 +2,7 @@ package shared
 
 import android.content.res.Resources
 import androidx.test.core.app.ApplicationProvider
+import app.ui.common.AppConfig
 import app.util2.ImagePart
 import app.util2.SettingsStore
 import app.util2.SizeUtils
@@ -22,6 +23,17 @@ class SharedRulesTest {
         assertEquals((10 * density + 0.5f).toInt(), px)
         assertEquals(2.5f * density + 0.5f, SizeUtils.dpToPx(2.5f), 0.001f)
         assertEquals(px, with(SizeUtils) { 10.dpToPx() })
+    }
+
+    @Test
+    fun angleSnapsOnlyWhileSnappingIsOn() {
+        AppConfig.visible = false
+        AppConfig.enabled = true
+        assertEquals(-45.0, SizeUtils.adsorbAngle(-43.5), 0.0)
+        assertEquals(50.0, SizeUtils.adsorbAngle(50.0), 0.0)
+        AppConfig.enabled = false
+        assertEquals(-43.5, SizeUtils.adsorbAngle(-43.5), 0.0)
+        AppConfig.enabled = true
     }
 
     @Test

@@ -27,3 +27,8 @@ fun tap(v: View) {
 fun toastText(): String? = org.robolectric.shadows.ShadowToast.getLatestToast()?.view
     ?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()
     ?: org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+
+/** What the phone does at app start for blankj utilcode: create its file provider, which gives Utils the app. */
+fun hostStart() {
+    org.robolectric.Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider::class.java)
+}

@@ -1,5 +1,7 @@
 package start
 
+import android.os.Handler
+import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -21,9 +23,16 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowTextToSpeech
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
-/** The host's speech engine, with one language (Robolectric's lists none). */
+/** The host's speech engine: it reports ready, as an engine does once bound, speaks one language and finishes each file. */
 @Implements(TextToSpeech::class)
 class ShadowEnglishTts : ShadowTextToSpeech() {
+    @Implementation
+    override fun initTts(): Int {
+        simulateSynthesizeToFileResult(TextToSpeech.SUCCESS)
+        Handler(Looper.getMainLooper()).post { onInitListener.onInit(TextToSpeech.SUCCESS) }
+        return TextToSpeech.SUCCESS
+    }
+
     @Implementation
     fun getAvailableLanguages(): Set<Locale> = setOf(Locale.US)
 }
@@ -38,6 +47,7 @@ class TtsTest {
 
     @Before
     fun setUp() {
+        hostStart()
         tts = File(app.filesDir, "Music/tts")
         SettingsStore.setTtsExportPath(tts.path)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -6,6 +6,9 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.SeekBar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -19,6 +22,7 @@ import app.dialog.ConfirmDialog
 import app.text.TextTemplateAdapter
 import app.text3.TextPart
 import app.util2.SettingsStore
+import app.util2.lastClickTime
 import app.viewmodel.EditorViewModel
 import com.example.myapplication.main.fragment.text.FontData
 import java.io.File
@@ -34,7 +38,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
 /** The text editor as the editor opens it: TextFragment on the selected TextPart, its four tabs. */
@@ -53,7 +56,7 @@ class TextEditorTest {
         SettingsStore.setFontPath(File(root, "fonts").path)
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         editor = ViewModelProvider(activity)[EditorViewModel::class.java]
-        part = TextPart()
+        part = TextPart().apply { trackIndex = 720; trackGroup = 1280 } // the project size, as the editor sets it
         editor.setSelectedPart(part)
         textFragment = TextFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, textFragment).commitNow()
@@ -72,18 +75,29 @@ class TextEditorTest {
         throw AssertionError("timed out")
     }
 
-    private fun list(f: Fragment, id: Int = R.id.recycler_view) = f.requireView().findViewById<RecyclerView>(id)
+    private fun <T : View> Fragment.v(id: Int): T = requireView().findViewById<T>(id)!!
 
-    private fun clickRow(list: RecyclerView, pos: Int) {
-        list.measure(0, 0); list.layout(0, 0, 2000, 2000)
-        list.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
+    private fun list(f: Fragment, id: Int = R.id.recycler_view): RecyclerView = f.v(id)
+
+    /** A click as a user makes it, past the shared click throttle (app.util2.lastClickTime). */
+    private fun click(view: View) {
+        lastClickTime = 0
+        view.performClick()
         idle()
     }
+
+    private fun row(list: RecyclerView, pos: Int): View {
+        list.scrollToPosition(pos)
+        list.measure(0, 0); list.layout(0, 0, 2000, 2000)
+        return list.findViewHolderForAdapterPosition(pos)!!.itemView
+    }
+
+    private fun clickRow(list: RecyclerView, pos: Int) = click(row(list, pos))
 
     /** Clicks the nav row of the tab and returns the tab's fragment once it is shown. */
     private fun openTab(tab: Int): Fragment {
         clickRow(list(textFragment, R.id.recycler_view_nav), tab)
-        val pager = textFragment.requireView().findViewById<ViewPager2>(R.id.view_pager)
+        val pager = textFragment.v<ViewPager2>(R.id.view_pager)
         assertEquals(tab, pager.currentItem)
         waitFor { activity.supportFragmentManager.findFragmentByTag("f$tab")?.view != null }
         return activity.supportFragmentManager.findFragmentByTag("f$tab")!!
@@ -92,7 +106,8 @@ class TextEditorTest {
     /** Style tab: clicks the nav row of a panel and returns the panel. */
     private fun openStylePanel(panel: Int): Fragment {
         val style = openTab(2)
-        if (panel > 0) clickRow(list(style), panel)
+        // The nav row is the style layout's last child (the panel's own lists share its id).
+        if (panel > 0) clickRow((style.requireView() as ViewGroup).getChildAt(1) as RecyclerView, panel)
         return style.childFragmentManager.findFragmentById(R.id.fragment_container)!!
     }
 
@@ -110,16 +125,15 @@ class TextEditorTest {
     @Test
     fun saveTemplateStoresLookAndRefusesEmptyName() {
         part.setStrokeColor("#FF00FF00")
-        textFragment.requireView().findViewById<android.view.View>(R.id.btn_text_save).performClick()
-        idle()
+        click(textFragment.v<View>(R.id.btn_text_save))
         val dialog = textFragment.childFragmentManager.findFragmentByTag("TextSaveDialogFragment") as TemplateNameDialogFragment
-        val ok = dialog.requireView().findViewById<android.view.View>(R.id.btn_ok)
-        ok.performClick()
-        idle()
-        assertEquals(activity.getString(R.string.str_please_input_template_name), ShadowToast.getTextOfLatestToast())
+        val ok = dialog.v<View>(R.id.btn_ok)
+        click(ok)
+        Thread.sleep(300); idle()
         assertTrue(dialog.isAdded)
-        dialog.requireView().findViewById<android.widget.EditText>(R.id.edit_name).setText("Mine")
-        ok.performClick()
+        assertFalse(File(root, "text_template/datas").list()!!.any { it.isBlank() })
+        dialog.v<EditText>(R.id.edit_name).setText("Mine")
+        click(ok)
         val saved = File(root, "text_template/datas/Mine/Mine.txt")
         waitFor { !dialog.isAdded }
         assertTrue(saved.readText().contains("FF00FF00"))
@@ -128,11 +142,10 @@ class TextEditorTest {
     @Test
     fun saveUnderTakenNameKeepsDialogAndFile() {
         val saved = File(root, "text_template/datas/Mine/Mine.txt").apply { parentFile!!.mkdirs(); writeText("old") }
-        textFragment.requireView().findViewById<android.view.View>(R.id.btn_text_save).performClick()
-        idle()
+        click(textFragment.v<View>(R.id.btn_text_save))
         val save = textFragment.childFragmentManager.findFragmentByTag("TextSaveDialogFragment") as DialogFragment
-        save.requireView().findViewById<android.widget.EditText>(R.id.edit_name).setText("Mine")
-        save.requireView().findViewById<android.view.View>(R.id.btn_ok).performClick()
+        save.v<EditText>(R.id.edit_name).setText("Mine")
+        click(save.v<View>(R.id.btn_ok))
         Thread.sleep(300); idle()
         assertTrue(save.isAdded)
         assertEquals("old", saved.readText())
@@ -160,16 +173,14 @@ class TextEditorTest {
         val f = openTab(1)
         waitFor { (list(f).adapter?.itemCount ?: 0) == 6 }
         val ttf = File(root, "My.ttf").apply { writeBytes(File(SettingsStore.fontsPath, "arialbd.ttf").readBytes()) }
-        f.requireView().findViewById<android.view.View>(R.id.btn_add).performClick()
+        click(f.v<View>(R.id.btn_add))
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(ttf)))
         waitFor { (list(f).adapter?.itemCount ?: 0) == 7 }
         val i = (0 until 7).first { fontAt(f, it).name == "My" }
         assertTrue(fontAt(f, i).isDel)
-        list(f).measure(0, 0); list(f).layout(0, 0, 2000, 2000)
-        list(f).findViewHolderForAdapterPosition(i)!!.itemView.findViewById<android.view.View>(R.id.img_del).performClick()
-        idle()
+        click(row(list(f), i).findViewById<View>(R.id.img_del)!!)
         (f.childFragmentManager.findFragmentByTag("ConfirmDialogFragment") as ConfirmDialog).okListener!!.invoke()
         waitFor { (list(f).adapter?.itemCount ?: 0) == 6 }
         assertFalse(File(SettingsStore.fontsPath, "My.ttf").exists())
@@ -178,12 +189,12 @@ class TextEditorTest {
     @Test
     fun baseStyleChangesBoldUnderlineAndSize() {
         val base = openStylePanel(0)
-        base.requireView().findViewById<android.view.View>(R.id.btn_bold).performClick()
-        base.requireView().findViewById<android.view.View>(R.id.btn_underline).performClick()
-        base.requireView().findViewById<SeekBar>(R.id.seek_bar_text_size).progress = 50
+        click(base.v<View>(R.id.btn_bold))
+        click(base.v<View>(R.id.btn_underline))
+        base.v<SeekBar>(R.id.seek_bar_text_size).progress = 50
         assertEquals(Typeface.BOLD, part.getTextStyle())
         assertTrue(part.getTextPaint() and Paint.UNDERLINE_TEXT_FLAG != 0)
-        assertEquals(50f, part.getTextSize())
+        assertEquals(50f, part.getTextSize(), 1e-6f)
     }
 
     @Test
@@ -191,10 +202,9 @@ class TextEditorTest {
         val stroke = openStylePanel(1)
         clickRow(list(stroke), 2)
         assertEquals("FFF44336", part.getStrokeColor())
-        stroke.requireView().findViewById<SeekBar>(R.id.seek_bar).progress = 40
-        assertEquals(0.4f, part.getStrokeSize())
-        stroke.requireView().findViewById<android.view.View>(R.id.btn_prohibit).performClick()
-        idle()
+        stroke.v<SeekBar>(R.id.seek_bar).progress = 40
+        assertEquals(0.4f, part.getStrokeSize(), 1e-6f)
+        click(stroke.v<View>(R.id.btn_prohibit))
         assertNull(part.drawData.layers.first().paintParam.g)
     }
 
@@ -202,7 +212,7 @@ class TextEditorTest {
     fun shadowSetsColourAndOffset() {
         val shadow = openStylePanel(2)
         clickRow(list(shadow), 1)
-        shadow.requireView().findViewById<SeekBar>(R.id.seek_bar_x).progress = 160
+        shadow.v<SeekBar>(R.id.seek_bar_x).progress = 160
         val j = part.drawData.layers.first().paintParam.j
         assertEquals("FF000000", j.color)
         assertEquals(0.1f, j.x, 1e-6f)
@@ -213,8 +223,7 @@ class TextEditorTest {
         val bg = openStylePanel(3)
         clickRow(list(bg), 0)
         assertEquals("FFFFFFFF", part.drawData.bgColor)
-        bg.requireView().findViewById<android.view.View>(R.id.btn_prohibit).performClick()
-        idle()
+        click(bg.v<View>(R.id.btn_prohibit))
         assertEquals("", part.drawData.bgColor)
     }
 

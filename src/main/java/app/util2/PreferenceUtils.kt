@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
  * The app's stored settings, keyed by a string resource.
  */
 object PreferenceUtils {
-    private fun prefs(context: Context) = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
+    private fun prefs(context: Context) = util.SpUtil.prefs(context)
 
     fun getString(context: Context, @StringRes key: Int, default: String? = null): String? =
         prefs(context).getString(context.getString(key), default)

@@ -69,14 +69,15 @@ class TextFragment : BaseFragment() {
         // The root view height minus the visible frame height. For example, 2400 − 1500 = 900 px
         // hidden, which counts as keyboard open.
         val keypadHeight = screenHeight - (r.bottom - r.top)
-        // A visible-area loss above 200px is taken as an open soft keyboard
+        // A visible-area loss above 200px is taken as an open soft keyboard. maxHeight is set only
+        // when it changes: each set requests a layout, which runs this listener again.
+        val maxHeight = SizeUtils.dpToPx(if (keypadHeight > 200) 80 else 40).toInt()
+        if (binding.btnKey.maxHeight != maxHeight) binding.btnKey.maxHeight = maxHeight
         if (keypadHeight > 200) {
-            binding.btnKey.maxHeight = SizeUtils.dpToPx(80).toInt()
             // getHeight returns the current layout's height. The new maxHeight only applies on the
             // next layout.
             editorViewModel.alphaData.postValue(binding.btnKey.getHeight().toFloat())
         } else {
-            binding.btnKey.maxHeight = SizeUtils.dpToPx(40).toInt()
             editorViewModel.alphaData.postValue(0f)
         }
     }

@@ -3,7 +3,6 @@
 // stroke, then the fill, with the entry animation (aniType) at the time given to tAnimation.
 package com.lltvcn.freefont.core.view;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -86,23 +85,26 @@ public class STextView extends TextView {
 
     /** The entry animation of the text: seek(ms since the text starts) sets the frame drawn next. */
     public class TAnimation {
-        static final long DURATION = 1000;
+        static final long DURATION = 1000, FRAME = 40;
         private long time = DURATION;
-        private ValueAnimator animator;
+        private final Runnable tick = new Runnable() {
+            @Override
+            public void run() {
+                seek(time + FRAME > DURATION * 3 / 2 ? 0 : time + FRAME);
+                if (isAttachedToWindow()) postDelayed(this, FRAME);
+            }
+        };
 
         public void seek(long ms) {
             time = ms;
             invalidate();
         }
 
-        /** Plays the animation in a loop (the previews of the animation list). */
+        /** Plays the animation in a loop while the view is shown (the previews of the animation list). */
         public void start() {
-            if (animator != null) animator.cancel();
-            animator = ValueAnimator.ofInt(0, (int) (DURATION * 3 / 2));
-            animator.setDuration(DURATION * 3 / 2);
-            animator.setRepeatCount(ValueAnimator.INFINITE);
-            animator.addUpdateListener(a -> seek((Integer) a.getAnimatedValue()));
-            animator.start();
+            removeCallbacks(tick);
+            seek(0);
+            postDelayed(tick, FRAME);
         }
 
         void apply(Canvas canvas) {

@@ -1,9 +1,9 @@
-package model
+// Stand-in for libgarvenix as the host wires it: Robolectric shadows of NativeLib and AudioBusManage that route
+// their native methods to GarvenixStandIn (named in src/test/resources/robolectric.properties).
+package com.brarotia.xz.garvenix.jni
 
 import android.view.Surface
-import com.brarotia.xz.garvenix.jni.AudioBusManage
 import com.brarotia.xz.garvenix.jni.GarvenixStandIn as G
-import com.brarotia.xz.garvenix.jni.NativeLib
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
