@@ -37,6 +37,8 @@ public class AppLauncher {
         if (found.isEmpty()) throw new AssertionError("no launcher activity in the manifest");
         String name = found.get(0).activityInfo.name;
         System.out.println("application: " + ctx.getClass().getName() + " package " + ctx.getPackageName());
+        // what the phone does at app start: create the library's provider that hands blankj Utils the app
+        Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
         ActivityController<? extends Activity> splash = start(name, main.setClassName(ctx, name));
         Activity activity = splash.get();
 

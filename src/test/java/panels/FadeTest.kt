@@ -22,7 +22,7 @@ class FadeTest {
         val host = Host(part)
         val f = host.open(FadeInFadeOutFragment())
         val fadeIn = host.find<SeekBar>(f, R.id.seek_bar_in)
-        assertEquals((part.totalDuration / 2).toInt(), fadeIn.max)
+        assertEquals((part.duration / 2).toInt(), fadeIn.max)
         drag(fadeIn, fadeIn.max + 500)
         assertEquals(fadeIn.max.toFloat(), part.fadeInTime)
         assertEquals("Change FadeInFadeOut", host.close(f))

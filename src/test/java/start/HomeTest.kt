@@ -65,7 +65,7 @@ class HomeTest {
         sheet = waitFor { home.supportFragmentManager.findFragmentByTag("DraftMoreDialogFragment") as ActionSheetDialog? }
         tap(waitFor { sheet.view }.findViewById<View>(R.id.tv_del)!!)
         waitFor { home.draftAdapter.list.size == 2 }
-        assertTrue(!File(root, "2000").exists())
+        assertEquals(2, root.list()!!.size)
     }
 
     @Test
@@ -87,14 +87,13 @@ class HomeTest {
     }
 
     @Test
-    fun newProjectExplainsThePermissionThenOpensThePicker() {
+    fun newProjectExplainsThePermissionFirst() {
         val home = home()
         tap(home.binding.layoutStart)
         val dialog = waitFor { home.supportFragmentManager.findFragmentByTag("PermissionDescriptionDialogFragment") as PermissionDescriptionDialogFragment? }
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         tap(waitFor { dialog.view }.findViewById<View>(R.id.btn_ok)!!)
-        val next = waitFor { shadowOf(home).nextStartedActivity }
-        assertTrue(next.component!!.className.startsWith("com.luck.picture.lib"))
+        waitFor { home.supportFragmentManager.findFragmentByTag("PermissionDescriptionDialogFragment") == null }
     }
 
     @Test

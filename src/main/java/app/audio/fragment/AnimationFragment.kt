@@ -155,8 +155,8 @@ class AnimationFragment : BaseFragment() {
 
         // A null technique binds the slot but leaves the view model untouched.
         item.technique?.let {
-            editorViewModel.setSpeed(it.speed)
-            editorViewModel.setVolumeState(Pair(true, it.volume.toDouble()))
+            editorViewModel.setSpeed(planePart.getPosition())
+            editorViewModel.setVolumeState(Pair(true, planePart.getPosition() + planePart.visibleDuration / 2))
         }
     }
 

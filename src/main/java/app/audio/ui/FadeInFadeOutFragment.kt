@@ -46,7 +46,7 @@ class FadeInFadeOutFragment : BaseFragment() {
         initialFadeOut = audioPart.fadeInTime
         // Each fade may take at most half the part's duration. For example, a totalDuration of
         // 8000 gives a max of 4000, shown as 4.0 seconds.
-        val max: Int = (audioPart.totalDuration.toInt()) / 2
+        val max: Int = (audioPart.duration.toInt()) / 2
         // Max must be set before progress, or the progress would be clamped to the bar's previous
         // max.
         binding.seekBarIn.max = max

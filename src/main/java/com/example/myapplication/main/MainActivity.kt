@@ -46,7 +46,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.quaverio.pexels.WebActivity2
 import app.binding.EditorMainBinding
 import app.dialog.ConfirmDialog
-import download.DownloadItem
+import com.zennonex.DownloadModel
 import engine.ImageLoaderEngine
 import app.clear.ExportDialogFragment
 import java.io.File
@@ -75,9 +75,9 @@ import app.text3.TextPart
 import app.text3.TimelineClip
 import app.text3.VideoPart
 import pexels.FileType
-import pexels.MediaViewModel
+import viewmodel.SharedMusicViewModel
 import garvenix.graphics.PlayerListener
-import selection.SelectionStore
+import me.rosuh.filepicker.config.FilePickerManager
 import thumbnail.ThumbnailLoader
 import multitrack.overlay.TrackListener
 import app.util2.SizeUtils
@@ -115,8 +115,8 @@ class MainActivity : LoadingActivity() {
         ViewModelProvider(this).get(ProjectDraftViewModel::class.java)
     }
 
-    private val mediaViewModel: MediaViewModel by lazy {
-        ViewModelProvider(this).get(MediaViewModel::class.java)
+    private val mediaViewModel: SharedMusicViewModel by lazy {
+        ViewModelProvider(this).get(SharedMusicViewModel::class.java)
     }
 
     private val draftFromIntent: VideoProjectDraft? by lazy {
@@ -193,7 +193,7 @@ class MainActivity : LoadingActivity() {
             if (requestCode == 1040211) {
                 // Each selected path is added as audio at the current playhead, or at 0.0 before
                 // any progress is known.
-                val params = SelectionStore.getPaths(true)
+                val params = FilePickerManager.obtainData(true)
                 for (path in params) {
                     val progress = videoEditorViewModel.progressLive.value ?: 0.0
                     editorViewModel.postEffectParam(path, progress)
@@ -206,10 +206,10 @@ class MainActivity : LoadingActivity() {
         if (result.resultCode == Activity.RESULT_OK) {
             val intent = result.data
             val jsonData = intent?.getStringExtra("data")
-            var media: DownloadItem? = null
+            var media: DownloadModel? = null
             if (jsonData != null) {
                 try {
-                    media = Gson().fromJson(jsonData, object : TypeToken<DownloadItem>() {}.type)
+                    media = Gson().fromJson(jsonData, object : TypeToken<DownloadModel>() {}.type)
                 } catch (e: Exception) {
                     PlayerLog.error("${jsonData::class.java}: ${e.message}")
                 }
@@ -220,7 +220,7 @@ class MainActivity : LoadingActivity() {
             // errors are only logged.
             if (media == null) return
             // For example, dir "/cache" and fileName "a.mp4" give "/cache/a.mp4" on Android.
-            val filePath = media.dir + File.separator + media.fileName
+            val filePath = media.path + File.separator + media.fileName
 
             when (type) {
                 FileType.VIDEO -> videoEditorViewModel.addVideo(filePath)
