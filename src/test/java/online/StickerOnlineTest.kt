@@ -103,6 +103,7 @@ class StickerOnlineTest : OnlineTestBase() {
 
     @Test
     fun stickerPanelOpensTheTabPicked() {
+        app.ui.common.AppConfig.country = "CN"
         val panel = show(app.audio.fragment.StickerFragment())
         waitFor { stickers(panel).adapter!!.itemCount == 4 } // Giphy hidden where the country is CN
         click(stickers(panel), 3)

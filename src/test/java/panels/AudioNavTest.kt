@@ -40,7 +40,7 @@ class AudioNavTest {
         ViewModelProvider(host.activity)[AudioListViewModel::class.java].audioList.value =
             listOf(AudioModel(1, "a", null, null, 3000, "/music/a.mp3", 1, 1))
         idle()
-        tap(picker.requireView().findViewById<RecyclerView>(R.id.recycler)!!.row(0).findViewById(R.id.btn_add)!!)
+        tap(picker.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.row(0).findViewById(R.id.btn_add)!!)
         assertEquals("/music/a.mp3" to 1.5, host.vm.effectParam.value)
     }
 
