@@ -19,7 +19,7 @@ class AnimationPanelTest {
         val part = ImagePart().apply { duration = 6000.0; endTime = 6000.0 }
         val host = Host(part)
         val f = host.open(AnimationFragment())
-        val tabs = host.find<RecyclerView>(f, R.id.recycler_view)
+        val tabs = host.find<RecyclerView>(f, R.id.recyclerview)
         val grid = host.find<RecyclerView>(f, R.id.recycler_view_animation)
         tap(grid.row(1))
         tap(tabs.row(1)); tap(grid.row(2))
