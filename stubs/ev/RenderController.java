@@ -3,13 +3,19 @@
 // up), h(params) = draw one frame, g() = surface gone, i() = released.
 package ev;
 
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.Surface;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import app.render.RenderTarget;
 
 public class RenderController {
+    /** The last frame drawn into each target surface: what GL would have left in its buffer (the host hands it on as the image's plane) */
+    public static final Map<Surface, Bitmap> frames = new WeakHashMap<>();
     private RenderParams params;
     private boolean started;
 
@@ -27,8 +33,11 @@ public class RenderController {
         if (!started) return;
         h(params);
         Surface surface = (Surface) params.surface;
+        Bitmap frame = Bitmap.createBitmap(params.a().c, params.a().d, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.BLACK);
+        synchronized (frames) { frames.put(surface, frame); }
         Canvas canvas = surface.lockCanvas(null);
-        canvas.drawColor(Color.BLACK);
+        canvas.drawBitmap(frame, 0f, 0f, null);
         surface.unlockCanvasAndPost(canvas);
     }
 

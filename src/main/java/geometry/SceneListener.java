@@ -1,7 +1,7 @@
 package geometry;
 
-import g.o0_2;
-import xt.ItemHost;
+import androidx.annotation.NonNull;
+import org.rajawali3d.Object3D;
 
 /**
  * Listener notified for each element and at the end.
@@ -12,7 +12,7 @@ public interface SceneListener {
 /**
  * Called once for each element.
  */
-public void onElement(@o0_2 ItemHost current);
+public void onElement(@NonNull Object3D current);
 
 /**
  * Called after the elements.

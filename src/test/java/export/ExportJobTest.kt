@@ -1,74 +1,181 @@
 package export
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.os.Bundle
-import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.clear.ArgumentsDialog
+import app.clear.ExportDialogFragment
+import app.dialog.ConfirmDialog
 import app.util2.SettingsStore
-import com.brarotia.xz.garvenix.bean.ArgumentsBean
-import com.brarotia.xz.garvenix.bean.AudioArgumentsBean
+import app.util2.lastClickTime
+import app.viewmodel.ExportParameterViewModel
+import app.viewmodel.ExportVideoViewModel
 import com.brarotia.xz.garvenix.bean.ExportType
-import com.brarotia.xz.garvenix.bean.GifArgumentsBean
-import com.brarotia.xz.garvenix.bean.VideoArgumentsBean
-import com.brarotia.xz.garvenix.graphics.draft.VideoProjectDraft
+import com.brarotia.xz.garvenix.jni.GarvenixStandIn
+import com.bumptech.glide.gifdecoder.GifHeaderParser
 import com.example.myapplication.activity.ExportVideoActivity
+import com.example.myapplication.activity.HomeActivity
 import com.example.myapplication.dialog.ExportParameter
 import com.google.gson.Gson
+import editor.EditorHost
 import java.io.File
-import java.nio.ByteBuffer
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
-/** Issue 10: ExportVideoActivity started as the editor starts it, with a project of an image (5 s) and a video (3 s). */
+/** Issue 10: the exports, from the editor's btn_export, with the project of an image (0-5 s) and a video (5-8 s). */
 @RunWith(RobolectricTestRunner::class)
 class ExportJobTest {
-    private val app get() = RuntimeEnvironment.getApplication()
+    private val host = EditorHost()
+    private val root get() = File(host.app.filesDir, "out")
 
-    /** Saves the parameters where the export dialog saves them, starts the export, waits for its file. */
-    private fun export(type: ExportType, dir: String, name: String): File {
-        val root = File(app.filesDir, "out").apply { mkdirs() }.path
-        SettingsStore.setExportParameterPath(root); SettingsStore.setDcimPath("$root/gif")
+    private fun open() {
+        SettingsStore.setExportParameterPath("$root/config"); SettingsStore.setDcimPath("$root/gif")
         SettingsStore.setDcimExportPath("$root/video"); SettingsStore.setMusicExportPath("$root/audio")
-        val p = ExportParameter(type, VideoArgumentsBean(videoFrameRate = ArgumentsBean(10f, "Fps"), resolutionRatio = ArgumentsBean(240f, "P")),
-            AudioArgumentsBean(), GifArgumentsBean(videoFrameRate = ArgumentsBean(10f, "Fps"), resolutionRatio = ArgumentsBean(64f, "P")))
-        File(root, "exportParameter").writeText(Gson().toJson(p))
-        val png = File(app.filesDir, "a.png")
-        png.outputStream().use { Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val b = ByteBuffer.allocate(8 + 8 + 108 + 92) // MP4 header the media stand-in reads: 3 s, 200x100
-        b.putInt(16).put("ftypisom".toByteArray()).putInt(0)
-        b.putInt(108).put("mvhd".toByteArray()).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(3000)
-        b.position(b.position() + 80); b.putInt(92).put("tkhd".toByteArray()); b.position(b.position() + 76)
-        b.putInt(200 shl 16).putInt(100 shl 16)
-        val video = File(app.filesDir, "b.mp4").apply { writeBytes(b.array()) }
-        val draft = VideoProjectDraft(1000L).apply {
-            isDraft = false
-            projectWidth = 200; OProjectWidth = 200; projectHeight = 100; OProjectHeight = 100
-            addImage(png.path); addVideo(video.path)
-        }
-        val intent = Intent(app, ExportVideoActivity::class.java).putExtra("Bundle", Bundle().apply { putSerializable("data", draft) })
-        val activity = Robolectric.buildActivity(ExportVideoActivity::class.java, intent).setup().get()
-        val done = activity.findViewById<android.view.View>(R.id.layout_complete)!!
-        val end = System.currentTimeMillis() + 60_000
-        while (done.visibility != android.view.View.VISIBLE) {
-            assertTrue("export timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20)
-        }
-        val out = File("$root/$dir").listFiles()!!.single()
-        assertTrue(out.name, out.name.matches(Regex("${name}_.+\\.${out.extension}")) && out.length() > 0)
-        return out
+        host.open()
+    }
+
+    private fun wait(what: String, s: Int = 90, ok: () -> Boolean) {
+        val end = System.currentTimeMillis() + s * 1000
+        while (!ok()) { assertTrue("timed out: $what", System.currentTimeMillis() < end); host.idle(); Thread.sleep(20) }
+    }
+
+    private fun View.click(id: Int) { lastClickTime = 0L; findViewById<View>(id)!!.performClick(); host.idle(200) }
+
+    private val parameters get() = ViewModelProvider(host.activity)[ExportParameterViewModel::class.java]
+
+    private fun dialog(): ExportDialogFragment {
+        host.tap(R.id.btn_export)
+        wait("parameters shown") { parameters.getExportParameterLiveData().value != null }
+        return host.panel()
+    }
+
+    private fun type(d: ExportDialogFragment, button: Int, type: ExportType) {
+        d.requireView().click(button)
+        wait("$type chosen") { parameters.currentParameter.exportType == type }
+    }
+
+    /** Opens a picker of the dialog and taps the option with this label. */
+    private fun pick(d: ExportDialogFragment, button: Int, label: String) {
+        d.requireView().click(button)
+        val list = d.childFragmentManager.fragments.filterIsInstance<ArgumentsDialog>().last().requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 800, list.measuredHeight)
+        lastClickTime = 0L
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.text)!!.text == label }.performClick()
+        host.idle(200)
+    }
+
+    /** Taps Export in the dialog (and OK on a confirm, if given) and opens the export screen the editor starts. */
+    private fun export(d: ExportDialogFragment, confirm: Boolean = false): ActivityController<ExportVideoActivity> {
+        d.requireView().click(R.id.btn_export)
+        if (confirm) host.activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().last().requireView().click(R.id.btn_ok)
+        var intent: Intent? = null
+        wait("export screen") { shadowOf(host.activity).nextStartedActivity?.also { intent = it } != null }
+        return Robolectric.buildActivity(ExportVideoActivity::class.java, intent).setup()
+    }
+
+    private fun finished(a: ExportVideoActivity, dir: String): File {
+        wait("export done") { a.findViewById<View>(R.id.layout_complete)!!.visibility == View.VISIBLE }
+        return File(root, dir).listFiles()!!.single()
     }
 
     @Test
-    fun audioExport() {
-        assertEquals("mp3", export(ExportType.AUDIO, "audio", "audio").extension)
+    fun parametersAreSavedAndReadBack() {
+        open()
+        val d = dialog()
+        pick(d, R.id.btn_down_video_bit_rate, "8Mbps")
+        val saved = File(root, "config/exportParameter")
+        wait("saved") { saved.exists() && saved.readText().contains("\"videoBitRate\":{\"arguments\":8.0") }
+        assertEquals(128f, Gson().fromJson(saved.readText(), ExportParameter::class.java).videoArguments.audioBitRate.arguments)
+        d.requireView().click(R.id.btn_cancel)
+        saved.writeText(saved.readText().replace("\"arguments\":8.0", "\"arguments\":12.0"))
+        val text = dialog().requireView().findViewById<TextView>(R.id.edit_text_video_bit_rate)!!
+        wait("read back") { text.text.toString() == "12Mbps" }
     }
 
+    @Test
+    fun videoExportAfterTheConfirmHasTheVideosLengthInFrames() {
+        open()
+        val wav = File(host.app.filesDir, "long.wav").apply { writeBytes(GarvenixStandIn.wavHeader(160000, 8000, 1) + ByteArray(160000)) }
+        host.vm.addAudio(wav.path, 0.0) // 10 s of music: longer than the video
+        host.idle(200)
+        val d = dialog()
+        pick(d, R.id.btn_down_video_resolution_ratio, "320P")
+        pick(d, R.id.btn_down_video_frame_rate, "20Fps")
+        val a = export(d, confirm = true).get()
+        val mp4 = finished(a, "video")
+        assertTrue(mp4.name, mp4.name.matches(Regex("video_.+\\.mp4")))
+        assertEquals("99%", a.findViewById<TextView>(R.id.tv_progress)!!.text.toString())
+        val m = GarvenixStandIn.probe(mp4.path)
+        assertEquals("8000 ms 320x160", "${m.durationMs} ms ${m.width}x${m.height}") // 160 frames at 20 fps, 320P of a 2:1 project
+    }
+
+    @Test
+    fun gifExportWritesAFrameEachTenthOfASecond() {
+        open()
+        val d = dialog()
+        type(d, R.id.btn_gif, ExportType.GIF)
+        pick(d, R.id.btn_down_video_resolution_ratio, "64P")
+        val gif = finished(export(d).get(), "gif")
+        assertTrue(gif.name, gif.name.matches(Regex("gif_.+\\.gif")))
+        val header = GifHeaderParser().setData(gif.readBytes()).parseHeader()
+        assertEquals(listOf(80, 64, 32), listOf(header.numFrames, header.width, header.height))
+    }
+
+    @Test
+    fun audioExportThenShareAndPreviewAndHome() {
+        open()
+        val d = dialog()
+        type(d, R.id.btn_audio, ExportType.AUDIO)
+        val a = export(d).get()
+        val mp3 = finished(a, "audio")
+        assertTrue(mp3.name, mp3.name.matches(Regex("audio_.+\\.mp3")))
+        assertTrue(GarvenixStandIn.probe(mp3.path).durationMs in 8000..8050)
+        val view = a.window.decorView
+        view.click(R.id.btn_share)
+        val share = shadowOf(a).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("audio/*", share.type)
+        assertTrue(share.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().startsWith("content://"))
+        view.click(R.id.btn_play)
+        assertEquals(mp3.path, shadowOf(a).nextStartedActivity.data.toString())
+        view.click(R.id.btn_back)
+        assertEquals(HomeActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun backDuringExportAsksThenDeletesThePartialFile() {
+        open()
+        val c = export(dialog())
+        val a = c.get()
+        wait("recording") { File(root, "video").listFiles()?.size == 1 && a.findViewById<TextView>(R.id.tv_progress)!!.text.isNotEmpty() }
+        a.window.decorView.click(R.id.btn_back)
+        a.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().last().requireView().click(R.id.btn_ok)
+        wait("deleted") { File(root, "video").listFiles()!!.isEmpty() }
+        assertTrue(a.isFinishing)
+        assertEquals(HomeActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        c.pause().stop() // as the system does after finish(): the export stops
+    }
+
+    @Test
+    fun goingToTheBackgroundStopsTheExportWithoutReportingItDone() {
+        open()
+        val c = export(dialog())
+        wait("recording") { c.get().findViewById<TextView>(R.id.tv_progress)!!.text.isNotEmpty() }
+        c.pause().stop()
+        val vm = ViewModelProvider(c.get())[ExportVideoViewModel::class.java]
+        wait("stopped") { vm.videoDone && vm.audioDone }
+        host.idle(500)
+        assertEquals(View.GONE, c.get().findViewById<View>(R.id.layout_complete)!!.visibility)
+        c.destroy() // the partial file goes with the export
+        wait("deleted") { File(root, "video").listFiles()!!.isEmpty() }
+    }
 }

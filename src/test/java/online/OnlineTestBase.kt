@@ -1,24 +1,22 @@
 package online
 
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.SettingsStore
+import app.util2.lastClickTime
+import editor.EditorHost
 import java.io.File
-import java.time.Duration
 import localserver.OnlineServer
 import org.junit.After
 import org.junit.Before
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
-/** The online screens against the local stand-in of the services: folders set, an activity to host them. */
+/** The editor opened with a project, its online folders set, against the local stand-in of the services. */
 abstract class OnlineTestBase {
     lateinit var server: OnlineServer
-    lateinit var activity: FragmentActivity
+    val host = EditorHost()
+    val activity get() = host.activity
     lateinit var root: File
 
     @Before
@@ -31,30 +29,13 @@ abstract class OnlineTestBase {
         SettingsStore.setGiphyPath(File(root, "giphy").path)
         SettingsStore.setMusicPath(File(root, "music").path)
         SettingsStore.setDownloadExportPath(File(root, "download").path)
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.open()
     }
 
     @After
     fun stopServer() = server.stop()
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    /** Runs the main thread until cond holds (background work and the server answer meanwhile). */
-    fun waitFor(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            idle()
-            if (cond()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
-
-    fun <T : Fragment> show(f: T): T {
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
-        idle()
-        return f
-    }
+    fun waitFor(cond: () -> Boolean) = host.waitFor("condition", cond)
 
     @Suppress("UNCHECKED_CAST")
     fun <T : Fragment> child(parent: Fragment, tag: String): T {
@@ -67,9 +48,9 @@ abstract class OnlineTestBase {
     /** Lays the list out and clicks view id (or the row) of row pos. */
     fun click(list: RecyclerView, pos: Int, id: Int = View.NO_ID) {
         val row = layout(list, pos).findViewHolderForAdapterPosition(pos)!!.itemView
-        Thread.sleep(250) // past the click throttle
+        lastClickTime = 0L // past the click throttle
         (if (id == View.NO_ID) row else row.findViewById<View>(id)!!).performClick()
-        idle()
+        host.idle()
     }
 
     fun layout(list: RecyclerView, pos: Int = 0): RecyclerView {
@@ -78,5 +59,4 @@ abstract class OnlineTestBase {
         list.layout(0, 0, 1080, 4000)
         return list
     }
-
 }

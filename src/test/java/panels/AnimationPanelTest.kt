@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.audio.fragment.AnimationFragment
 import app.text3.ImagePart
 import com.daimajia.androidanimations.library.Techniques
+import editor.EditorHost
 import f9.a
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -15,12 +16,12 @@ import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 @RunWith(RobolectricTestRunner::class)
 class AnimationPanelTest {
     @Test
-    fun entryOverallAndExitAnimationsAreBoundAndCloseIsAnUndoStep() {
-        val part = ImagePart().apply { duration = 6000.0; endTime = 6000.0 }
-        val host = Host(part)
-        val f = host.open(AnimationFragment())
-        val tabs = host.find<RecyclerView>(f, R.id.recyclerview)
-        val grid = host.find<RecyclerView>(f, R.id.recycler_view_animation)
+    fun entryOverallAndExitAnimationsAreBoundToTheSelectedClip() {
+        val host = EditorHost()
+        val f = host.openPanel<AnimationFragment>(R.string.str_animation, 2000.0)
+        val part = host.parts().first { it is ImagePart } as ImagePart
+        val tabs = f.find<RecyclerView>(R.id.recyclerview)
+        val grid = f.find<RecyclerView>(R.id.recycler_view_animation)
         tap(grid.row(1))
         tap(tabs.row(1)); tap(grid.row(2))
         tap(tabs.row(2)); tap(grid.row(1))
@@ -28,6 +29,6 @@ class AnimationPanelTest {
         assertEquals(Techniques.Pulse.a, part.overallAnim!!.javaClass)
         assertEquals(Techniques.FadeOut.a, part.endAnim!!.javaClass)
         assertSame(part, part.endAnim!!.target)
-        assertEquals("change anim", host.close(f))
+        assertEquals("change anim", host.closePanel(f))
     }
 }

@@ -1,53 +1,232 @@
 package panels
 
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.pm.PackageManager
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Environment
+import android.os.SystemClock
+import android.speech.tts.TextToSpeech
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.fragment.AudioNavFragment
 import app.audio.ui.AudioPickerFragment
+import app.audio.ui.AudioRecorder
 import app.audio.ui.AudioRecorderFragment
-import app.viewmodel.AudioListViewModel
-import app.viewmodel.VideoProjectViewModel
-import com.quaverio.common.http.AudioModel
+import app.audio.ui.AudioRecorderViewModel
+import app.clear.TtsDialogFragment
+import app.download2.OnlineMusicViewModel
+import app.text3.AudioPart
+import app.text3.TimelineClip
+import app.util2.SettingsStore
+import app.viewmodel.TTSViewModel
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.quaverio.pexels.MusicSearchDialog
+import com.quaverio.pexels.bean.WYMusic
+import editor.EditorHost
+import java.io.File
 import me.rosuh.filepicker.FilePickerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowTextToSpeech
+import start.ShadowEnglishTts
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
-/** The Music button's sources (left out of the build while AudioNavFragment is). */
+/** The editor's Music button, then one of its sources. */
+fun EditorHost.music(source: Int) {
+    tapButton(R.string.str_music)
+    tap(panel<AudioNavFragment>().find(source))
+}
+
+/** Waits for the n-th audio part of this file in the project and returns it. */
+fun EditorHost.added(path: String, n: Int = 1): AudioPart {
+    waitFor("audio part added") { vm.videoProject.audioParts.count { it.path == path } == n }
+    return vm.videoProject.audioParts.last { it.path == path }
+}
+
+/** The playhead put where the user scrolls the timeline. */
+fun EditorHost.playhead(ms: Double) {
+    vm.seekTo(ms)
+    waitFor("playhead") { vm.progressLive.value == ms }
+}
+
+/** Music → file: the picker (request 1040211) opens, the user picks the file, the editor gets the result. */
+fun EditorHost.pickFile(name: String = "a.wav"): AudioPart {
+    val file = silentWav(File(Environment.getExternalStorageDirectory().apply { mkdirs() }, name))
+    music(R.id.layout_file_select)
+    val started = shadowOf(activity).nextStartedActivityForResult
+    assertEquals(1040211, started.requestCode)
+    val picker = Robolectric.buildActivity(FilePickerActivity::class.java, started.intent).setup().get()
+    val list = picker.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ListView
+    list.performItemClick(null, (0 until list.count).first { list.getItemAtPosition(it) == file.path }, 0)
+    shadowOf(activity).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    return added(file.path)
+}
+
+/** Taps the part's track on the timeline, as the user selects it. */
+fun EditorHost.tapPart(part: TimelineClip) {
+    val t = timeline
+    waitFor("track shown") { t.visibility == View.VISIBLE && t.partList.any { it.part === part } }
+    val r = t.partList.first { it.part === part }.boundsRect
+    val x = r.centerX() + t.measuredWidth / 2f - t.trackMoveX
+    val y = r.centerY() - t.trackMoveY
+    val down = SystemClock.uptimeMillis()
+    touch(t, MotionEvent.ACTION_DOWN, x, y, down)
+    touch(t, MotionEvent.ACTION_UP, x, y, down)
+    idle(400)
+}
+
+/** The device's audio as MediaStore lists it: one file. */
+class MediaAudioProvider : ContentProvider() {
+    companion object { var path = "" }
+    override fun onCreate() = true
+    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+        MatrixCursor(p).apply { addRow(arrayOf(1L, "song", "me", "album", 4000L, path, 1000L, 1L)) }
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, v: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+}
+
+/** The Music button's sources, each adding an audio part at the playhead (issue 6, 1-6). */
 @RunWith(RobolectricTestRunner::class)
 class AudioNavTest {
+    private val host = EditorHost()
+
     @Test
-    fun filePickerIsOpenedForAudio() {
-        val host = Host(null)
-        val f = host.open(AudioNavFragment())
-        tap(host.find(f, R.id.layout_file_select))
-        val started = shadowOf(host.activity).nextStartedActivityForResult
-        assertEquals(1040211, started.requestCode)
-        assertEquals(FilePickerActivity::class.java.name, started.intent.component!!.className)
+    fun filePickerAddsTheFileAtThePlayhead() {
+        host.open().playhead(1500.0)
+        val part = host.pickFile()
+        assertEquals(1500.0, part.getPosition(), 1.0)
+        assertEquals(4000.0, part.duration, 1.0)
+        assertEquals(-1, part.layer)
     }
 
     @Test
-    fun localListAddsThePickedAudioAtThePlayhead() {
-        val host = Host(null)
-        ViewModelProvider(host.activity)[VideoProjectViewModel::class.java].progressLive.value = 1.5
-        val f = host.open(AudioNavFragment())
-        tap(host.find(f, R.id.layout_local))
-        val picker = host.activity.supportFragmentManager.findFragmentByTag("OnlineMusicFragment") as AudioPickerFragment
-        ViewModelProvider(host.activity)[AudioListViewModel::class.java].audioList.value =
-            listOf(AudioModel(1, "a", null, null, 3000, "/music/a.mp3", 1, 1))
+    @Config(shadows = [ShadowEnglishTts::class])
+    fun ttsHandsItsFileOnlyWhenSpeechWasMade() {
+        host.open()
+        SettingsStore.setTtsExportPath(File(host.app.filesDir, "tts").path)
+        host.music(R.id.layout_tts)
+        val dialog = host.panel<AudioNavFragment>().childFragmentManager.findFragmentByTag("TTSDialogFragment") as TtsDialogFragment
+        val tts = ViewModelProvider(dialog)[TTSViewModel::class.java]
+        host.waitFor("engine") { tts.ttsInitialized.value == true }
+        val ok = dialog.find<View>(R.id.btn_ok)
+        dialog.find<EditText>(R.id.edit_content).setText("hello")
+        Shadow.extract<ShadowTextToSpeech>(ShadowTextToSpeech.getLastTextToSpeechInstance()).simulateSynthesizeToFileResult(TextToSpeech.ERROR)
+        tap(dialog.find(R.id.btn_start))
+        assertTrue(lastToast()!!.startsWith(host.app.getString(R.string.str_generation_failed)))
+        assertNotEquals(View.VISIBLE, ok.visibility)
+
+        Shadow.extract<ShadowTextToSpeech>(ShadowTextToSpeech.getLastTextToSpeechInstance()).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS)
+        tap(dialog.find(R.id.btn_start))
+        host.waitFor("spoken") { ok.visibility == View.VISIBLE }
+        tap(ok)
+        assertEquals(0.0, host.added(tts.filePath).getPosition(), 1.0)
+    }
+
+    @Test
+    fun localListAddsOnTheFirstFreeLayer() {
+        host.open().playhead(1500.0)
+        MediaAudioProvider.path = silentWav(File(host.app.filesDir, "song.wav")).path
+        Robolectric.buildContentProvider(MediaAudioProvider::class.java).create("media")
+        repeat(2) {
+            host.music(R.id.layout_local)
+            val list = host.panel<AudioPickerFragment>().find<RecyclerView>(R.id.recyclerView)
+            host.waitFor("list") { list.adapter!!.itemCount == 1 }
+            tap(list.row(0).findViewById(R.id.btn_add)!!)
+        }
+        host.added(MediaAudioProvider.path, 2)
+        assertEquals(listOf(-1, -2), host.vm.videoProject.audioParts.map { it.layer })
+        assertEquals(listOf(1500.0, 1500.0), host.vm.videoProject.audioParts.map { it.getPosition() })
+    }
+
+    @Test
+    fun onlineTrackIsAdded() {
+        host.open()
+        SettingsStore.setMusicPath(File(host.app.filesDir, "music").apply { mkdirs() }.path)
+        val file = silentWav(File(SettingsStore.settingM, "song_7.mp3"))
+        host.music(R.id.layout_online)
+        val dialog = host.panel<MusicSearchDialog>()
+        ViewModelProvider(dialog)[OnlineMusicViewModel::class.java].musicListLiveData.value =
+            listOf(WYMusic("7", "song", "me", null, "http://127.0.0.1/7.mp3"))
         idle()
-        tap(picker.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.row(0).findViewById(R.id.btn_add)!!)
-        assertEquals("/music/a.mp3" to 1.5, host.vm.effectParam.value)
+        tap(dialog.find<RecyclerView>(R.id.recycler_view).row(0).findViewById(R.id.btn_add)!!)
+        host.added(file.path)
     }
 
     @Test
-    fun recorderButtonOpensTheRecorder() {
-        val host = Host(null)
-        tap(host.find(host.open(AudioNavFragment()), R.id.layout_recorder))
-        assertTrue(host.vm.fragments.value is AudioRecorderFragment)
+    fun soundOfAGalleryVideoIsAdded() {
+        host.open().playhead(500.0)
+        val video = File(host.app.filesDir, "v.mp4").also { host.mp4(it, 3000, 200, 100); it.appendBytes("soun".toByteArray()) }
+        host.music(R.id.layout_extract)
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(host.activity).nextStartedActivity.component!!.className)
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { realPath = video.path }))
+        val part = host.added(video.path)
+        assertEquals(500.0, part.getPosition(), 1.0)
+        assertEquals(3000.0, part.duration, 1.0)
+    }
+
+    private fun recorder(): Pair<AudioRecorderFragment, AudioRecorderViewModel> {
+        SettingsStore.setAudioRecorderPath(File(host.app.filesDir, "rec").path)
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(a: ByteArray, o: Int, n: Int, b: Boolean): Int { Thread.sleep(10); return 882 }
+        })
+        host.music(R.id.layout_recorder)
+        val f = host.panel<AudioRecorderFragment>()
+        val vm = ViewModelProvider(f)[AudioRecorderViewModel::class.java]
+        host.waitFor("recorder") { runCatching { vm.recorder }.isSuccess }
+        return f to vm
+    }
+
+    @Test
+    fun recordingIsAddedAtThePlayheadOfOpening() {
+        host.open().playhead(2500.0)
+        shadowOf(host.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val (f, vm) = recorder()
+        tap(f.find(R.id.btn_recorder))
+        assertTrue(vm.recording)
+        Thread.sleep(400)
+        tap(f.find(R.id.btn_recorder))
+        val part = host.added(AudioRecorder.outputFile.path)
+        assertEquals(2500.0, part.getPosition(), 1.0)
+        assertTrue(part.duration >= 200)
+    }
+
+    @Test
+    fun refusedMicrophoneAndTooShortRecordingGiveTheirToasts() {
+        host.open()
+        shadowOf(host.app).denyPermissions(Manifest.permission.RECORD_AUDIO)
+        val (f, vm) = recorder()
+        tap(f.find(R.id.btn_recorder))
+        val asked = shadowOf(host.activity).lastRequestedPermission
+        host.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(host.app.getString(R.string.str_recording_permission_not_obtained), lastToast())
+        assertEquals(false, vm.recording)
+
+        shadowOf(host.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        tap(f.find(R.id.btn_recorder))
+        host.waitFor("recording") { vm.recorder.sampleLength > 0 }
+        tap(f.find(R.id.btn_recorder))
+        assertEquals(host.app.getString(R.string.str_recording_short), lastToast())
+        assertEquals(0, host.vm.videoProject.audioParts.size)
     }
 }

@@ -1,14 +1,11 @@
 package panels
 
-import android.Manifest
-import android.content.pm.PackageManager
+import android.view.View
+import android.view.ViewGroup
 import android.widget.SeekBar
-import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import app.adjust.AdjustSeekBar
-import app.audio.ui.AudioPickerFragment
-import app.audio.ui.AudioRecorderFragment
-import app.audio.ui.AudioRecorderViewModel
 import app.audio.ui.AudioShapingFragment
 import app.audio.ui.BassBoostFragment
 import app.audio.ui.EchoEffectFragment
@@ -16,160 +13,109 @@ import app.audio.ui.EqFragment
 import app.audio.ui.FlangerFragment
 import app.audio.ui.PitchFragment
 import app.text3.AudioPart
-import app.util2.SettingsStore
-import app.viewmodel.AudioListViewModel
-import app.viewmodel.VideoProjectViewModel
+import com.brarotia.xz.garvenix.jni.GarvenixStandIn
 import com.brarotia.xz.garvenix.soloud.FilterType
-import com.quaverio.common.http.AudioModel
+import editor.EditorHost
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import me.rosuh.filepicker.FilePickerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAudioRecord
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
+/** The audio effects on an audio part added through Music → file and selected on the timeline (issue 6, 7-12). */
 @RunWith(RobolectricTestRunner::class)
 class AudioTest {
-    private val app get() = RuntimeEnvironment.getApplication()
+    private val host = EditorHost()
+    private lateinit var part: AudioPart
 
-    /** An audio part loaded on the bus from a 4 s silent WAV. */
-    private fun audioPart() = AudioPart().apply { path = silentWav(File(app.cacheDir, "a.wav")).path; loadAudio() }
-
-    private fun recorder(host: Host): Pair<AudioRecorderFragment, AudioRecorderViewModel> {
-        SettingsStore.setAudioRecorderPath(File(app.filesDir, "rec").path)
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(a: ByteArray, o: Int, n: Int, b: Boolean): Int { Thread.sleep(10); return 882 }
-        })
-        val f = host.open(AudioRecorderFragment())
-        val vm = ViewModelProvider(f)[AudioRecorderViewModel::class.java]
-        while (!runCatching { vm.recorder }.isSuccess) Thread.sleep(5)
-        return f to vm
+    private inline fun <reified F : Fragment> effect(label: Int): F {
+        host.open()
+        part = host.pickFile()
+        host.tapPart(part)
+        host.tapButton(label)
+        return host.panel()
     }
 
-    @Test
-    fun recordingIsAddedAtThePlayheadOfOpening() {
-        val host = Host(null)
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        ViewModelProvider(host.activity)[VideoProjectViewModel::class.java].progressLive.value = 2.5
-        val (f, vm) = recorder(host)
-        tap(host.find(f, R.id.btn_recorder))
-        assertTrue(vm.recording)
-        Thread.sleep(400)
-        tap(host.find(f, R.id.btn_recorder))
-        val (path, at) = host.vm.effectParam.value!!
-        assertEquals(2.5, at, 0.0)
-        assertTrue(File(path).length() > 44 + 200 * 88)
-    }
+    /** The filter's parameter as the audio bus holds it. */
+    private fun bus(type: Int, attr: Int) = GarvenixStandIn.media(part.handle)!!.params["${part.findFilter(type)!!.filterId}/$attr"]
 
     @Test
-    fun tooShortRecordingIsDropped() {
-        val host = Host(null)
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val (f, _) = recorder(host)
-        tap(host.find(f, R.id.btn_recorder))
-        Thread.sleep(60)
-        tap(host.find(f, R.id.btn_recorder))
-        assertNull(host.vm.effectParam.value)
-        assertEquals(app.getString(R.string.str_recording_short), lastToast())
-    }
-
-    @Test
-    fun refusedMicrophoneGivesItsToast() {
-        val host = Host(null)
-        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
-        val (f, vm) = recorder(host)
-        tap(host.find(f, R.id.btn_recorder))
-        val asked = shadowOf(host.activity).lastRequestedPermission
-        host.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        idle()
-        assertEquals(false, vm.recording)
-        assertEquals(app.getString(R.string.str_recording_permission_not_obtained), lastToast())
-    }
-
-    @Test
-    fun pitchIsSetAndKeptAtLeastATenth() {
-        val part = audioPart()
-        val host = Host(part)
-        val f = host.open(PitchFragment())
-        drag(host.find(f, R.id.seek_bar_shift), 1500)
-        assertEquals(1.5f, part.pitch)
-        drag(host.find(f, R.id.seek_bar_shift), 20)
+    fun pitchIsSetAtLeastATenthAndUndoable() {
+        val f = effect<PitchFragment>(R.string.str_tone)
+        drag(f.find(R.id.seek_bar_shift), 20)
         assertEquals(0.1f, part.pitch)
-        assertEquals("Change audio Pitch", host.close(f))
+        drag(f.find(R.id.seek_bar_shift), 1500)
+        assertEquals(1.5f, GarvenixStandIn.media(part.handle)!!.pitch)
+        assertEquals("Change audio Pitch", host.closePanel(f))
+        host.waitFor("snapshot") { host.drafts() == 3 }
+        host.waitFor("undo enabled") { host.activity.findViewById<View>(R.id.btn_revoke)!!.isEnabled }
+        host.tap(R.id.btn_revoke)
+        host.idle(600)
+        host.waitFor("undone") { host.vm.videoProject.audioParts.singleOrNull()?.pitch == 1f }
     }
 
     @Test
     fun eqSwitchAddsTheFilterAndBandsSetTheirGain() {
-        val part = audioPart()
-        val host = Host(part)
-        val f = host.open(EqFragment())
-        tap(host.find(f, R.id.switcher_eq))
-        drag(host.find<android.view.ViewGroup>(f, R.id.layout_linear).getChildAt(2).findViewById<AdjustSeekBar>(R.id.seekbar)!!, 250)
-        assertEquals(2.5f, part.getFilterParam(FilterType.getEq(), 3))
-        assertEquals("Change audio EQ", host.close(f))
-        val again = host.open(EqFragment())
-        tap(host.find(again, R.id.switcher_eq))
+        val f = effect<EqFragment>(R.string.str_eq)
+        tap(f.find(R.id.switcher_eq))
+        drag(f.find<ViewGroup>(R.id.layout_linear).getChildAt(2).findViewById<AdjustSeekBar>(R.id.seekbar)!!, 250)
+        assertEquals(2.5f, bus(FilterType.getEq(), 3))
+        assertEquals(2.5f, part.findFilter(FilterType.getEq())!!.params[3].aValue)
+        tap(f.find(R.id.switcher_eq))
         assertNull(part.findFilter(FilterType.getEq()))
+        assertEquals(emptyMap<Int, Int>(), GarvenixStandIn.media(part.handle)!!.filters)
+        host.closePanel(f)
     }
 
     @Test
     fun echoSlidersSetDelayDecayAndFilter() {
-        val part = audioPart()
-        val host = Host(part)
-        val f = host.open(EchoEffectFragment())
-        tap(host.find(f, R.id.switcher_))
-        drag(host.find(f, R.id.seek_bar_delayed), 35)
-        drag(host.find(f, R.id.seek_bar_filter), 60)
-        assertEquals(0.35f, part.getFilterParam(FilterType.getEcho(), 1))
-        assertEquals(0.6f, part.getFilterParam(FilterType.getEcho(), 3))
-        tap(host.find(f, R.id.btn_reset))
-        assertEquals(41, host.find<SeekBar>(f, R.id.seek_bar_decay).progress)
-        assertEquals("Change audio Echo", host.close(f))
+        val f = effect<EchoEffectFragment>(R.string.str_echo)
+        tap(f.find(R.id.switcher_))
+        drag(f.find(R.id.seek_bar_delayed), 35)
+        drag(f.find(R.id.seek_bar_filter), 60)
+        assertEquals(0.35f, bus(FilterType.getEcho(), 1))
+        assertEquals(0.6f, bus(FilterType.getEcho(), 3))
+        val popup = shadowOf(host.app).latestPopupWindow.contentView.findViewById<TextView>(R.id.tv_number)!!
+        assertEquals(host.app.getString(R.string.str_filter) + "：0.6", popup.text.toString())
+        tap(f.find(R.id.btn_reset))
+        assertEquals(41, f.find<SeekBar>(R.id.seek_bar_decay).progress)
+        assertEquals("Change audio Echo", host.closePanel(f))
     }
 
     @Test
     fun shapingAmountRunsMinusOneToOneAndReopensWhereItWas() {
-        val part = audioPart()
-        val host = Host(part)
-        val f = host.open(AudioShapingFragment())
-        tap(host.find(f, R.id.switcher_shaping))
-        drag(host.find(f, R.id.seek_bar_shaping), 150)
-        assertEquals(0.5f, part.getFilterParam(FilterType.getWaveShaper(), 1))
-        assertEquals("Change audio WaveShaper", host.close(f))
-        val again = host.open(AudioShapingFragment())
-        assertEquals(150, host.find<SeekBar>(again, R.id.seek_bar_shaping).progress)
+        val f = effect<AudioShapingFragment>(R.string.str_audio_shaping)
+        tap(f.find(R.id.switcher_shaping))
+        drag(f.find(R.id.seek_bar_shaping), 150)
+        assertEquals(0.5f, bus(FilterType.getWaveShaper(), 1))
+        assertEquals("Change audio WaveShaper", host.closePanel(f))
+        host.tapButton(R.string.str_audio_shaping)
+        assertEquals(150, host.panel<AudioShapingFragment>().find<SeekBar>(R.id.seek_bar_shaping).progress)
     }
 
     @Test
     fun bassBoostSetsItsGain() {
-        val part = audioPart()
-        val host = Host(part)
-        val f = host.open(BassBoostFragment())
-        tap(host.find(f, R.id.switcher_low))
-        drag(host.find(f, R.id.seek_bar_low), 30)
-        assertEquals(3f, part.getFilterParam(FilterType.getBassboost(), 1))
-        host.close(f)
+        val f = effect<BassBoostFragment>(R.string.str_low_frequency_enhancement)
+        tap(f.find(R.id.switcher_low))
+        drag(f.find(R.id.seek_bar_low), 30)
+        assertEquals(3f, bus(FilterType.getBassboost(), 1))
+        host.closePanel(f)
     }
 
     @Test
     fun flangerDelayIsAtLeastAMillisecond() {
-        val part = audioPart()
-        val host = Host(part)
-        val f = host.open(FlangerFragment())
-        tap(host.find(f, R.id.switcher_flanger))
-        drag(host.find(f, R.id.seek_bar_delayed), 5)
-        drag(host.find(f, R.id.seek_bar_frequency), 8)
-        assertEquals(0.001f, part.getFilterParam(FilterType.getFlanger(), 1))
-        assertEquals(8f, part.getFilterParam(FilterType.getFlanger(), 2))
-        assertEquals("Change audio Flanger", host.close(f))
+        val f = effect<FlangerFragment>(R.string.str_audio_flanger)
+        tap(f.find(R.id.switcher_flanger))
+        drag(f.find(R.id.seek_bar_delayed), 5)
+        drag(f.find(R.id.seek_bar_frequency), 8)
+        assertEquals(0.001f, bus(FilterType.getFlanger(), 1))
+        assertEquals(8f, bus(FilterType.getFlanger(), 2))
+        assertEquals("Change audio Flanger", host.closePanel(f))
     }
 }
 

@@ -2,29 +2,28 @@ package panels
 
 import android.widget.SeekBar
 import app.audio.ui.FadeInFadeOutFragment
-import app.text3.AudioPart
-import java.io.File
+import editor.EditorHost
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
-/** Fade in/out (left out of the build while FadeInFadeOutFragment is: AudioPart.totalDuration). */
+/** Fade in/out (issue 6, 13): no button list offers it, so it is shown the way the editor adds a panel (addFragment). */
 @RunWith(RobolectricTestRunner::class)
 class FadeTest {
-    private fun audioPart() = AudioPart().apply { path = silentWav(File(RuntimeEnvironment.getApplication().cacheDir, "f.wav")).path; loadAudio() }
-
     @Test
     fun fadesTakeAtMostHalfTheLength() {
-        val part = audioPart()
-        val host = Host(part)
-        val f = host.open(FadeInFadeOutFragment())
-        val fadeIn = host.find<SeekBar>(f, R.id.seek_bar_in)
-        assertEquals((part.duration / 2).toInt(), fadeIn.max)
-        drag(fadeIn, fadeIn.max + 500)
-        assertEquals(fadeIn.max.toFloat(), part.fadeInTime)
-        assertEquals("Change FadeInFadeOut", host.close(f))
+        val host = EditorHost().open()
+        val part = host.pickFile()
+        host.tapPart(part)
+        host.editorVm.addFragment(FadeInFadeOutFragment())
+        host.idle(100)
+        val f = host.panel<FadeInFadeOutFragment>()
+        val fadeIn = f.find<SeekBar>(R.id.seek_bar_in)
+        assertEquals(2000, fadeIn.max)
+        drag(fadeIn, 2500)
+        assertEquals(2000f, part.fadeInTime)
+        assertEquals("Change FadeInFadeOut", host.closePanel(f))
     }
 }

@@ -2,13 +2,16 @@ package panels
 
 import android.app.ActivityManager
 import android.content.pm.ConfigurationInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
+import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.adjust.AdjustSeekBar
 import app.audio.fragment.AdjustFragment
@@ -21,50 +24,24 @@ import app.audio.fragment.TransitionFragment
 import app.audio.fragment.VolumeFragment
 import app.text3.AudioPart
 import app.text3.ImagePart
-import app.text3.TimelineClip
-import app.viewmodel.EditorViewModel
-import com.blankj.utilcode.util.Utils
-import garvenix.graphics.VideoProject
+import app.text3.VideoPart
 import background.BackgroundType
 import com.brarotia.xz.garvenix.bean.EffectType
 import com.brarotia.xz.garvenix.bean.TransitionType
 import com.example.myapplication.widgets.SpeedSeekBarLayout
+import com.example.myapplication.widgets.track.multitrack.MultiTrackView
+import editor.EditorHost
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
-
-/** Hosts a panel in a plain activity with the editor's view model, as the editor does. */
-class Host(part: TimelineClip?) {
-    init {
-        Utils.getApp() // on the main thread first, as utilcode's start-up provider does in the app
-    }
-
-    val activity: FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    val vm: EditorViewModel = ViewModelProvider(activity)[EditorViewModel::class.java].also { it.setSelectedPart(part) }
-
-    fun <F : Fragment> open(f: F): F = f.also {
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
-        idle()
-    }
-
-    /** Closes the panel the way its close button does and returns the message it posted. */
-    fun close(f: Fragment): String? {
-        activity.supportFragmentManager.beginTransaction().remove(f).commitNow()
-        idle()
-        assertSame(f, vm.pageFragment.value)
-        return vm.messageFlow.replayCache.lastOrNull()
-    }
-
-    fun <V : View> find(f: Fragment, id: Int): V = f.requireView().findViewById<V>(id)!!
-}
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -103,29 +80,60 @@ fun RecyclerView.row(i: Int): View {
     return findViewHolderForAdapterPosition(i)!!.itemView
 }
 
+fun <V : View> Fragment.find(id: Int): V = requireView().findViewById(id)!!
+
+/** The editor's panel of this label, opened on the clip at [time] (none: the main buttons). */
+inline fun <reified F : Fragment> EditorHost.openPanel(label: Int, time: Double? = null): F {
+    open()
+    time?.let { tapTimeline(it) }
+    tapButton(label)
+    assertEquals(View.GONE, timeline.visibility)
+    return panel()
+}
+
+/** Closes the panel by its close button, checks the editor's bar comes back and returns the message posted. */
+fun EditorHost.closePanel(f: Fragment): String? {
+    tap(f.find<View>(R.id.btn_close))
+    waitFor("bar back") {
+        timeline.visibility == View.VISIBLE &&
+            listOf(R.id.btn_player, R.id.btn_revoke, R.id.btn_restore).all { activity.findViewById<View>(it)!!.visibility == View.VISIBLE }
+    }
+    return editorVm.messageFlow.replayCache.lastOrNull()
+}
+
+/** The editor's clip panels (issue 5), each opened by its button on a clip selected on the timeline. */
 @RunWith(RobolectricTestRunner::class)
 class PanelsTest {
+    private val host = EditorHost()
+    private fun image() = host.parts().first { it is ImagePart } as ImagePart
+
     @Test
-    fun adjustSetsBrightnessAndResetRestoresIt() {
-        val part = ImagePart()
-        val host = Host(part)
-        val f = host.open(AdjustFragment())
-        val rows = host.find<ViewGroup>(f, R.id.layout_linear)
-        drag(rows.getChildAt(0).findViewById<AdjustSeekBar>(R.id.seekbar)!!, 150)
-        assertEquals(0.5f, part.brightness)
+    fun adjustSetsBrightnessResetAndCloseIsAnUndoStep() {
+        val f = host.openPanel<AdjustFragment>(R.string.str_adjust, 2000.0)
+        val rows = f.find<ViewGroup>(R.id.layout_linear)
         drag(rows.getChildAt(4).findViewById<AdjustSeekBar>(R.id.seekbar)!!, 2000)
-        assertEquals(6000f, part.whiteBalance)
-        assertEquals("changeAdjust", host.close(f))
+        assertEquals(6000f, image().whiteBalance)
+        tap(f.find(R.id.btn_reset))
+        tap(host.activity.supportFragmentManager.findFragmentByTag("ConfirmDialogFragment")!!.find(R.id.btn_ok))
+        assertEquals(5000f, image().whiteBalance)
+        drag(rows.getChildAt(0).findViewById<AdjustSeekBar>(R.id.seekbar)!!, 150)
+        assertEquals(0.5f, image().brightness)
+        assertEquals("changeAdjust", host.closePanel(f))
+        host.waitFor("snapshot") { host.drafts() == 2 }
+        host.waitFor("undo enabled") { host.activity.findViewById<View>(R.id.btn_revoke)!!.isEnabled }
+        host.tap(R.id.btn_revoke)
+        host.idle(600)
+        host.waitFor("undone") { host.parts().size == 2 && image().brightness == 0f }
     }
 
     @Test
-    fun backgroundBlurAndNone() {
-        val host = Host(null)
-        val f = host.open(BackgroundFragment())
-        tap(host.find(f, R.id.btn_blur))
-        assertEquals(BackgroundType.GAUSSIAN_BLUR, host.vm.background.value!!.type)
-        tap(host.find(f, R.id.btn_prohibit))
-        assertNull(host.vm.background.value)
+    fun backgroundBlurThenNone() {
+        val f = host.openPanel<BackgroundFragment>(R.string.str_bg)
+        tap(f.find(R.id.btn_blur))
+        assertEquals(BackgroundType.GAUSSIAN_BLUR, host.vm.videoProject.background!!.type)
+        tap(f.find(R.id.btn_prohibit))
+        assertNull(host.vm.videoProject.background)
+        host.closePanel(f)
     }
 
     @Test
@@ -133,72 +141,100 @@ class PanelsTest {
         // a phone with OpenGL ES 2, which the effect previews (GPUImageView) need
         val am = RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java)
         shadowOf(am).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
-        val part = ImagePart()
-        val host = Host(part)
-        val f = host.open(EffectFragment())
-        val tiles = host.find<ViewGroup>(f, R.id.layout_fff)
+        val f = host.openPanel<EffectFragment>(R.string.str_special_effects, 2000.0)
+        val tiles = f.find<ViewGroup>(R.id.layout_fff)
         tap(tiles.getChildAt(1))
         tap(tiles.getChildAt(4))
-        assertEquals(listOf(EffectType.EFFECT_COLOR_INVERT), part.effectList)
-        drag(host.find(f, R.id.seek_bar), 40)
-        assertEquals(0.4f, part.filterMix)
-        assertEquals("change Effect", host.close(f))
+        assertEquals(listOf(EffectType.EFFECT_COLOR_INVERT), image().effectList)
+        drag(f.find(R.id.seek_bar), 40)
+        assertEquals(0.4f, image().filterMix)
+        assertEquals("change Effect", host.closePanel(f))
     }
 
     @Test
-    fun filterPicksALutAndOpeningKeepsTheMix() {
-        val part = ImagePart().apply { filterMix = 0.3f }
-        val host = Host(part)
-        val f = host.open(FilterFragment())
-        assertEquals(0.3f, part.filterMix)
-        tap(host.find<RecyclerView>(f, R.id.recycler_view).row(1))
-        assertEquals("nature", part.filterType)
-        assertEquals("ChangeFilter", host.close(f))
+    fun filterPicksALutAndItsStrength() {
+        val f = host.openPanel<FilterFragment>(R.string.str_filter, 2000.0)
+        tap(f.find<RecyclerView>(R.id.recycler_view).row(1))
+        assertEquals("nature", image().filterType)
+        drag(f.find(R.id.seek_bar), 30)
+        assertEquals(0.3f, image().filterMix)
+        assertEquals("ChangeFilter", host.closePanel(f))
     }
 
     @Test
     fun ratioSetsTheProjectSize() {
-        val host = Host(null)
-        val f = host.open(ProportionFragment())
-        tap(host.find<RecyclerView>(f, R.id.recycler_view).row(3))
-        assertEquals(1080 to 1080, host.vm.proportion.value!!.let { it.w to it.h })
-        assertEquals("Change Video Size", host.vm.messageFlow.replayCache.last())
+        val f = host.openPanel<ProportionFragment>(R.string.str_ratio)
+        tap(f.find<RecyclerView>(R.id.recycler_view).row(3))
+        host.waitFor("1:1") { host.vm.videoProject.let { it.oProjectWidth == 1080 && it.oProjectHeight == 1080 } }
+        assertEquals("Change Video Size", host.closePanel(f))
+    }
+
+    private fun View.size600() {
+        measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 600, 60)
     }
 
     @Test
-    fun speedChangesTheClipLength() {
-        val part = ImagePart().apply { duration = 4000.0; endTime = 4000.0 }
-        val host = Host(part)
-        val project = VideoProject()
-        host.vm.partAlpha.observe(host.activity) { project.resizePart(it.first, it.second) } // as the editor does
-        val f = host.open(SpeedFragment())
-        host.find<SpeedSeekBarLayout>(f, R.id.speed_view).callBack!!.invoke(2f)
-        assertEquals(2000.0, part.endTime - part.startTime, 0.0)
-        assertEquals("2.0" + f.getString(R.string.str_multiple), host.find<android.widget.TextView>(f, R.id.speed_text).text)
-        assertEquals("changeSpeed", host.close(f))
+    fun speedTwiceHalvesTheClip() {
+        val f = host.openPanel<SpeedFragment>(R.string.str_speed_change, 6000.0)
+        val bar = f.find<View>(R.id.speed_view).apply { size600() }
+        val down = SystemClock.uptimeMillis()
+        host.touch(bar, MotionEvent.ACTION_DOWN, 600f, 30f, down)
+        host.touch(bar, MotionEvent.ACTION_UP, 600f, 30f, down)
+        host.idle(100)
+        val video = host.parts().first { it is VideoPart }
+        assertEquals(1500.0, video.getGain() - video.getPosition(), 1.0)
+        assertEquals(6500.0, host.vm.videoProject.duration, 1.0)
+        assertEquals("2.0" + f.getString(R.string.str_multiple), f.find<TextView>(R.id.speed_text).text)
+        assertEquals("changeSpeed", host.closePanel(f))
+    }
+
+    @Test
+    fun speedBarLeftHalfRunsFromAQuarterAndSnapsToTheListedSpeeds() {
+        val bar = SpeedSeekBarLayout(host.app).apply { size600() }
+        val got = mutableListOf<Float>()
+        bar.callBack = { got += it }
+        for (x in listOf(0f, 150f, 112f, 450f)) bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, 30f, 0))
+        assertEquals(listOf(0.25f, 0.625f, 0.5f, 1.5f), got)
+    }
+
+    /** Taps the timeline at this point of its tracks (drawn first, as the screen does). */
+    private fun tapTrack(at: (MultiTrackView) -> Pair<Float, Float>) {
+        val t = host.timeline
+        t.draw(Canvas(Bitmap.createBitmap(t.width, t.height, Bitmap.Config.ARGB_8888)))
+        val (x, y) = at(t)
+        val down = SystemClock.uptimeMillis()
+        host.touch(t, MotionEvent.ACTION_DOWN, x + t.measuredWidth / 2f - t.trackMoveX, y - t.trackMoveY, down)
+        host.touch(t, MotionEvent.ACTION_UP, x + t.measuredWidth / 2f - t.trackMoveX, y - t.trackMoveY, down)
+        host.idle(400)
     }
 
     @Test
     fun volumeOfAnAudioPartAndReset() {
-        val part = AudioPart()
-        val host = Host(part)
-        val f = host.open(VolumeFragment())
-        drag(host.find(f, R.id.seek_bar), 40)
+        host.open()
+        // a sound handed to the editor as the Music panel's sources do
+        host.editorVm.postEffectParam(silentWav(File(host.app.filesDir, "v.wav")).path, 0.0)
+        host.waitFor("audio") { host.timeline.partList.any { it.part is AudioPart } }
+        val part = host.vm.videoProject.audioParts.single()
+        tapTrack { t -> t.partList.first { it.part === part }.boundsRect.let { it.centerX() to it.centerY() } }
+        host.tapButton(R.string.str_volume)
+        val f = host.panel<VolumeFragment>()
+        drag(f.find(R.id.seek_bar), 40)
         assertEquals(0.4f, part.volume)
-        tap(host.find(f, R.id.btn_reset))
+        tap(f.find(R.id.btn_reset))
         assertEquals(1f, part.volume)
-        drag(host.find(f, R.id.seek_bar), 0)
-        assertEquals("change volume", host.close(f))
+        drag(f.find(R.id.seek_bar), 0)
+        assertEquals("change volume", host.closePanel(f))
     }
 
     @Test
-    fun transitionPicksForTheSelectedClip() {
-        val part = ImagePart()
-        val host = Host(part)
-        val f = host.open(TransitionFragment())
-        tap(host.find<RecyclerView>(f, R.id.recycler_view).row(1))
-        assertEquals(TransitionType.TRANSITION_1, host.vm.transition.value!!.second.type)
-        assertSame(part, host.vm.transition.value!!.first)
-        host.close(f)
+    fun transitionIconBetweenTwoClipsOpensThePanel() {
+        host.open()
+        tapTrack { t -> t.partList.first { it.overlay != null }.overlay!!.bounds.let { it.exactCenterX() to it.exactCenterY() } }
+        val f = host.panel<TransitionFragment>()
+        tap(f.find<RecyclerView>(R.id.recycler_view).row(1))
+        assertSame(image(), host.editorVm.transition.value!!.first)
+        assertEquals(TransitionType.TRANSITION_1, host.editorVm.transition.value!!.second.type)
+        host.closePanel(f)
     }
 }

@@ -1,19 +1,30 @@
 package start
 
-import android.Manifest
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
-import app.clear.TtsDialogFragment
+import androidx.lifecycle.ViewModelProvider
+import app.text3.GifPart
+import app.text3.ImagePart
+import app.text3.VideoPart
 import app.dialog.ActionSheetDialog
 import app.util2.SettingsStore
+import app.viewmodel.VideoProjectViewModel
 import com.brarotia.xz.garvenix.graphics.draft.VideoProjectDraft
 import com.example.myapplication.activity.HomeActivity
 import com.example.myapplication.activity.SettingActivity
 import com.example.myapplication.main.MainActivity
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import dialog.PermissionDescriptionDialogFragment
+import editor.EditorHost
+import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
 import json.AudioPart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,9 +35,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
-/** The home screen: drafts, opening, copying and deleting them, new project, panel, TTS, settings. */
+/** The home screen: drafts, opening, copying and deleting them, new project, panel, settings (TTS: TtsTest). */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -86,24 +98,36 @@ class HomeTest {
         assertTrue(home.isFinishing)
     }
 
+    private fun picked(mime: String, file: File) = LocalMedia().apply { mimeType = mime; realPath = file.path }
+
     @Test
-    fun newProjectExplainsThePermissionFirst() {
+    fun newProjectAsksPermissionAndOpensTheEditorWithWhatThePickerReturns() {
         val home = home()
         tap(home.binding.layoutStart)
         val dialog = waitFor { home.supportFragmentManager.findFragmentByTag("PermissionDescriptionDialogFragment") as PermissionDescriptionDialogFragment? }
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         tap(waitFor { dialog.view }.findViewById<View>(R.id.btn_ok)!!)
-        waitFor { home.supportFragmentManager.findFragmentByTag("PermissionDescriptionDialogFragment") == null }
-    }
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).nextStartedActivity.action)
+        val ask = shadowOf(home).lastRequestedPermission // the system asks, the user allows
+        shadowOf(app).grantPermissions(*ask.requestedPermissions)
+        home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, IntArray(ask.requestedPermissions.size))
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // a phone is up longer than the picker's 600 ms double-tap guard
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, waitFor { shadowOf(home).nextStartedActivity }.component!!.className)
+        val picker = SelectorProviders.getInstance().selectorConfig
+        assertEquals(listOf(SelectMimeType.ofAll(), 6, 3), listOf(picker.chooseMode, picker.maxSelectNum, picker.maxVideoSelectNum))
 
-    @Test
-    fun pickedImageOpensTheEditorSizedFromIt() {
-        val png = File(app.filesDir, "a.png")
-        png.outputStream().use { Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val home = home()
-        home.startMainActivity(arrayListOf(LocalMedia().apply { mimeType = "image/png"; realPath = png.path }))
-        val project = shadowOf(home).nextStartedActivity.getSerializableExtra("VideoProject") as VideoProjectDraft
-        assertEquals(listOf(30, 20, 1), listOf(project.projectWidth, project.projectHeight, project.materialList.size))
+        val gif = File(app.filesDir, "a.gif").also { ImageIO.write(BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "gif", it) }
+        val png = File(app.filesDir, "b.png")
+        png.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val mp4 = File(app.filesDir, "c.mp4").also { EditorHost().mp4(it, 3000, 40, 40) }
+        picker.onResultCallListener.onResult(arrayListOf(picked("image/gif", gif), picked("image/png", png), picked("video/mp4", mp4)))
+        val intent = shadowOf(home).nextStartedActivity
+        val project = intent.getSerializableExtra("VideoProject") as VideoProjectDraft
+        assertEquals(listOf(30, 20), listOf(project.projectWidth, project.projectHeight)) // sized from the first item, the GIF
+        assertTrue(home.isFinishing)
+        val editor = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val vm = ViewModelProvider(editor).get(VideoProjectViewModel::class.java)
+        waitFor { vm.videoProject.videoParts.size == 3 }
+        assertEquals(listOf(GifPart::class, ImagePart::class, VideoPart::class), vm.videoProject.videoParts.map { it::class })
     }
 
     @Test
@@ -116,11 +140,8 @@ class HomeTest {
     }
 
     @Test
-    fun ttsButtonOpensTheTtsDialogAndSettingsOpensSettings() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    fun settingsButtonOpensSettings() {
         val home = home()
-        tap(home.binding.btnTts)
-        waitFor { home.supportFragmentManager.findFragmentByTag("TTSDialogFragment") as TtsDialogFragment? }
         tap(home.binding.btnSetting)
         assertEquals(SettingActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }

@@ -1,6 +1,7 @@
 package start
 
 import android.view.View
+import android.widget.TextView
 import app.ui.common.AppConfig
 import app.util2.SettingsStore
 import com.example.myapplication.activity.HomeActivity
@@ -43,6 +44,7 @@ class StartTest {
     fun laterRunGoesStraightToHome() {
         SpUtil.put(app, R.string.sp_is_read_privacy_policy, true)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(app.getString(R.string.str_version) + ":1.0", splash.findViewById<TextView>(R.id.tv_version_2)!!.text.toString())
         val next = waitFor { shadowOf(splash).nextStartedActivity }
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
         assertNull(splash.supportFragmentManager.findFragmentByTag("PrivacyPolicyDialogFragment"))

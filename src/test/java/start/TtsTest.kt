@@ -1,12 +1,13 @@
 package start
 
+import android.Manifest
 import android.os.Handler
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.widget.EditText
-import androidx.fragment.app.FragmentActivity
 import app.clear.TtsDialogFragment
 import app.util2.SettingsStore
+import com.example.myapplication.activity.HomeActivity
 import java.io.File
 import java.util.Locale
 import org.junit.Assert.assertEquals
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -37,7 +39,7 @@ class ShadowEnglishTts : ShadowTextToSpeech() {
     fun getAvailableLanguages(): Set<Locale> = setOf(Locale.US)
 }
 
-/** The TTS dialog: text to a WAV file in the TTS folder; empty text refused. */
+/** The TTS dialog opened from the home screen (btn_tts): text to a WAV file in the TTS folder; empty text refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowEnglishTts::class])
 class TtsTest {
@@ -50,9 +52,10 @@ class TtsTest {
         hostStart()
         tts = File(app.filesDir, "Music/tts")
         SettingsStore.setTtsExportPath(tts.path)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        dialog = TtsDialogFragment()
-        dialog.show(activity.supportFragmentManager, "TTSDialogFragment")
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        tap(home.binding.btnTts)
+        dialog = waitFor { home.supportFragmentManager.findFragmentByTag("TTSDialogFragment") as TtsDialogFragment? }
         waitFor { dialog.view }
     }
 

@@ -2,88 +2,75 @@ package text
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.net.Uri
-import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.SeekBar
-import androidx.fragment.app.DialogFragment
+import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import app.audio.fragment.TextFragment
 import app.clear.TemplateNameDialogFragment
 import app.dialog.ConfirmDialog
+import app.text.TextAnimationFragment
+import app.text.TextFontFragment
+import app.text.TextStyleFragment
 import app.text.TextTemplateAdapter
+import app.text.TextTemplateFragment
 import app.text3.TextPart
 import app.util2.SettingsStore
 import app.util2.lastClickTime
-import app.viewmodel.EditorViewModel
 import com.example.myapplication.main.fragment.text.FontData
+import com.google.gson.Gson
+import editor.EditorHost
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
-/** The text editor as the editor opens it: TextFragment on the selected TextPart, its four tabs. */
+/** The text editor as the editor opens it (issue 7): main button Text or a text part's Edit, then TextFragment's four tabs. */
 @RunWith(RobolectricTestRunner::class)
 class TextEditorTest {
-    private lateinit var activity: FragmentActivity
-    private lateinit var editor: EditorViewModel
+    private val host = EditorHost()
+    private val fm get() = host.activity.supportFragmentManager
+    private val root get() = host.app.filesDir
+    private lateinit var text: TextFragment
     private lateinit var part: TextPart
-    private lateinit var textFragment: TextFragment
-    private lateinit var root: File
 
-    @Before
-    fun setUp() {
-        root = RuntimeEnvironment.getApplication().filesDir
-        SettingsStore.setTextTemplatePath(File(root, "text_template").path)
+    /** Opens the editor, taps Text (an empty text part is added and TextFragment opens) and types into the box. */
+    private fun addText() {
+        SettingsStore.setTextTemplatePath(File(root, "text_template").path) // as the app's start sets them
         SettingsStore.setFontPath(File(root, "fonts").path)
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        editor = ViewModelProvider(activity)[EditorViewModel::class.java]
-        part = TextPart().apply { trackIndex = 720; trackGroup = 1280 } // the project size, as the editor sets it
-        editor.setSelectedPart(part)
-        textFragment = TextFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, textFragment).commitNow()
-        idle()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Lets the view models' IO work finish and its results reach the main thread. */
-    private fun waitFor(cond: () -> Boolean) {
-        repeat(200) {
-            idle()
-            if (cond()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
+        host.open()
+        host.tapButton(R.string.str_text)
+        text = host.panel()
+        part = host.editorVm.getSelectedPart() as TextPart
+        text.v<EditText>(R.id.btn_key).setText("Hello")
+        host.idle()
     }
 
     private fun <T : View> Fragment.v(id: Int): T = requireView().findViewById<T>(id)!!
-
     private fun list(f: Fragment, id: Int = R.id.recycler_view): RecyclerView = f.v(id)
+    private fun count(f: Fragment) = list(f).adapter?.itemCount ?: 0
 
-    /** A click as a user makes it, past the shared click throttle (app.util2.lastClickTime). */
     private fun click(view: View) {
         lastClickTime = 0
         view.performClick()
-        idle()
+        host.idle()
     }
 
     private fun row(list: RecyclerView, pos: Int): View {
@@ -92,71 +79,123 @@ class TextEditorTest {
         return list.findViewHolderForAdapterPosition(pos)!!.itemView
     }
 
+    /** The latest toast's text (blankj ToastUtils shows it in its own view). */
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
     private fun clickRow(list: RecyclerView, pos: Int) = click(row(list, pos))
 
-    /** Clicks the nav row of the tab and returns the tab's fragment once it is shown. */
-    private fun openTab(tab: Int): Fragment {
-        clickRow(list(textFragment, R.id.recycler_view_nav), tab)
-        val pager = textFragment.v<ViewPager2>(R.id.view_pager)
-        assertEquals(tab, pager.currentItem)
-        waitFor { activity.supportFragmentManager.findFragmentByTag("f$tab")?.view != null }
-        return activity.supportFragmentManager.findFragmentByTag("f$tab")!!
+    /** Clicks the tab's nav row and returns the tab once it is shown. */
+    private inline fun <reified F : Fragment> tab(i: Int): F {
+        clickRow(list(text, R.id.recycler_view_nav), i)
+        host.waitFor("tab $i") { fm.fragments.any { it is F && it.view != null } }
+        return host.panel()
     }
 
-    /** Style tab: clicks the nav row of a panel and returns the panel. */
-    private fun openStylePanel(panel: Int): Fragment {
-        val style = openTab(2)
-        // The nav row is the style layout's last child (the panel's own lists share its id).
+    /** Style tab: clicks the nav row of a panel (the style layout's last child) and returns the panel. */
+    private fun stylePanel(panel: Int): Fragment {
+        val style = tab<TextStyleFragment>(2)
         if (panel > 0) clickRow((style.requireView() as ViewGroup).getChildAt(1) as RecyclerView, panel)
         return style.childFragmentManager.findFragmentById(R.id.fragment_container)!!
     }
 
     @Test
-    fun pickingTemplateAppliesItAndIsPostedAsEdit() {
-        val f = openTab(0)
-        waitFor { (list(f).adapter?.itemCount ?: 0) == 4 }
-        clickRow(list(f), 1)
-        assertSame((list(f).adapter as TextTemplateAdapter).items[1].data, part.drawData)
-        assertEquals(true, editor.volumeState.value?.first)
-        activity.supportFragmentManager.beginTransaction().remove(textFragment).commitNow()
-        assertEquals("change text", editor.messageFlow.replayCache.last())
+    fun textButtonAddsTheTypedTextAndClosingIsAnUndoStep() {
+        addText()
+        assertTrue(host.parts().contains(part))
+        assertEquals("Hello", part.getTextStr())
+        host.waitFor("text added saved") { host.drafts() == 2 }
+        val base = stylePanel(0)
+        click(base.v(R.id.btn_bold))
+        click(base.v(R.id.btn_underline))
+        base.v<SeekBar>(R.id.seek_bar_text_size).progress = 50
+        assertEquals(Typeface.BOLD, part.getTextStyle())
+        assertTrue(part.getTextPaint() and Paint.UNDERLINE_TEXT_FLAG != 0)
+        assertEquals(50f, part.getTextSize(), 1e-6f)
+        click(text.v(R.id.btn_close))
+        host.waitFor("bar back") { host.timeline.visibility == View.VISIBLE && host.activity.findViewById<View>(R.id.btn_revoke)!!.visibility == View.VISIBLE }
+        host.waitFor("change saved") { host.drafts() == 3 }
+        host.waitFor("undo enabled") { host.activity.findViewById<View>(R.id.btn_revoke)!!.isEnabled }
+        host.tap(R.id.btn_revoke)
+        host.waitFor("undone") { host.parts().filterIsInstance<TextPart>().singleOrNull()?.getTextStyle() == Typeface.NORMAL }
+    }
+
+    /** Taps the part's track on the timeline (drawn first, so its bounds are laid out). */
+    private fun tapTrack(p: TextPart) {
+        val t = host.timeline
+        t.draw(Canvas(Bitmap.createBitmap(t.width, t.height, Bitmap.Config.ARGB_8888)))
+        val r = t.partList.first { it.part === p }.boundsRect
+        val down = SystemClock.uptimeMillis()
+        for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) host.touch(t, a, r.centerX() + t.measuredWidth / 2f - t.trackMoveX, r.centerY() - t.trackMoveY, down)
+        host.idle(400)
     }
 
     @Test
-    fun saveTemplateStoresLookAndRefusesEmptyName() {
+    fun editOnASelectedTextPartOpensItsText() {
+        addText()
+        click(text.v(R.id.btn_close))
+        tapTrack(part)
+        host.tapButton(R.string.str_edit)
+        text = host.panel()
+        assertEquals("Hello", text.v<EditText>(R.id.btn_key).text.toString())
+        text.v<EditText>(R.id.btn_key).setText("Bye")
+        host.idle()
+        assertEquals("Bye", part.getTextStr())
+    }
+
+    @Test
+    fun pickingTemplateAppliesItAndReplaysThePart() {
+        addText()
+        val f = tab<TextTemplateFragment>(0)
+        host.waitFor("templates") { count(f) == 4 }
+        clickRow(list(f), 1)
+        assertEquals(Gson().toJson((list(f).adapter as TextTemplateAdapter).items[1].data), Gson().toJson(part.drawData))
+        assertEquals(part.getPosition() + part.visibleDuration / 2, host.editorVm.volumeState.value!!.second, 1e-9)
+    }
+
+    @Test
+    fun saveTemplateStoresLookRefusesEmptyNameAndDeletes() {
+        addText()
         part.setStrokeColor("#FF00FF00")
-        click(textFragment.v<View>(R.id.btn_text_save))
-        val dialog = textFragment.childFragmentManager.findFragmentByTag("TextSaveDialogFragment") as TemplateNameDialogFragment
-        val ok = dialog.v<View>(R.id.btn_ok)
-        click(ok)
-        Thread.sleep(300); idle()
+        val f = tab<TextTemplateFragment>(0)
+        host.waitFor("templates") { count(f) == 4 }
+        click(text.v(R.id.btn_text_save))
+        val dialog = text.childFragmentManager.findFragmentByTag("TextSaveDialogFragment") as TemplateNameDialogFragment
+        click(dialog.v(R.id.btn_ok))
+        assertEquals(host.activity.getString(R.string.str_please_input_template_name), toast())
+        dialog.v<EditText>(R.id.edit_name).setText("a/b") // the file can't be written: no success, the dialog stays
+        click(dialog.v(R.id.btn_ok))
+        Thread.sleep(300); host.idle()
         assertTrue(dialog.isAdded)
-        assertFalse(File(root, "text_template/datas").list()!!.any { it.isBlank() })
         dialog.v<EditText>(R.id.edit_name).setText("Mine")
-        click(ok)
-        val saved = File(root, "text_template/datas/Mine/Mine.txt")
-        waitFor { !dialog.isAdded }
-        assertTrue(saved.readText().contains("FF00FF00"))
+        click(dialog.v(R.id.btn_ok))
+        host.waitFor("saved") { !dialog.isAdded && count(f) == 5 }
+        assertTrue(File(root, "text_template/datas/Mine/Mine.txt").readText().contains("FF00FF00"))
+        val i = (list(f).adapter as TextTemplateAdapter).items.indexOfFirst { it.title == "Mine" }
+        click(row(list(f), i).findViewById(R.id.btn_del)!!)
+        click(f.childFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single().v(R.id.btn_ok))
+        host.waitFor("deleted") { count(f) == 4 }
+        assertFalse(File(root, "text_template/datas/Mine").exists())
     }
 
     @Test
     fun saveUnderTakenNameKeepsDialogAndFile() {
+        addText()
         val saved = File(root, "text_template/datas/Mine/Mine.txt").apply { parentFile!!.mkdirs(); writeText("old") }
-        click(textFragment.v<View>(R.id.btn_text_save))
-        val save = textFragment.childFragmentManager.findFragmentByTag("TextSaveDialogFragment") as DialogFragment
+        click(text.v(R.id.btn_text_save))
+        val save = text.childFragmentManager.findFragmentByTag("TextSaveDialogFragment") as TemplateNameDialogFragment
         save.v<EditText>(R.id.edit_name).setText("Mine")
-        click(save.v<View>(R.id.btn_ok))
-        Thread.sleep(300); idle()
+        click(save.v(R.id.btn_ok))
+        Thread.sleep(300); host.idle()
         assertTrue(save.isAdded)
         assertEquals("old", saved.readText())
     }
 
     @Test
     fun pickingFontSetsItAndSystemFontClearsIt() {
-        val f = openTab(1)
-        waitFor { (list(f).adapter?.itemCount ?: 0) == 6 }
-        val fonts = (0 until 6).map { fontAt(f, it) }
-        clickRow(list(f), fonts.indexOfFirst { it.name == "arialbd" })
+        addText()
+        val f = tab<TextFontFragment>(1)
+        host.waitFor("fonts") { count(f) == 6 }
+        clickRow(list(f), (0 until 6).first { fontAt(f, it).name == "arialbd" })
         assertEquals("arialbd.ttf", part.drawData.font)
         clickRow(list(f), 0)
         assertEquals("", part.drawData.font)
@@ -170,47 +209,42 @@ class TextEditorTest {
 
     @Test
     fun importedFontIsListedAndCanBeDeleted() {
-        val f = openTab(1)
-        waitFor { (list(f).adapter?.itemCount ?: 0) == 6 }
+        addText()
+        val f = tab<TextFontFragment>(1)
+        host.waitFor("fonts") { count(f) == 6 }
         val ttf = File(root, "My.ttf").apply { writeBytes(File(SettingsStore.fontsPath, "arialbd.ttf").readBytes()) }
-        click(f.v<View>(R.id.btn_add))
-        val request = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(ttf)))
-        waitFor { (list(f).adapter?.itemCount ?: 0) == 7 }
-        val i = (0 until 7).first { fontAt(f, it).name == "My" }
+        for (n in 7..9) { // the same file three times: a free name each time
+            click(f.v(R.id.btn_add))
+            val request = shadowOf(host.activity).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+            shadowOf(host.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(ttf)))
+            host.waitFor("imported") { count(f) == n }
+        }
+        assertTrue(listOf("My1.ttf", "My2.ttf").all { File(SettingsStore.fontsPath, it).exists() })
+        val i = (0 until 9).first { fontAt(f, it).name == "My" }
         assertTrue(fontAt(f, i).isDel)
-        click(row(list(f), i).findViewById<View>(R.id.img_del)!!)
-        (f.childFragmentManager.findFragmentByTag("ConfirmDialogFragment") as ConfirmDialog).okListener!!.invoke()
-        waitFor { (list(f).adapter?.itemCount ?: 0) == 6 }
+        click(row(list(f), i).findViewById(R.id.img_del)!!)
+        click((f.childFragmentManager.findFragmentByTag("ConfirmDialogFragment") as ConfirmDialog).v(R.id.btn_ok))
+        host.waitFor("deleted") { count(f) == 8 }
         assertFalse(File(SettingsStore.fontsPath, "My.ttf").exists())
     }
 
     @Test
-    fun baseStyleChangesBoldUnderlineAndSize() {
-        val base = openStylePanel(0)
-        click(base.v<View>(R.id.btn_bold))
-        click(base.v<View>(R.id.btn_underline))
-        base.v<SeekBar>(R.id.seek_bar_text_size).progress = 50
-        assertEquals(Typeface.BOLD, part.getTextStyle())
-        assertTrue(part.getTextPaint() and Paint.UNDERLINE_TEXT_FLAG != 0)
-        assertEquals(50f, part.getTextSize(), 1e-6f)
-    }
-
-    @Test
     fun outlineSetsColourAndWidthAndNoneRemovesIt() {
-        val stroke = openStylePanel(1)
+        addText()
+        val stroke = stylePanel(1)
         clickRow(list(stroke), 2)
         assertEquals("FFF44336", part.getStrokeColor())
         stroke.v<SeekBar>(R.id.seek_bar).progress = 40
         assertEquals(0.4f, part.getStrokeSize(), 1e-6f)
-        click(stroke.v<View>(R.id.btn_prohibit))
+        click(stroke.v(R.id.btn_prohibit))
         assertNull(part.drawData.layers.first().paintParam.g)
     }
 
     @Test
     fun shadowSetsColourAndOffset() {
-        val shadow = openStylePanel(2)
+        addText()
+        val shadow = stylePanel(2)
         clickRow(list(shadow), 1)
         shadow.v<SeekBar>(R.id.seek_bar_x).progress = 160
         val j = part.drawData.layers.first().paintParam.j
@@ -220,18 +254,21 @@ class TextEditorTest {
 
     @Test
     fun backgroundSetsColourAndNoneClearsIt() {
-        val bg = openStylePanel(3)
+        addText()
+        val bg = stylePanel(3)
         clickRow(list(bg), 0)
         assertEquals("FFFFFFFF", part.drawData.bgColor)
-        click(bg.v<View>(R.id.btn_prohibit))
+        click(bg.v(R.id.btn_prohibit))
         assertEquals("", part.drawData.bgColor)
     }
 
     @Test
     fun pickingAnimationSetsItAndReplaysThePart() {
-        val f = openTab(3)
+        addText()
+        val f = tab<TextAnimationFragment>(3)
         clickRow(list(f), 2)
         assertEquals(6, part.drawData.aniType)
-        assertEquals(part.getPosition() + part.visibleDuration / 2, editor.volumeState.value!!.second, 1e-9)
+        assertEquals(true, host.editorVm.confirmed.value) // an edit: closing saves it as an undo step
+        assertEquals(part.getPosition() + part.visibleDuration / 2, host.editorVm.volumeState.value!!.second, 1e-9)
     }
 }

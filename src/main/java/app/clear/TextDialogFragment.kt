@@ -3,9 +3,9 @@ package app.clear
 import android.os.Bundle
 import android.text.SpannableString
 import android.view.View
-import app.binding2.DialogTextBinding
+import databinding.TextDialogBinding
 import app.ui2.CenteredDialogFragment
-import app.util2.setOnClick
+import app.util2.setOnThrottleClickListener
 
 class TextDialogFragment : CenteredDialogFragment() {
 
@@ -15,7 +15,7 @@ class TextDialogFragment : CenteredDialogFragment() {
      */
     private var styledText: SpannableString? = null
     private var plainText: String = ""
-    private val binding by lazy { DialogTextBinding.inflate(layoutInflater) }
+    private val binding by lazy { TextDialogBinding.inflate(layoutInflater) }
 
     override fun  createContentView(): View {
         return binding.root
@@ -34,12 +34,12 @@ class TextDialogFragment : CenteredDialogFragment() {
 
         // 根据可用的文本内容设置对应的文本
         styledText?.let {
-            binding.contentText.text = it  // 如果有styledText，则设置SpannableString格式的文本
+            binding.tvContent.text = it  // 如果有styledText，则设置SpannableString格式的文本
         } ?: run {
-            binding.contentText.text = plainText  // 否则设置普通文本
+            binding.tvContent.text = plainText  // 否则设置普通文本
         }
 
-        binding.btnClose.setOnClick {
+        binding.btnClose.setOnThrottleClickListener {
             dismiss()
         }
     }

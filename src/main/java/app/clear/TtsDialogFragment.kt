@@ -91,16 +91,16 @@ class TtsDialogFragment : CenteredDialogFragment() {
                 binding.btnOk.visibility = View.INVISIBLE
 
             } else {
-                // Every false value counts as a finished conversion: toast, save path shown and
-                // file handed to the media scanner.
-                ToastUtils.showShort(R.string.str_conversion_successful)
+                // A false value ends the conversion; only a file that was written counts as a
+                // success (toast, OK button).
+                if (java.io.File(viewModel.filePath).exists()) ToastUtils.showShort(R.string.str_conversion_successful)
                 binding.successLayout.visibility = View.GONE
                 binding.contentLayout.visibility = View.VISIBLE
                 binding.btnStart.isEnabled = true
                 binding.btnStart.setBackgroundResource(R.drawable.shape_main_btn_1)
                 binding.fileNameText.text =
                     getResString(R.string.str_save_path) + viewModel.filePath.stripEmulatedPrefix()
-                if (type == "edit") {
+                if (type == "edit" && java.io.File(viewModel.filePath).exists()) {
                     binding.btnOk.visibility = View.VISIBLE
                 } else {
                     binding.btnOk.visibility = View.INVISIBLE

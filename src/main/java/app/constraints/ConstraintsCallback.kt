@@ -1,6 +1,6 @@
 package app.constraints
 
-import q6.v_2
+import androidx.work.impl.model.WorkSpec as v_2
 
 /**
  * A [ConstraintsCallback] interface for receiving changes on the state of constraints.

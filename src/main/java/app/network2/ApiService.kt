@@ -1,28 +1,28 @@
 package app.network2
 
 import okhttp3.ResponseBody
-import yv.s_2
-import zv.f_2
-import zv.g_2
-import zv.j_2
-import zv.w_2
-import zv.y_2
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.HEAD
+import retrofit2.http.HeaderMap
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 
 interface ApiService {
 
-    @g_2
+    @HEAD
     suspend fun postData(
-        @y_2 url: String,
-        @j_2 params: Map<String, String>
-    ): s_2<Void>
+        @Url url: String,
+        @HeaderMap params: Map<String, String>
+    ): Response<Void>
 
     /**
      * The raw ResponseBody goes back to the caller, who must read and close it.
      */
-    @f_2
-    @w_2
+    @GET
+    @Streaming
     suspend fun downloadFile(
-        @y_2 url: String,
-        @j_2 params: Map<String, String>
-    ): s_2<ResponseBody>
+        @Url url: String,
+        @HeaderMap params: Map<String, String>
+    ): Response<ResponseBody>
 }

@@ -1,7 +1,7 @@
 package app.network2
 
 import okhttp3.OkHttpClient
-import yv.t_2
+import retrofit2.Retrofit
 import java.util.concurrent.TimeUnit
 
 object RetrofitClient {
@@ -19,12 +19,12 @@ object RetrofitClient {
         if (service == null) {
             synchronized(this) {
                 if (service == null) {
-                    val retrofit = t_2.b_2()
-                        .c("http://localhost/")
-                        .j(okHttpClient)
-                        .f()
+                    val retrofit = Retrofit.Builder()
+                        .baseUrl("http://localhost/")
+                        .client(okHttpClient)
+                        .build()
 
-                    service = retrofit.g(ApiService::class.java)
+                    service = retrofit.create(ApiService::class.java)
                 }
             }
         }

@@ -1,8 +1,8 @@
 package app.scheduler
 
-import g6.d0_2
-import h6.a0_2
-import h6.p0_2
+import androidx.work.RunnableScheduler as d0_2
+import androidx.work.impl.StartStopToken as a0_2
+import androidx.work.impl.WorkLauncher as p0_2
 import java.util.concurrent.TimeUnit
 
 class TimeLimiter @JvmOverloads constructor(
@@ -18,18 +18,18 @@ class TimeLimiter @JvmOverloads constructor(
         // that was never scheduled, or is cancelled twice, is ignored.
         val runnable = synchronized(lock) { scheduledTokens.remove(token) }
         if (runnable != null) {
-            scheduler.a(runnable)
+            scheduler.cancel(runnable)
         }
     }
 
     fun schedule(token: a0_2) {
         // hands the token back to the launcher once the timeout has run out
-        val runnable = Runnable { launcher.a(token, 3) }
+        val runnable = Runnable { launcher.stopWork(token, 3) }
         synchronized(lock) {
             // Scheduling the same token again replaces the stored runnable, so cancel reaches only
             // the latest one.
             scheduledTokens[token] = runnable
         }
-        scheduler.b(timeoutMs, runnable)
+        scheduler.scheduleWithDelay(timeoutMs, runnable)
     }
 }

@@ -50,6 +50,7 @@ class TextAnimationFragment : BaseFragment() {
         // Order matters: state false/-1.0, then setSpeed to the part's start, then state true at
         // the middle of the visible span. A part at 1000 lasting 400 gives 1200.
         animViewModel.project?.setTextAnimation(data.aniType)
+        activityViewModel.confirm()
 
         activityViewModel.setVolumeState(Pair(false,-1.0))
         activityViewModel.setSpeed(textPart.getPosition())

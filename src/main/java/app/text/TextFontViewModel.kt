@@ -117,13 +117,13 @@ class TextFontViewModel(application: Application) : ResourceViewModel(applicatio
                 ?.use { inputStream ->
                     val fileName = fontFileName(queryFileName(fontUri) ?: fontUri.lastPathSegment)
                     PlayerLog.error("fileName:$fileName")
-                    // Free names are probed by appending an index to the current candidate, so
-                    // suffixes pile up: a.ttf, a1.ttf, then a12.ttf.
+                    // Free names are probed by appending an index to the picked name, so a.ttf is
+                    // followed by a1.ttf, then a2.ttf.
                     var outputFile = File("${SettingsStore.fontsPath}/${fileName}")
                     var index = 1
                     while (outputFile.exists()) {
-                        val name = outputFile.nameWithoutExtension
-                        val ext = outputFile.extension
+                        val name = File("$fileName").nameWithoutExtension
+                        val ext = File("$fileName").extension
                         outputFile = File("${SettingsStore.fontsPath}/${name}${index}.${ext}")
                         index++;
                     }

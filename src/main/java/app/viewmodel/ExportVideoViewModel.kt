@@ -510,8 +510,10 @@ class ExportVideoViewModel(application: Application) : ResourceViewModel(applica
                 }
                 currentTime = time + frameInterval
             }
+            // the last frame is in the file only once the image listener has taken it
+            while (frameCaptured && running) Thread.sleep(2L)
             // Stopped before the end (e.g. the app went to the background): the file is not complete
-            if (!reachedEnd) {
+            if (!reachedEnd || !running) {
                 videoDone = true
                 return@Thread
             }
@@ -574,11 +576,11 @@ class ExportVideoViewModel(application: Application) : ResourceViewModel(applica
             offscreenRenderer.render()
             Thread.sleep(500L)
         }
-        offscreenRenderer.render()
-        // Set after render, so the loop in startRenderThread waits for the image listener before
-        // advancing currentTime.
+        // Set before render, as the image listener may take the frame before render returns;
+        // the loop in startRenderThread waits for the listener before advancing currentTime.
         frameCaptured = true
         firstFrame = false
+        offscreenRenderer.render()
     }
 
     private fun mixAudio(time: Double) {

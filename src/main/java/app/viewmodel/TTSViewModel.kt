@@ -56,6 +56,7 @@ class TTSViewModel(application: Application) : ResourceViewModel(application) {
 
         override fun onError(utteranceId: String?) {
             ToastUtils.showShort( getResString(R.string.str_generation_failed) + " utteranceId：" + utteranceId)
+            File(filePath).delete()
             _isSpeaking.postValue(false)
         }
 

@@ -1,11 +1,11 @@
 package rx.ops;
 
-import zm.x_2;
+import io.reactivex.Flowable;
 
 /**
  * Stream tagged with a key fixed at construction; null is accepted.
  */
-public abstract class KeyedFlowable<K, T> extends x_2<T> {
+public abstract class KeyedFlowable<K, T> extends Flowable<T> {
     public final K key;
 
     public KeyedFlowable(K key) {

@@ -47,6 +47,11 @@ class ProportionFragment : BaseFragment() {
         setupRecyclerView()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        viewModel.pageFragment.postValue(this)
+    }
+
     /**
      * Order is the order shown in the list. The first entry carries zero width and height, unlike
      * every fixed ratio. The others are pixel sizes, for example 4:3 as 1080 by 810, since 1080 ×

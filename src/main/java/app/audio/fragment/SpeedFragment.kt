@@ -128,7 +128,6 @@ class SpeedFragment : BaseFragment() {
             }
         }
         super.onDestroy()
-        // Drops observers that were registered with this fragment as the lifecycle owner.
         editorViewModel.pageFragment.postValue(this)
     }
 

@@ -133,8 +133,7 @@ class StickerFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Drops this fragment from the activity's page registry.
-        activityViewModel.pageFragment.removeObservers(this)
+        activityViewModel.pageFragment.postValue(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

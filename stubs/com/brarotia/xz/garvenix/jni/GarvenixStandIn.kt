@@ -25,7 +25,8 @@ object GarvenixStandIn {
     }
 
     class Recorder(val out: File, val width: Int, val height: Int, val frameRate: Int, val sampleRate: Int) {
-        val stream = out.outputStream(); var frames = 0L; var audioBytes = 0L
+        // the stand-in's container: ftyp, mvhd (length, set at the end), tkhd (frame size), then mdat with what it is given
+        val stream = RandomAccessFile(out, "rw").apply { setLength(0); write(mp4Header(width, height)) }; var frames = 0L; var audioBytes = 0L
     }
 
     private var next = 1L
@@ -141,11 +142,23 @@ object GarvenixStandIn {
         recorders[next] = Recorder(File(path), w, h, frameRate, sampleRate)
         return next++
     }
-    fun putVideo(h: Long, data: ByteArray): Int { val r = recorders[h] ?: return -1; r.stream.write(data); r.frames++; return 0 }
-    fun putAudio(h: Long, data: ByteArray): Int { val r = recorders[h] ?: return -1; r.stream.write(data); r.audioBytes += data.size; return 0 }
+    @Synchronized fun putVideo(h: Long, data: ByteArray): Int { val r = recorders[h]?.takeIf { it.stream.channel.isOpen } ?: return -1; r.stream.write(data); r.frames++; return 0 }
+    @Synchronized fun putAudio(h: Long, data: ByteArray): Int { val r = recorders[h]?.takeIf { it.stream.channel.isOpen } ?: return -1; r.stream.write(data); r.audioBytes += data.size; return 0 }
     fun videoTime(h: Long): Double = recorders[h]?.let { it.frames * 1000.0 / it.frameRate.coerceAtLeast(1) } ?: 0.0
     fun audioTime(h: Long): Double = recorders[h]?.let { it.audioBytes * 1000.0 / (it.sampleRate.coerceAtLeast(1) * 4) } ?: 0.0
-    fun endRecorder(h: Long): Int { recorders[h]?.stream?.close() ?: return -1; return 0 }
+    /** Writes the length (the frames' at the frame rate, else the samples') into mvhd and closes the file */
+    @Synchronized fun endRecorder(h: Long): Int {
+        val r = recorders[h] ?: return -1
+        r.stream.run { seek(40); writeInt((if (r.frames > 0) videoTime(h) else audioTime(h)).toInt()); close() }
+        return 0
+    }
+
+    fun mp4Header(w: Int, h: Int): ByteArray = java.nio.ByteBuffer.allocate(16 + 108 + 92 + 8).apply {
+        putInt(16).put("ftypisom".toByteArray()).putInt(0)
+        putInt(108).put("mvhd".toByteArray()).putInt(0).putInt(0).putInt(0).putInt(1000)
+        position(16 + 108); putInt(92).put("tkhd".toByteArray())
+        position(16 + 108 + 92 - 8); putInt(w shl 16).putInt(h shl 16).putInt(0).put("mdat".toByteArray())
+    }.array()
     @Synchronized fun releaseRecorder(h: Long) { recorders.remove(h)?.stream?.close() }
 
     /** AudioToWav + startConvert: writes the source's PCM as a WAV next to it */

@@ -225,7 +225,7 @@ class MainActivity : LoadingActivity() {
             when (type) {
                 FileType.VIDEO -> videoEditorViewModel.addVideo(filePath)
                 FileType.IMAGE -> videoEditorViewModel.addImageFromUrl(filePath)
-                FileType.GIF -> videoEditorViewModel.addGifFromUrl(filePath)
+                FileType.GIF -> videoEditorViewModel.addGif(StickerBean(PathType.STICKER_FILE, StickerType.STICKER_GIF, InitSizeType.SIZE_DEFAULT, filePath))
                 FileType.AUDIO -> videoEditorViewModel.addAudio(
                     filePath,
                     videoEditorViewModel.progressLive.value

@@ -94,6 +94,7 @@ class MultiTrackView : MultiTrackTouchView {
                 partList.forEach {
                     it.draw(canvas)
                 }
+                partList.forEach { it.drawOverlay(canvas) }
 
                 if (null != selectTrack) {
                     selectTrack!!.drawForeground(canvas)
