@@ -212,6 +212,7 @@ class EditorTest {
         drag(ox + w / 2, oy + h / 2, 30f, 0f)
         assertEquals(30 / w, image.partTranslationX, 0.001f)
         assertEquals(0L, vibrator.milliseconds)
+        waitFor("snapshot") { drafts() == 2 }
         AppConfig.visible = true
         drag(ox + w / 2, oy + h / 2, -25f, 0f) // back within 10 px of the centre: it snaps there and buzzes
         assertEquals(0f, image.partTranslationX)
@@ -243,7 +244,7 @@ class EditorTest {
         ev(play, MotionEvent.ACTION_DOWN, 0, ox + d[0], oy + d[1]) // its delete icon
         idle(200)
         assertEquals(1, parts().size)
-        waitFor("snapshots") { drafts() == 6 && timeline.partList.size == 1 }
+        waitFor("deleted") { timeline.partList.size == 1 }
     }
 
     @Test

@@ -11,11 +11,13 @@ import app.dialog.ConfirmDialog
 import app.dialog2.DownloadListDialogFragment
 import app.dialog2.PickImageDialog
 import app.text3.GifPart
+import app.util2.SettingsStore
 import app.util2.lastClickTime
 import com.quaverio.pexels.WebActivity2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,13 +32,22 @@ import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 class BrowserDownloadTest : OnlineTestBase() {
     private lateinit var started: Intent
     private lateinit var web: WebActivity2
+    private lateinit var browser: org.robolectric.android.controller.ActivityController<WebActivity2>
     private val view get() = web.binding.webViewPar.getChildAt(0) as WebView
 
     /** Taps Browser in the editor; the browser starts for a result. */
     private fun openBrowser() {
         host.tapButton(R.string.str_main_browser)
         started = shadowOf(activity).nextStartedActivityForResult.intent
-        web = Robolectric.buildActivity(WebActivity2::class.java, started).setup().get()
+        browser = Robolectric.buildActivity(WebActivity2::class.java, started).setup()
+        web = browser.get()
+    }
+
+    /** The browser's downloads stop with it, so none reports into the next test. */
+    @After
+    fun closeBrowser() {
+        if (::browser.isInitialized && !web.isDestroyed) browser.pause().stop().destroy()
+        host.idle()
     }
 
     /** Types the address as a user does; a media link the page leads to goes to the downloader. */
@@ -118,6 +129,8 @@ class BrowserDownloadTest : OnlineTestBase() {
         val pick = web.supportFragmentManager.findFragmentByTag("DownloadImageDialogFragment") as PickImageDialog
         lastClickTime = 0L
         pick.requireView().findViewById<View>(R.id.tv_img)!!.performClick()
+        waitFor { listOf("cat2.png", "dog.png").all { java.io.File(SettingsStore.downloadPath, it).exists() } }
+        host.idle(300) // the store has them done before the list loads
         val list = openList()
         waitFor { list(list, R.id.rv_list).adapter!!.itemCount >= 2 && row(list, R.id.btn_del)?.isVisible == true }
         lastClickTime = 0L

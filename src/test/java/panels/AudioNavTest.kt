@@ -30,6 +30,7 @@ import app.viewmodel.TTSViewModel
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import com.quaverio.pexels.MusicSearchDialog
 import com.quaverio.pexels.bean.WYMusic
 import editor.EditorHost
@@ -69,8 +70,8 @@ fun EditorHost.playhead(ms: Double) {
 }
 
 /** Music → file: the picker (request 1040211) opens, the user picks the file, the editor gets the result. */
-fun EditorHost.pickFile(name: String = "a.wav"): AudioPart {
-    val file = silentWav(File(Environment.getExternalStorageDirectory().apply { mkdirs() }, name))
+fun EditorHost.pickFile(): AudioPart {
+    val file = silentWav(File(Environment.getExternalStorageDirectory().apply { mkdirs() }, "a.wav"))
     music(R.id.layout_file_select)
     val started = shadowOf(activity).nextStartedActivityForResult
     assertEquals(1040211, started.requestCode)
@@ -80,6 +81,9 @@ fun EditorHost.pickFile(name: String = "a.wav"): AudioPart {
     shadowOf(activity).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
     return added(file.path)
 }
+
+/** PictureSelector ignores an open within 600 ms of the last on its clock, which the host restarts for each test. */
+fun galleryReady() = DoubleUtils::class.java.getDeclaredField("lastClickTime").run { isAccessible = true; setLong(null, -1_000_000L) }
 
 /** Taps the part's track on the timeline, as the user selects it. */
 fun EditorHost.tapPart(part: TimelineClip) {
@@ -177,6 +181,7 @@ class AudioNavTest {
     fun soundOfAGalleryVideoIsAdded() {
         host.open().playhead(500.0)
         val video = File(host.app.filesDir, "v.mp4").also { host.mp4(it, 3000, 200, 100); it.appendBytes("soun".toByteArray()) }
+        galleryReady()
         host.music(R.id.layout_extract)
         assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(host.activity).nextStartedActivity.component!!.className)
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { realPath = video.path }))

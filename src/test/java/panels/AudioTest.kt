@@ -13,8 +13,11 @@ import app.audio.ui.EqFragment
 import app.audio.ui.FlangerFragment
 import app.audio.ui.PitchFragment
 import app.text3.AudioPart
+import app.text3.VideoPart
 import com.brarotia.xz.garvenix.jni.GarvenixStandIn
 import com.brarotia.xz.garvenix.soloud.FilterType
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import editor.EditorHost
 import java.io.File
 import java.nio.ByteBuffer
@@ -27,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
-/** The audio effects on an audio part added through Music → file and selected on the timeline (issue 6, 7-12). */
+/** The audio effects (issue 6, 7-12) on an audio part added through Music → file, or a video's sound, selected on the timeline. */
 @RunWith(RobolectricTestRunner::class)
 class AudioTest {
     private val host = EditorHost()
@@ -57,6 +60,23 @@ class AudioTest {
         host.tap(R.id.btn_revoke)
         host.idle(600)
         host.waitFor("undone") { host.vm.videoProject.audioParts.singleOrNull()?.pitch == 1f }
+    }
+
+    @Test
+    fun aVideoWithSoundOffersTheEffectsOnItsSound() {
+        host.open()
+        val video = File(host.app.filesDir, "s.mp4").also { host.mp4(it, 3000, 200, 100); it.appendBytes("soun".toByteArray()) }
+        galleryReady()
+        host.tapButton(R.string.str_add)
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { realPath = video.path; mimeType = "video/mp4" }))
+        host.waitFor("video added") { host.parts().any { it.path == video.path } }
+        val clip = host.parts().first { it.path == video.path } as VideoPart
+        host.tapPart(clip)
+        host.tapButton(R.string.str_tone)
+        val f = host.panel<PitchFragment>()
+        drag(f.find(R.id.seek_bar_shift), 800)
+        assertEquals(0.8f, GarvenixStandIn.media(clip.audioPart!!.handle)!!.pitch)
+        assertEquals("Change audio Pitch", host.closePanel(f))
     }
 
     @Test
