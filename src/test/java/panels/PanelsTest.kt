@@ -232,7 +232,9 @@ class PanelsTest {
         host.open()
         tapTrack { t -> t.partList.first { it.overlay != null }.overlay!!.bounds.let { it.exactCenterX() to it.exactCenterY() } }
         val f = host.panel<TransitionFragment>()
-        tap(f.find<RecyclerView>(R.id.recycler_view).row(1))
+        val tile = f.find<RecyclerView>(R.id.recycler_view).row(1)
+        assertEquals(android.graphics.Color.RED, (tile.findViewById<View>(R.id.image_view)!!.background as android.graphics.drawable.ColorDrawable).color)
+        tap(tile)
         assertSame(image(), host.editorVm.transition.value!!.first)
         assertEquals(TransitionType.TRANSITION_1, host.editorVm.transition.value!!.second.type)
         host.closePanel(f)

@@ -26,7 +26,7 @@ class TransitionAdapter(
     class TransitionViewHolder(var binding: TransitionItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(pair: TransitionBean) {
-
+            binding.imageView.setBackgroundColor(android.graphics.Color.parseColor(pair.color))
         }
     }
 
