@@ -2,6 +2,7 @@ package editor
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -11,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.SettingsStore
+import app.text3.TimelineClip
 import app.util2.lastClickTime
 import app.viewmodel.EditorViewModel
 import app.viewmodel.VideoProjectViewModel
@@ -23,6 +25,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
 /** The editor opened with a project of an image (5 s) and a video (3 s), as the home screen makes it; the user's taps. */
@@ -80,14 +83,22 @@ class EditorHost {
         v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
 
     /** Taps the timeline at the given time of the first video layer. */
-    fun tapTimeline(time: Double) {
+    fun tapTimeline(time: Double) = tapTrack { t -> (time / 10 * t.trackScale).toFloat() to 10f }
+
+    /** Taps the timeline at this point of its tracks (drawn first, as the screen does, so their bounds are laid out). */
+    fun tapTrack(at: (MultiTrackView) -> Pair<Float, Float>) {
         val t = timeline
-        val x = t.measuredWidth / 2f + (time / 10 * t.trackScale - t.trackMoveX).toFloat()
-        val y = 10f - t.trackMoveY
+        t.draw(Canvas(Bitmap.createBitmap(t.width, t.height, Bitmap.Config.ARGB_8888)))
+        val (x, y) = at(t)
         val down = SystemClock.uptimeMillis()
-        touch(t, MotionEvent.ACTION_DOWN, x, y, down)
-        touch(t, MotionEvent.ACTION_UP, x, y, down)
+        for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) touch(t, a, x + t.measuredWidth / 2f - t.trackMoveX, y - t.trackMoveY, down)
         idle(400)
+    }
+
+    /** Taps the part's track on the timeline, as the user selects it. */
+    fun tapPart(part: TimelineClip) {
+        waitFor("track shown") { timeline.visibility == View.VISIBLE && timeline.partList.any { it.part === part } }
+        tapTrack { t -> t.partList.first { it.part === part }.boundsRect.let { it.centerX() to it.centerY() } }
     }
 
     /** Taps the panel button with this label (the row of MainButtonListView). */
@@ -125,3 +136,25 @@ class EditorHost {
 
     fun drafts() = File(draftRoot, "1000").listFiles()?.size ?: 0
 }
+
+/** A user's tap: the app ignores taps closer than its throttle interval to the previous one. */
+fun tap(v: View) {
+    lastClickTime = 0L
+    v.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun <V : View> Fragment.find(id: Int): V = requireView().findViewById(id)!!
+
+/** Row i of the list, laid out. */
+fun RecyclerView.row(i: Int): View {
+    scrollToPosition(i)
+    val spec = View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY)
+    measure(spec, spec); layout(0, 0, 2000, 2000)
+    return findViewHolderForAdapterPosition(i)!!.itemView
+}
+
+/** The text of the latest toast (blankj ToastUtils shows it in its own view). */
+fun toastText(): String? = ShadowToast.getLatestToast()?.view
+    ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+    ?: ShadowToast.getTextOfLatestToast()

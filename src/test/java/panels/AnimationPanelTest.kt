@@ -1,5 +1,8 @@
 package panels
 
+import editor.tap
+import editor.find
+import editor.row
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.fragment.AnimationFragment
 import app.text3.ImagePart

@@ -1,5 +1,8 @@
 package panels
 
+import editor.tap
+import editor.find
+import editor.row
 import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -7,9 +10,7 @@ import android.content.pm.PackageManager
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Environment
-import android.os.SystemClock
 import android.speech.tts.TextToSpeech
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -24,7 +25,6 @@ import app.audio.ui.AudioRecorderViewModel
 import app.clear.TtsDialogFragment
 import app.download2.OnlineMusicViewModel
 import app.text3.AudioPart
-import app.text3.TimelineClip
 import app.util2.SettingsStore
 import app.viewmodel.TTSViewModel
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
@@ -84,19 +84,6 @@ fun EditorHost.pickFile(): AudioPart {
 
 /** PictureSelector ignores an open within 600 ms of the last on its clock, which the host restarts for each test. */
 fun galleryReady() = DoubleUtils::class.java.getDeclaredField("lastClickTime").run { isAccessible = true; setLong(null, -1_000_000L) }
-
-/** Taps the part's track on the timeline, as the user selects it. */
-fun EditorHost.tapPart(part: TimelineClip) {
-    val t = timeline
-    waitFor("track shown") { t.visibility == View.VISIBLE && t.partList.any { it.part === part } }
-    val r = t.partList.first { it.part === part }.boundsRect
-    val x = r.centerX() + t.measuredWidth / 2f - t.trackMoveX
-    val y = r.centerY() - t.trackMoveY
-    val down = SystemClock.uptimeMillis()
-    touch(t, MotionEvent.ACTION_DOWN, x, y, down)
-    touch(t, MotionEvent.ACTION_UP, x, y, down)
-    idle(400)
-}
 
 /** The device's audio as MediaStore lists it: one file. */
 class MediaAudioProvider : ContentProvider() {

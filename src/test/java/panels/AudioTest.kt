@@ -1,5 +1,7 @@
 package panels
 
+import editor.tap
+import editor.find
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar

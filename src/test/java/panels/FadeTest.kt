@@ -1,5 +1,6 @@
 package panels
 
+import editor.find
 import android.widget.SeekBar
 import app.audio.ui.FadeInFadeOutFragment
 import editor.EditorHost

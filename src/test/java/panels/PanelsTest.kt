@@ -1,9 +1,11 @@
 package panels
 
+import editor.tap
+import editor.find
+import editor.row
+import editor.toastText
 import android.app.ActivityManager
 import android.content.pm.ConfigurationInfo
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -29,7 +31,6 @@ import background.BackgroundType
 import com.brarotia.xz.garvenix.bean.EffectType
 import com.brarotia.xz.garvenix.bean.TransitionType
 import com.example.myapplication.widgets.SpeedSeekBarLayout
-import com.example.myapplication.widgets.track.multitrack.MultiTrackView
 import editor.EditorHost
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -39,7 +40,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
@@ -49,19 +49,10 @@ fun idle() = shadowOf(Looper.getMainLooper()).idle()
 fun lastToast(): String? {
     repeat(50) {
         idle()
-        val toast = ShadowToast.getLatestToast()
-        (ShadowToast.getTextOfLatestToast() ?: toast?.view?.findViewById<android.widget.TextView>(android.R.id.message)?.text)
-            ?.let { return it.toString() }
+        toastText()?.let { return it }
         Thread.sleep(20)
     }
     return null
-}
-
-/** A tap as the user makes it (the click helpers ignore taps within 200 ms of the last). */
-fun tap(v: View) {
-    app.util2.lastClickTime = 0L
-    v.performClick()
-    idle()
 }
 
 /** The user moves a bar to progress p. */
@@ -72,15 +63,6 @@ fun drag(bar: SeekBar, p: Int) {
     l.onProgressChanged(bar, p, true)
     l.onStopTrackingTouch(bar)
 }
-
-fun RecyclerView.row(i: Int): View {
-    scrollToPosition(i)
-    val spec = View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY)
-    measure(spec, spec); layout(0, 0, 2000, 2000)
-    return findViewHolderForAdapterPosition(i)!!.itemView
-}
-
-fun <V : View> Fragment.find(id: Int): V = requireView().findViewById(id)!!
 
 /** The editor's panel of this label, opened on the clip at [time] (none: the main buttons). */
 inline fun <reified F : Fragment> EditorHost.openPanel(label: Int, time: Double? = null): F {
@@ -198,17 +180,6 @@ class PanelsTest {
         assertEquals(listOf(0.25f, 0.625f, 0.5f, 1.5f), got)
     }
 
-    /** Taps the timeline at this point of its tracks (drawn first, as the screen does). */
-    private fun tapTrack(at: (MultiTrackView) -> Pair<Float, Float>) {
-        val t = host.timeline
-        t.draw(Canvas(Bitmap.createBitmap(t.width, t.height, Bitmap.Config.ARGB_8888)))
-        val (x, y) = at(t)
-        val down = SystemClock.uptimeMillis()
-        host.touch(t, MotionEvent.ACTION_DOWN, x + t.measuredWidth / 2f - t.trackMoveX, y - t.trackMoveY, down)
-        host.touch(t, MotionEvent.ACTION_UP, x + t.measuredWidth / 2f - t.trackMoveX, y - t.trackMoveY, down)
-        host.idle(400)
-    }
-
     @Test
     fun volumeOfAnAudioPartAndReset() {
         host.open()
@@ -216,7 +187,7 @@ class PanelsTest {
         host.editorVm.postEffectParam(silentWav(File(host.app.filesDir, "v.wav")).path, 0.0)
         host.waitFor("audio") { host.timeline.partList.any { it.part is AudioPart } }
         val part = host.vm.videoProject.audioParts.single()
-        tapTrack { t -> t.partList.first { it.part === part }.boundsRect.let { it.centerX() to it.centerY() } }
+        host.tapTrack { t -> t.partList.first { it.part === part }.boundsRect.let { it.centerX() to it.centerY() } }
         host.tapButton(R.string.str_volume)
         val f = host.panel<VolumeFragment>()
         drag(f.find(R.id.seek_bar), 40)
@@ -230,7 +201,7 @@ class PanelsTest {
     @Test
     fun transitionIconBetweenTwoClipsOpensThePanel() {
         host.open()
-        tapTrack { t -> t.partList.first { it.overlay != null }.overlay!!.bounds.let { it.exactCenterX() to it.exactCenterY() } }
+        host.tapTrack { t -> t.partList.first { it.overlay != null }.overlay!!.bounds.let { it.exactCenterX() to it.exactCenterY() } }
         val f = host.panel<TransitionFragment>()
         val tile = f.find<RecyclerView>(R.id.recycler_view).row(1)
         assertEquals(android.graphics.Color.RED, (tile.findViewById<View>(R.id.image_view)!!.background as android.graphics.drawable.ColorDrawable).color)

@@ -1,5 +1,6 @@
 package start
 
+import editor.tap
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.view.View

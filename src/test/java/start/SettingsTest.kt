@@ -1,5 +1,7 @@
 package start
 
+import editor.tap
+import editor.toastText
 import android.webkit.WebView
 import app.clear.ClearCacheDialog
 import app.dialog.ConfirmDialog

@@ -1,5 +1,7 @@
 package start
 
+import editor.tap
+import editor.toastText
 import android.Manifest
 import android.os.Handler
 import android.os.Looper

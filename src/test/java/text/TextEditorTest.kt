@@ -1,19 +1,18 @@
 package text
 
+import editor.tap
+import editor.find
+import editor.row
+import editor.toastText
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.SeekBar
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.fragment.TextFragment
@@ -26,7 +25,6 @@ import app.text.TextTemplateAdapter
 import app.text.TextTemplateFragment
 import app.text3.TextPart
 import app.util2.SettingsStore
-import app.util2.lastClickTime
 import com.example.myapplication.main.fragment.text.FontData
 import com.google.gson.Gson
 import editor.EditorHost
@@ -39,7 +37,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
 /** The text editor as the editor opens it (issue 7): main button Text or a text part's Edit, then TextFragment's four tabs. */
@@ -59,30 +56,14 @@ class TextEditorTest {
         host.tapButton(R.string.str_text)
         text = host.panel()
         part = host.editorVm.getSelectedPart() as TextPart
-        text.v<EditText>(R.id.btn_key).setText("Hello")
+        text.find<EditText>(R.id.btn_key).setText("Hello")
         host.idle()
     }
 
-    private fun <T : View> Fragment.v(id: Int): T = requireView().findViewById<T>(id)!!
-    private fun list(f: Fragment, id: Int = R.id.recycler_view): RecyclerView = f.v(id)
+    private fun list(f: Fragment, id: Int = R.id.recycler_view): RecyclerView = f.find(id)
     private fun count(f: Fragment) = list(f).adapter?.itemCount ?: 0
 
-    private fun click(view: View) {
-        lastClickTime = 0
-        view.performClick()
-        host.idle()
-    }
-
-    private fun row(list: RecyclerView, pos: Int): View {
-        list.scrollToPosition(pos)
-        list.measure(0, 0); list.layout(0, 0, 2000, 2000)
-        return list.findViewHolderForAdapterPosition(pos)!!.itemView
-    }
-
-    /** The latest toast's text (blankj ToastUtils shows it in its own view). */
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-
-    private fun clickRow(list: RecyclerView, pos: Int) = click(row(list, pos))
+    private fun clickRow(list: RecyclerView, pos: Int) = tap(list.row(pos))
 
     /** Clicks the tab's nav row and returns the tab once it is shown. */
     private inline fun <reified F : Fragment> tab(i: Int): F {
@@ -105,13 +86,13 @@ class TextEditorTest {
         assertEquals("Hello", part.getTextStr())
         host.waitFor("text added saved") { host.drafts() == 2 }
         val base = stylePanel(0)
-        click(base.v(R.id.btn_bold))
-        click(base.v(R.id.btn_underline))
-        base.v<SeekBar>(R.id.seek_bar_text_size).progress = 50
+        tap(base.find(R.id.btn_bold))
+        tap(base.find(R.id.btn_underline))
+        base.find<SeekBar>(R.id.seek_bar_text_size).progress = 50
         assertEquals(Typeface.BOLD, part.getTextStyle())
         assertTrue(part.getTextPaint() and Paint.UNDERLINE_TEXT_FLAG != 0)
         assertEquals(50f, part.getTextSize(), 1e-6f)
-        click(text.v(R.id.btn_close))
+        tap(text.find(R.id.btn_close))
         host.waitFor("bar back") { host.timeline.visibility == View.VISIBLE && host.activity.findViewById<View>(R.id.btn_revoke)!!.visibility == View.VISIBLE }
         host.waitFor("change saved") { host.drafts() == 3 }
         host.waitFor("undo enabled") { host.activity.findViewById<View>(R.id.btn_revoke)!!.isEnabled }
@@ -119,25 +100,15 @@ class TextEditorTest {
         host.waitFor("undone") { host.parts().filterIsInstance<TextPart>().singleOrNull()?.getTextStyle() == Typeface.NORMAL }
     }
 
-    /** Taps the part's track on the timeline (drawn first, so its bounds are laid out). */
-    private fun tapTrack(p: TextPart) {
-        val t = host.timeline
-        t.draw(Canvas(Bitmap.createBitmap(t.width, t.height, Bitmap.Config.ARGB_8888)))
-        val r = t.partList.first { it.part === p }.boundsRect
-        val down = SystemClock.uptimeMillis()
-        for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) host.touch(t, a, r.centerX() + t.measuredWidth / 2f - t.trackMoveX, r.centerY() - t.trackMoveY, down)
-        host.idle(400)
-    }
-
     @Test
     fun editOnASelectedTextPartOpensItsText() {
         addText()
-        click(text.v(R.id.btn_close))
-        tapTrack(part)
+        tap(text.find(R.id.btn_close))
+        host.tapPart(part)
         host.tapButton(R.string.str_edit)
         text = host.panel()
-        assertEquals("Hello", text.v<EditText>(R.id.btn_key).text.toString())
-        text.v<EditText>(R.id.btn_key).setText("Bye")
+        assertEquals("Hello", text.find<EditText>(R.id.btn_key).text.toString())
+        text.find<EditText>(R.id.btn_key).setText("Bye")
         host.idle()
         assertEquals("Bye", part.getTextStr())
     }
@@ -158,21 +129,21 @@ class TextEditorTest {
         part.setStrokeColor("#FF00FF00")
         val f = tab<TextTemplateFragment>(0)
         host.waitFor("templates") { count(f) == 4 }
-        click(text.v(R.id.btn_text_save))
+        tap(text.find(R.id.btn_text_save))
         val dialog = text.childFragmentManager.findFragmentByTag("TextSaveDialogFragment") as TemplateNameDialogFragment
-        click(dialog.v(R.id.btn_ok))
-        assertEquals(host.activity.getString(R.string.str_please_input_template_name), toast())
-        dialog.v<EditText>(R.id.edit_name).setText("a/b") // the file can't be written: no success, the dialog stays
-        click(dialog.v(R.id.btn_ok))
+        tap(dialog.find(R.id.btn_ok))
+        assertEquals(host.activity.getString(R.string.str_please_input_template_name), toastText())
+        dialog.find<EditText>(R.id.edit_name).setText("a/b") // the file can't be written: no success, the dialog stays
+        tap(dialog.find(R.id.btn_ok))
         Thread.sleep(300); host.idle()
         assertTrue(dialog.isAdded)
-        dialog.v<EditText>(R.id.edit_name).setText("Mine")
-        click(dialog.v(R.id.btn_ok))
+        dialog.find<EditText>(R.id.edit_name).setText("Mine")
+        tap(dialog.find(R.id.btn_ok))
         host.waitFor("saved") { !dialog.isAdded && count(f) == 5 }
         assertTrue(File(root, "text_template/datas/Mine/Mine.txt").readText().contains("FF00FF00"))
         val i = (list(f).adapter as TextTemplateAdapter).items.indexOfFirst { it.title == "Mine" }
-        click(row(list(f), i).findViewById(R.id.btn_del)!!)
-        click(f.childFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single().v(R.id.btn_ok))
+        tap(list(f).row(i).findViewById(R.id.btn_del)!!)
+        tap(f.childFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single().find(R.id.btn_ok))
         host.waitFor("deleted") { count(f) == 4 }
         assertFalse(File(root, "text_template/datas/Mine").exists())
     }
@@ -181,10 +152,10 @@ class TextEditorTest {
     fun saveUnderTakenNameKeepsDialogAndFile() {
         addText()
         val saved = File(root, "text_template/datas/Mine/Mine.txt").apply { parentFile!!.mkdirs(); writeText("old") }
-        click(text.v(R.id.btn_text_save))
+        tap(text.find(R.id.btn_text_save))
         val save = text.childFragmentManager.findFragmentByTag("TextSaveDialogFragment") as TemplateNameDialogFragment
-        save.v<EditText>(R.id.edit_name).setText("Mine")
-        click(save.v(R.id.btn_ok))
+        save.find<EditText>(R.id.edit_name).setText("Mine")
+        tap(save.find(R.id.btn_ok))
         Thread.sleep(300); host.idle()
         assertTrue(save.isAdded)
         assertEquals("old", saved.readText())
@@ -214,7 +185,7 @@ class TextEditorTest {
         host.waitFor("fonts") { count(f) == 6 }
         val ttf = File(root, "My.ttf").apply { writeBytes(File(SettingsStore.fontsPath, "arialbd.ttf").readBytes()) }
         for (n in 7..9) { // the same file three times: a free name each time
-            click(f.v(R.id.btn_add))
+            tap(f.find(R.id.btn_add))
             val request = shadowOf(host.activity).nextStartedActivityForResult
             assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
             shadowOf(host.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(ttf)))
@@ -223,8 +194,8 @@ class TextEditorTest {
         assertTrue(listOf("My1.ttf", "My2.ttf").all { File(SettingsStore.fontsPath, it).exists() })
         val i = (0 until 9).first { fontAt(f, it).name == "My" }
         assertTrue(fontAt(f, i).isDel)
-        click(row(list(f), i).findViewById(R.id.img_del)!!)
-        click((f.childFragmentManager.findFragmentByTag("ConfirmDialogFragment") as ConfirmDialog).v(R.id.btn_ok))
+        tap(list(f).row(i).findViewById(R.id.img_del)!!)
+        tap((f.childFragmentManager.findFragmentByTag("ConfirmDialogFragment") as ConfirmDialog).find(R.id.btn_ok))
         host.waitFor("deleted") { count(f) == 8 }
         assertFalse(File(SettingsStore.fontsPath, "My.ttf").exists())
     }
@@ -235,9 +206,9 @@ class TextEditorTest {
         val stroke = stylePanel(1)
         clickRow(list(stroke), 2)
         assertEquals("FFF44336", part.getStrokeColor())
-        stroke.v<SeekBar>(R.id.seek_bar).progress = 40
+        stroke.find<SeekBar>(R.id.seek_bar).progress = 40
         assertEquals(0.4f, part.getStrokeSize(), 1e-6f)
-        click(stroke.v(R.id.btn_prohibit))
+        tap(stroke.find(R.id.btn_prohibit))
         assertNull(part.drawData.layers.first().paintParam.g)
     }
 
@@ -246,7 +217,7 @@ class TextEditorTest {
         addText()
         val shadow = stylePanel(2)
         clickRow(list(shadow), 1)
-        shadow.v<SeekBar>(R.id.seek_bar_x).progress = 160
+        shadow.find<SeekBar>(R.id.seek_bar_x).progress = 160
         val j = part.drawData.layers.first().paintParam.j
         assertEquals("FF000000", j.color)
         assertEquals(0.1f, j.x, 1e-6f)
@@ -258,7 +229,7 @@ class TextEditorTest {
         val bg = stylePanel(3)
         clickRow(list(bg), 0)
         assertEquals("FFFFFFFF", part.drawData.bgColor)
-        click(bg.v(R.id.btn_prohibit))
+        tap(bg.find(R.id.btn_prohibit))
         assertEquals("", part.drawData.bgColor)
     }
 
