@@ -121,9 +121,9 @@ class TextFontViewModel(application: Application) : ResourceViewModel(applicatio
                     // followed by a1.ttf, then a2.ttf.
                     var outputFile = File("${SettingsStore.fontsPath}/${fileName}")
                     var index = 1
+                    val name = File("$fileName").nameWithoutExtension
+                    val ext = File("$fileName").extension
                     while (outputFile.exists()) {
-                        val name = File("$fileName").nameWithoutExtension
-                        val ext = File("$fileName").extension
                         outputFile = File("${SettingsStore.fontsPath}/${name}${index}.${ext}")
                         index++;
                     }
