@@ -83,12 +83,16 @@ class EditorHost {
         v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
 
     /** Taps the timeline at the given time of the first video layer. */
-    fun tapTimeline(time: Double) = tapTrack { t -> (time / 10 * t.trackScale).toFloat() to 10f }
+    fun tapTimeline(time: Double) = tapAt { t -> (time / 10 * t.trackScale).toFloat() to 10f }
 
     /** Taps the timeline at this point of its tracks (drawn first, as the screen does, so their bounds are laid out). */
     fun tapTrack(at: (MultiTrackView) -> Pair<Float, Float>) {
+        timeline.draw(Canvas(Bitmap.createBitmap(timeline.width, timeline.height, Bitmap.Config.ARGB_8888)))
+        tapAt(at)
+    }
+
+    private fun tapAt(at: (MultiTrackView) -> Pair<Float, Float>) {
         val t = timeline
-        t.draw(Canvas(Bitmap.createBitmap(t.width, t.height, Bitmap.Config.ARGB_8888)))
         val (x, y) = at(t)
         val down = SystemClock.uptimeMillis()
         for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) touch(t, a, x + t.measuredWidth / 2f - t.trackMoveX, y - t.trackMoveY, down)

@@ -94,6 +94,8 @@ class BrowserDownloadTest : OnlineTestBase() {
         host.vm.seekTo(2000.0)
         openBrowser()
         follow("${server.base}/files/cat.gif")
+        waitFor { java.io.File(SettingsStore.downloadPath, "cat.gif").exists() }
+        host.idle(300) // the store has it done before the list loads
         val list = openList()
         waitFor { row(list, R.id.btn_add)?.isVisible == true }
         click(list(list, R.id.rv_list), 0, R.id.btn_add)

@@ -158,9 +158,8 @@ class StickerOnlineTest : OnlineTestBase() {
         lastClickTime = 0L
         v.findViewById<View>(R.id.btn_search)!!.performClick()
         waitFor { songs.adapter!!.itemCount == 10 }
-        val refresh = v.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh_layout)!!
-        waitFor { refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None } // a pull still settling ignores the next
-        refresh.autoLoadMore()
+        host.idle(200) // the list's finishLoadMore(100) after each result would cancel a pull-up started before it
+        v.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh_layout)!!.autoLoadMore()
         waitFor { songs.adapter!!.itemCount == 12 } // page 2 appended, not page 1 again
         val url = "${server.base}/files/song.mp3"
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(3000, 0))
