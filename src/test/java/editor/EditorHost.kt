@@ -59,7 +59,8 @@ class EditorHost {
         file.writeBytes(b.array())
     }
 
-    fun open(): EditorHost {
+    /** [third]: a second video (2 s) picked after the other two. */
+    fun open(third: Boolean = false): EditorHost {
         SettingsStore.setDraftPath(draftRoot.path)
         val png = File(app.filesDir, "a.png")
         png.outputStream().use { Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -69,10 +70,11 @@ class EditorHost {
             projectWidth = 200; OProjectWidth = 200; projectHeight = 100; OProjectHeight = 100
             addImage(png.path)
             addVideo(video.path)
+            if (third) addVideo(File(app.filesDir, "c.mp4").also { mp4(it, 2000, 200, 100) }.path)
         }
         val intent = Intent(app, MainActivity::class.java).putExtra("VideoProject", draft)
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        waitFor("timeline") { timeline.partList.size == 2 }
+        waitFor("timeline") { timeline.partList.size == if (third) 3 else 2 }
         waitFor("ready") { vm.readyLive.value == true }
         return this
     }

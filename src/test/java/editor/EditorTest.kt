@@ -161,8 +161,8 @@ class EditorTest {
     }
 
     @Test
-    fun layerManagerMovesAClipToTheNextLayer() {
-        open()
+    fun layerManagerShowsEachClipInItsCellSwapsAndMovesThemToTheNextLayer() {
+        host.open(third = true)
         val t = timeline
         val icon = t.coverButtonPart.layerIcon!!.bounds
         tapAt(t, icon.exactCenterX(), icon.exactCenterY())
@@ -172,19 +172,30 @@ class EditorTest {
 
         val lm = t.layerManagePart!!
         fun offset(name: String) = LayerManagePart::class.java.getDeclaredField(name).apply { isAccessible = true }.getFloat(lm)
-        val video = t.partList.first { it.part is VideoPart }
-        val x = video.layerRect.centerX() + offset("offsetX")
-        val y = video.layerRect.centerY() + offset("offsetY")
-        ev(t, MotionEvent.ACTION_DOWN, 0, x, y)
-        ev(t, MotionEvent.ACTION_MOVE, 20, x, y + TrackPart.layerHeight); ev(t, MotionEvent.ACTION_UP, 40, x, y + TrackPart.layerHeight)
+        val (image, video, third) = t.partList.sortedBy { it.part.getPosition() }
+        assertEquals(listOf(1, 2, 3), listOf(image, video, third).map { it.part.layerIndex }) // a cell each, in timeline order
+        assertTrue(image.layerRect.right <= video.layerRect.left && video.layerRect.right <= third.layerRect.left)
+        fun drag(p: TrackPart, dx: Float, dy: Float) {
+            val x = p.layerRect.centerX() + offset("offsetX")
+            val y = p.layerRect.centerY() + offset("offsetY")
+            ev(t, MotionEvent.ACTION_DOWN, 0, x, y)
+            ev(t, MotionEvent.ACTION_MOVE, 20, x + dx, y + dy); ev(t, MotionEvent.ACTION_UP, 40, x + dx, y + dy)
+        }
+        drag(third, image.layerRect.centerX() - third.layerRect.centerX(), 0f) // onto the first's cell: they swap
+        assertEquals(listOf(3, 1), listOf(image, third).map { it.part.layerIndex })
+        drag(video, 0f, TrackPart.layerHeight.toFloat())
         assertEquals(2, video.part.layer)
 
         val dp = activity.resources.displayMetrics.density
         tapAt(t, t.measuredWidth - 20 * dp, 6 * dp + 10 * dp) // its close button
         assertFalse(t.getLayerManagePartIsOpen())
-        assertEquals(listOf(1 to 0.0, 2 to 0.0), parts().map { it.layer to it.getPosition() })
-        assertEquals(5000.0, vm.videoProject.duration, 1.0)
+        fun order() = parts().sortedBy { it.layer * 100000 + it.getPosition() }.map { it.path!!.substringAfterLast('/') to it.getPosition() }
+        assertEquals(listOf("c.mp4" to 0.0, "a.png" to 2000.0, "b.mp4" to 0.0), order())
+        assertEquals(7000.0, vm.videoProject.duration, 1.0)
         waitFor("snapshot") { drafts() == 2 }
+        waitFor("undo enabled") { activity.findViewById<View>(R.id.btn_revoke)!!.isEnabled }
+        tap(R.id.btn_revoke)
+        waitFor("undone") { order() == listOf("a.png" to 0.0, "b.mp4" to 5000.0, "c.mp4" to 8000.0) }
     }
 
     @Test

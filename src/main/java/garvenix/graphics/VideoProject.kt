@@ -256,6 +256,7 @@ class VideoProject {
     fun appendPart(part: TimelineClip){
         part.setDuration(part.getDuration())
         part.layer = 1
+        assignTrack(part)
         part.apply {
             // Appended parts always go on layer 1, starting where that layer's last source end
             // time lies. An empty layer starts them at 0.0.
