@@ -2,11 +2,15 @@ package start
 
 import editor.tap
 import editor.toastText
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
 import android.webkit.WebView
 import app.clear.ClearCacheDialog
 import app.dialog.ConfirmDialog
 import app.ui.common.AppConfig
 import app.util2.SettingsStore
+import app.util2.lastClickTime
 import com.example.myapplication.activity.SettingActivity
 import com.example.myapplication.activity.WebActivity
 import java.io.File
@@ -33,6 +37,16 @@ class SettingsTest {
 
     private fun settings(): SettingActivity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
 
+    /** A finger on the middle of the view, as the screen lays it out. */
+    private fun touch(a: SettingActivity, id: Int) {
+        val v = a.findViewById<View>(id)!!
+        val p = IntArray(2).also { v.getLocationInWindow(it) }
+        lastClickTime = 0L
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            a.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, p[0] + v.width / 2f, p[1] + v.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun clearCacheEmptiesOnlyTickedFoldersAndRefusesNothingTicked() {
         val e = File(app.filesDir, "e").apply { mkdirs() }
@@ -42,7 +56,7 @@ class SettingsTest {
         SettingsStore.setAudioRecorderPath(e.path)
         SettingsStore.setWaveDataPath(i.path)
         val activity = settings()
-        tap(activity.findViewById(R.id.btn_clear)!!)
+        touch(activity, R.id.btn_clear)
         val dialog = waitFor { activity.supportFragmentManager.findFragmentByTag("ClearDialogFragment") as ClearCacheDialog? }
         val view = waitFor { dialog.view }
         waitFor { view.findViewById<android.widget.TextView>(R.id.tv_setting_e_size)!!.text.toString().takeIf { it.isNotEmpty() } }
@@ -63,8 +77,8 @@ class SettingsTest {
     fun snappingSwitchesAreKeptAndApplied() {
         val activity = settings()
         waitFor { AppConfig.enabled }
-        tap(activity.findViewById(R.id.switcher)!!)
-        tap(activity.findViewById(R.id.switcher_vibrator)!!)
+        touch(activity, R.id.switcher)
+        touch(activity, R.id.switcher_vibrator)
         assertFalse(AppConfig.enabled || AppConfig.visible)
         assertFalse(SpUtil.get(app, R.string.sp_setting_adsorption, true))
         assertFalse(SpUtil.get(app, R.string.sp_setting_adsorption_vibrator, true))
