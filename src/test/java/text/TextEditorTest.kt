@@ -9,6 +9,7 @@ import android.content.Intent
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -65,6 +66,12 @@ class TextEditorTest {
 
     private fun clickRow(list: RecyclerView, pos: Int) = tap(list.row(pos))
 
+    /** The user touches the bar where progress p lies. */
+    private fun touch(bar: SeekBar, p: Int) {
+        val x = bar.paddingLeft + Math.round((bar.width - bar.paddingLeft - bar.paddingRight) * p / bar.max.toFloat())
+        for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, x.toFloat(), bar.height / 2f, 0))
+    }
+
     /** Clicks the tab's nav row and returns the tab once it is shown. */
     private inline fun <reified F : Fragment> tab(i: Int): F {
         clickRow(list(text, R.id.recycler_view_nav), i)
@@ -88,7 +95,7 @@ class TextEditorTest {
         val base = stylePanel(0)
         tap(base.find(R.id.btn_bold))
         tap(base.find(R.id.btn_underline))
-        base.find<SeekBar>(R.id.seek_bar_text_size).progress = 50
+        touch(base.find(R.id.seek_bar_text_size), 50)
         assertEquals(Typeface.BOLD, part.getTextStyle())
         assertTrue(part.getTextPaint() and Paint.UNDERLINE_TEXT_FLAG != 0)
         assertEquals(50f, part.getTextSize(), 1e-6f)
@@ -206,7 +213,7 @@ class TextEditorTest {
         val stroke = stylePanel(1)
         clickRow(list(stroke), 2)
         assertEquals("FFF44336", part.getStrokeColor())
-        stroke.find<SeekBar>(R.id.seek_bar).progress = 40
+        touch(stroke.find(R.id.seek_bar), 40)
         assertEquals(0.4f, part.getStrokeSize(), 1e-6f)
         tap(stroke.find(R.id.btn_prohibit))
         assertNull(part.drawData.layers.first().paintParam.g)
@@ -217,7 +224,7 @@ class TextEditorTest {
         addText()
         val shadow = stylePanel(2)
         clickRow(list(shadow), 1)
-        shadow.find<SeekBar>(R.id.seek_bar_x).progress = 160
+        touch(shadow.find(R.id.seek_bar_x), 160)
         val j = part.drawData.layers.first().paintParam.j
         assertEquals("FF000000", j.color)
         assertEquals(0.1f, j.x, 1e-6f)
