@@ -47,6 +47,7 @@ class GiphyPickerDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val ctx = requireContext()
         val input = EditText(ctx).apply {
+            hint = "Search GIFs"
             imeOptions = EditorInfo.IME_ACTION_SEARCH
             isSingleLine = true
             setOnEditorActionListener { v, _, _ -> search(v.text.toString().trim()); true }

@@ -2,6 +2,8 @@ package online
 
 import android.media.MediaPlayer
 import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -125,7 +127,9 @@ class StickerOnlineTest : OnlineTestBase() {
         waitFor { stickers(tab).adapter!!.itemCount == 1 }
         click(stickers(tab), 0)
         val picker = child<GiphyPickerDialog>(tab, "giphy_dialog")
-        picker.search("cat")
+        val input = (picker.requireView() as ViewGroup).getChildAt(0) as EditText
+        input.setText("cat")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH) // the keyboard's search key
         waitFor { picker.grid.adapter!!.itemCount == 1 }
         click(picker.grid, 0)
         waitFor { stickers(tab).adapter!!.itemCount == 2 }
