@@ -64,6 +64,14 @@ fun drag(bar: SeekBar, p: Int) {
     l.onStopTrackingTouch(bar)
 }
 
+/** The user touches a bar (as laid out on the screen) where progress p lies. */
+fun slide(bar: SeekBar, p: Int) {
+    val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * p / bar.max.toFloat()
+    val down = SystemClock.uptimeMillis()
+    for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) bar.dispatchTouchEvent(MotionEvent.obtain(down, down, a, x, bar.height / 2f, 0))
+    idle()
+}
+
 /** The editor's panel of this label, opened on the clip at [time] (none: the main buttons). */
 inline fun <reified F : Fragment> EditorHost.openPanel(label: Int, time: Double? = null): F {
     open()
@@ -93,12 +101,12 @@ class PanelsTest {
     fun adjustSetsBrightnessResetAndCloseIsAnUndoStep() {
         val f = host.openPanel<AdjustFragment>(R.string.str_adjust, 2000.0)
         val rows = f.find<ViewGroup>(R.id.layout_linear)
-        drag(rows.getChildAt(4).findViewById<AdjustSeekBar>(R.id.seekbar)!!, 2000)
+        slide(rows.getChildAt(4).findViewById<AdjustSeekBar>(R.id.seekbar)!!, 2000)
         assertEquals(6000f, image().whiteBalance)
         tap(f.find(R.id.btn_reset))
         tap(host.activity.supportFragmentManager.findFragmentByTag("ConfirmDialogFragment")!!.find(R.id.btn_ok))
         assertEquals(5000f, image().whiteBalance)
-        drag(rows.getChildAt(0).findViewById<AdjustSeekBar>(R.id.seekbar)!!, 150)
+        slide(rows.getChildAt(0).findViewById<AdjustSeekBar>(R.id.seekbar)!!, 150)
         assertEquals(0.5f, image().brightness)
         assertEquals("changeAdjust", host.closePanel(f))
         host.waitFor("snapshot") { host.drafts() == 2 }
@@ -128,7 +136,7 @@ class PanelsTest {
         tap(tiles.getChildAt(1))
         tap(tiles.getChildAt(4))
         assertEquals(listOf(EffectType.EFFECT_COLOR_INVERT), image().effectList)
-        drag(f.find(R.id.seek_bar), 40)
+        slide(f.find(R.id.seek_bar), 40)
         assertEquals(0.4f, image().filterMix)
         assertEquals("change Effect", host.closePanel(f))
     }
@@ -138,7 +146,7 @@ class PanelsTest {
         val f = host.openPanel<FilterFragment>(R.string.str_filter, 2000.0)
         tap(f.find<RecyclerView>(R.id.recycler_view).row(1))
         assertEquals("nature", image().filterType)
-        drag(f.find(R.id.seek_bar), 30)
+        slide(f.find(R.id.seek_bar), 30)
         assertEquals(0.3f, image().filterMix)
         assertEquals("ChangeFilter", host.closePanel(f))
     }
@@ -159,10 +167,10 @@ class PanelsTest {
     @Test
     fun speedTwiceHalvesTheClip() {
         val f = host.openPanel<SpeedFragment>(R.string.str_speed_change, 6000.0)
-        val bar = f.find<View>(R.id.speed_view).apply { size600() }
+        val bar = f.find<View>(R.id.speed_view)
         val down = SystemClock.uptimeMillis()
-        host.touch(bar, MotionEvent.ACTION_DOWN, 600f, 30f, down)
-        host.touch(bar, MotionEvent.ACTION_UP, 600f, 30f, down)
+        host.touch(bar, MotionEvent.ACTION_DOWN, bar.width.toFloat(), bar.height / 2f, down)
+        host.touch(bar, MotionEvent.ACTION_UP, bar.width.toFloat(), bar.height / 2f, down)
         host.idle(100)
         val video = host.parts().first { it is VideoPart }
         assertEquals(1500.0, video.getGain() - video.getPosition(), 1.0)
@@ -190,11 +198,11 @@ class PanelsTest {
         host.tapTrack { t -> t.partList.first { it.part === part }.boundsRect.let { it.centerX() to it.centerY() } }
         host.tapButton(R.string.str_volume)
         val f = host.panel<VolumeFragment>()
-        drag(f.find(R.id.seek_bar), 40)
+        slide(f.find(R.id.seek_bar), 40)
         assertEquals(0.4f, part.volume)
         tap(f.find(R.id.btn_reset))
         assertEquals(1f, part.volume)
-        drag(f.find(R.id.seek_bar), 0)
+        slide(f.find(R.id.seek_bar), 0)
         assertEquals("change volume", host.closePanel(f))
     }
 

@@ -40,7 +40,7 @@ class FilterFragment : BaseFragment() {
         FilterBean("glossy", "质感", R.mipmap.ic_filter_glossy),
         FilterBean("grass", "草原", R.mipmap.ic_filter_grass),
         FilterBean("holiday", "假日", R.mipmap.ic_filter_holiday),
-        FilterBean("kisskiss", "亲亲", R.mipmap.ic_filter_holiday),
+        FilterBean("kisskiss", "亲亲", R.mipmap.ic_filter_kisskiss),
         FilterBean("lolita", "少女", R.mipmap.ic_filter_lolita),
         FilterBean("delicious", "美味", R.mipmap.ic_filter_delicious),
         FilterBean("music", "音乐", R.mipmap.ic_filter_music),
