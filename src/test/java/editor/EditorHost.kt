@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -151,6 +152,14 @@ fun tap(v: View) {
 }
 
 fun <V : View> Fragment.find(id: Int): V = requireView().findViewById(id)!!
+
+/** The user touches a bar (as laid out on the screen) where progress p lies. */
+fun slide(bar: SeekBar, p: Int) {
+    val x = bar.paddingLeft + Math.round((bar.width - bar.paddingLeft - bar.paddingRight) * p / bar.max.toFloat()).toFloat()
+    val down = SystemClock.uptimeMillis()
+    for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) bar.dispatchTouchEvent(MotionEvent.obtain(down, down, a, x, bar.height / 2f, 0))
+    shadowOf(Looper.getMainLooper()).idle()
+}
 
 /** Row i of the list, laid out. */
 fun RecyclerView.row(i: Int): View {

@@ -1,6 +1,7 @@
 package panels
 
 import editor.tap
+import editor.slide
 import editor.find
 import editor.row
 import editor.toastText
@@ -62,14 +63,6 @@ fun drag(bar: SeekBar, p: Int) {
     bar.progress = p
     l.onProgressChanged(bar, p, true)
     l.onStopTrackingTouch(bar)
-}
-
-/** The user touches a bar (as laid out on the screen) where progress p lies. */
-fun slide(bar: SeekBar, p: Int) {
-    val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * p / bar.max.toFloat()
-    val down = SystemClock.uptimeMillis()
-    for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) bar.dispatchTouchEvent(MotionEvent.obtain(down, down, a, x, bar.height / 2f, 0))
-    idle()
 }
 
 /** The editor's panel of this label, opened on the clip at [time] (none: the main buttons). */

@@ -3,6 +3,7 @@ package text
 import editor.tap
 import editor.find
 import editor.row
+import editor.slide
 import editor.toastText
 import android.app.Activity
 import android.content.Intent
@@ -66,12 +67,6 @@ class TextEditorTest {
 
     private fun clickRow(list: RecyclerView, pos: Int) = tap(list.row(pos))
 
-    /** The user touches the bar where progress p lies. */
-    private fun touch(bar: SeekBar, p: Int) {
-        val x = bar.paddingLeft + Math.round((bar.width - bar.paddingLeft - bar.paddingRight) * p / bar.max.toFloat())
-        for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, x.toFloat(), bar.height / 2f, 0))
-    }
-
     /** Clicks the tab's nav row and returns the tab once it is shown. */
     private inline fun <reified F : Fragment> tab(i: Int): F {
         clickRow(list(text, R.id.recycler_view_nav), i)
@@ -95,7 +90,7 @@ class TextEditorTest {
         val base = stylePanel(0)
         tap(base.find(R.id.btn_bold))
         tap(base.find(R.id.btn_underline))
-        touch(base.find(R.id.seek_bar_text_size), 50)
+        slide(base.find(R.id.seek_bar_text_size), 50)
         assertEquals(Typeface.BOLD, part.getTextStyle())
         assertTrue(part.getTextPaint() and Paint.UNDERLINE_TEXT_FLAG != 0)
         assertEquals(50f, part.getTextSize(), 1e-6f)
@@ -213,7 +208,7 @@ class TextEditorTest {
         val stroke = stylePanel(1)
         clickRow(list(stroke), 2)
         assertEquals("FFF44336", part.getStrokeColor())
-        touch(stroke.find(R.id.seek_bar), 40)
+        slide(stroke.find(R.id.seek_bar), 40)
         assertEquals(0.4f, part.getStrokeSize(), 1e-6f)
         tap(stroke.find(R.id.btn_prohibit))
         assertNull(part.drawData.layers.first().paintParam.g)
@@ -224,7 +219,7 @@ class TextEditorTest {
         addText()
         val shadow = stylePanel(2)
         clickRow(list(shadow), 1)
-        touch(shadow.find(R.id.seek_bar_x), 160)
+        slide(shadow.find(R.id.seek_bar_x), 160)
         val j = part.drawData.layers.first().paintParam.j
         assertEquals("FF000000", j.color)
         assertEquals(0.1f, j.x, 1e-6f)
