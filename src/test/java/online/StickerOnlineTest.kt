@@ -172,5 +172,7 @@ class StickerOnlineTest : OnlineTestBase() {
         waitFor { music.selectedMusic.value != null }
         assertEquals(File(SettingsStore.settingM, "Rain song 1_7.mp3").path, music.selectedMusic.value!!.path)
         assertTrue(File(music.selectedMusic.value!!.path!!).length() > 0)
+        waitFor { host.vm.videoProject.audioParts.isNotEmpty() }
+        assertEquals(2088.0, host.vm.videoProject.audioParts.single().duration, 1.0) // the song's: 2 s of tone and the MP3 encoder's padding
     }
 }

@@ -57,10 +57,12 @@ class ShadowNativeLib {
     @Implementation fun AudioToWav(path: String): Long = G.open(path)
     @Implementation fun startConvert(h: Long) = G.toWav(h)
     @Implementation fun videoRecorder(path: String, w: Int, h: Int, exportType: Int, encoder: Int, vbr: Int, abr: Int, frameRate: Int, sampleRate: Int): Long =
-        G.recorder(path, w, h, frameRate, sampleRate)
+        G.recorder(path, w, h, exportType, frameRate, sampleRate)
     @Implementation fun recorderPrepare(h: Long): Boolean = G.recorders.containsKey(h)
     @Implementation fun putVideoFrame(h: Long, data: ByteArray): Int = G.putVideo(h, data)
     @Implementation fun putAudioFrame(h: Long, data: ByteArray): Int = G.putAudio(h, data)
+    @Implementation fun getVideoQueueSize(h: Long): Int = G.videoQueueSize(h)
+    @Implementation fun getAudioQueueSize(h: Long): Int = G.audioQueueSize(h)
     @Implementation fun getVideoRenderTime(h: Long): Double = G.videoTime(h)
     @Implementation fun getAudioRenderTime(h: Long): Double = G.audioTime(h)
     @Implementation fun endRecorder(h: Long): Int = G.endRecorder(h)

@@ -3,17 +3,21 @@
 package com.brarotia.xz.garvenix.jni
 
 import java.io.File
+import javazoom.jl.decoder.Bitstream
+import javazoom.jl.decoder.Decoder
+import javazoom.jl.decoder.SampleBuffer
 import java.io.RandomAccessFile
 
 /**
  * Stands in for the native library libgarvenix (the externals of NativeLib and AudioBusManage), which
  * can't be loaded off a device. The host routes the externals here (Robolectric shadows). It probes the
- * file headers (WAV, MP4/MOV, GIF, PNG, JPEG), hands out handles, plays WAV samples through the audio
- * bus, keeps filter ids and parameters, and writes what the recorder is given to its output file.
+ * file headers (WAV, MP3, MP4/MOV, GIF, PNG, JPEG), hands out handles, plays WAV and MP3 samples (MP3
+ * decoded by JLayer) through the audio bus, keeps filter ids and parameters, and writes what the recorder
+ * is given to its output file (the frames compressed).
  * Times are in milliseconds, like the timeline.
  */
 object GarvenixStandIn {
-    /** What a file's header tells: kind, size, length (ms), rate, the PCM data (WAV) */
+    /** What a file's header tells: kind, size, length (ms), rate, the PCM data (WAV, MP3, the recorder's sound) */
     class Media(val path: String) {
         var kind = ""; var width = 0; var height = 0; var durationMs = 0L; var fps = 0f
         var sampleRate = 0; var channels = 2; var hasAudio = false; var pcm = ByteArray(0)
@@ -24,9 +28,16 @@ object GarvenixStandIn {
         val valid get() = kind.isNotEmpty()
     }
 
-    class Recorder(val out: File, val width: Int, val height: Int, val frameRate: Int, val sampleRate: Int) {
-        // the stand-in's container: ftyp, mvhd (length, set at the end), tkhd (frame size), then mdat with what it is given
-        val stream = RandomAccessFile(out, "rw").apply { setLength(0); write(mp4Header(width, height)) }; var frames = 0L; var audioBytes = 0L
+    class Recorder(val out: File, val width: Int, val height: Int, val frameRate: Int, val sampleRate: Int, val video: Boolean) {
+        // the stand-in's container: ftyp, mvhd (length, set at the end), tkhd (frame size), mdhd (sample rate), then mdat
+        // with what it is given, a box each: "vide" a frame compressed (Deflater), "soun" PCM
+        val stream = RandomAccessFile(out, "rw").apply { setLength(0); write(mp4Header(width, height, sampleRate)) }; var frames = 0L; var audioBytes = 0L
+        // a video's sound ahead of the frames written stays queued until they catch up, and the last frame stays in the
+        // encoder until the sound reaches its end; each only while the other stream keeps coming (3 s)
+        val audioQueue = ArrayDeque<ByteArray>(); var lastFrameAt = System.currentTimeMillis(); var lastAudioAt = lastFrameAt
+        val videoMs get() = frames * 1000.0 / frameRate.coerceAtLeast(1)
+        val audioMs get() = audioBytes * 1000.0 / (sampleRate.coerceAtLeast(1) * 4)
+        fun box(type: String, data: ByteArray) { stream.writeInt(8 + data.size); stream.write(type.toByteArray()); stream.write(data) }
     }
 
     private var next = 1L
@@ -67,6 +78,18 @@ object GarvenixStandIn {
                     i += 2 + be(i + 2, 2).toInt()
                 }
             }
+            b.size >= 3 && String(b, 0, 3) == "ID3" || b.size >= 2 && (b[0].toInt() and 0xff) == 0xFF && (b[1].toInt() and 0xE0) == 0xE0 -> {
+                val bits = Bitstream(b.inputStream()); val decoder = Decoder(); val pcm = java.io.ByteArrayOutputStream()
+                while (true) {
+                    val frame = bits.readFrame() ?: break
+                    val s = decoder.decodeFrame(frame, bits) as SampleBuffer
+                    for (i in 0 until s.bufferLength) { pcm.write(s.buffer[i].toInt()); pcm.write(s.buffer[i].toInt() shr 8) }
+                    bits.closeFrame()
+                }
+                m.kind = "mp3"; m.hasAudio = true; m.pcm = pcm.toByteArray()
+                m.sampleRate = decoder.outputFrequency; m.channels = decoder.outputChannels
+                m.durationMs = m.pcm.size * 1000L / (m.sampleRate * m.channels * 2).coerceAtLeast(1)
+            }
             b.size >= 12 && String(b, 4, 4) == "ftyp" -> {
                 m.kind = "mp4"
                 val mvhd = at("mvhd")
@@ -84,7 +107,14 @@ object GarvenixStandIn {
                 }
                 m.hasAudio = at("soun") > 0
                 m.fps = if (m.width > 0) 30f else 0f
-                m.sampleRate = if (m.hasAudio) 44100 else 0
+                val mdhd = at("mdhd")
+                m.sampleRate = if (!m.hasAudio) 0 else if (mdhd > 0) be(mdhd + 16, 4).toInt() else 44100
+                val mdat = at("mdat"); var o = mdat + 4; val pcm = java.io.ByteArrayOutputStream()
+                while (mdat > 0 && o + 8 <= b.size && String(b, o + 4, 4) in listOf("vide", "soun")) { // the recorder's boxes
+                    if (String(b, o + 4, 4) == "soun") pcm.write(b, o + 8, be(o, 4).toInt() - 8)
+                    o += be(o, 4).toInt()
+                }
+                m.pcm = pcm.toByteArray()
             }
         }
         return m
@@ -137,27 +167,45 @@ object GarvenixStandIn {
     fun setParam(h: Long, filterId: Int, attr: Int, v: Float) { media(h)?.params?.put("$filterId/$attr", v) }
     fun getParam(h: Long, filterId: Int, attr: Int): Float = media(h)?.params?.get("$filterId/$attr") ?: 0f
 
-    @Synchronized fun recorder(path: String, w: Int, h: Int, frameRate: Int, sampleRate: Int): Long {
+    @Synchronized fun recorder(path: String, w: Int, h: Int, exportType: Int, frameRate: Int, sampleRate: Int): Long {
         File(path).parentFile?.mkdirs()
-        recorders[next] = Recorder(File(path), w, h, frameRate, sampleRate)
+        recorders[next] = Recorder(File(path), w, h, frameRate, sampleRate, exportType != 2) // 2: ExportType.AUDIO
         return next++
     }
-    @Synchronized fun putVideo(h: Long, data: ByteArray): Int { val r = recorders[h]?.takeIf { it.stream.channel.isOpen } ?: return -1; r.stream.write(data); r.frames++; return 0 }
-    @Synchronized fun putAudio(h: Long, data: ByteArray): Int { val r = recorders[h]?.takeIf { it.stream.channel.isOpen } ?: return -1; r.stream.write(data); r.audioBytes += data.size; return 0 }
-    fun videoTime(h: Long): Double = recorders[h]?.let { it.frames * 1000.0 / it.frameRate.coerceAtLeast(1) } ?: 0.0
-    fun audioTime(h: Long): Double = recorders[h]?.let { it.audioBytes * 1000.0 / (it.sampleRate.coerceAtLeast(1) * 4) } ?: 0.0
-    /** Writes the length (the frames' at the frame rate, else the samples') into mvhd and closes the file */
+    private fun live(h: Long) = recorders[h]?.takeIf { it.stream.channel.isOpen }
+    @Synchronized fun putVideo(h: Long, data: ByteArray): Int {
+        val r = live(h) ?: return -1
+        r.box("vide", java.io.ByteArrayOutputStream().also { o -> java.util.zip.DeflaterOutputStream(o).use { it.write(data) } }.toByteArray())
+        r.frames++; r.lastFrameAt = System.currentTimeMillis(); writeAudio(r); return 0
+    }
+    @Synchronized fun putAudio(h: Long, data: ByteArray): Int {
+        val r = live(h) ?: return -1
+        r.audioQueue.add(data.copyOf()); r.lastAudioAt = System.currentTimeMillis(); writeAudio(r); return 0
+    }
+    @Synchronized fun audioQueueSize(h: Long): Int = recorders[h]?.let { writeAudio(it); it.audioQueue.size } ?: 0
+    @Synchronized fun videoQueueSize(h: Long): Int =
+        live(h)?.let { if (it.video && it.audioMs < it.videoMs && System.currentTimeMillis() - it.lastAudioAt < 3000) 1 else 0 } ?: 0
+    private fun writeAudio(r: Recorder) {
+        while (r.audioQueue.isNotEmpty() && (!r.video || r.audioMs < r.videoMs || System.currentTimeMillis() - r.lastFrameAt > 3000))
+            r.audioQueue.removeFirst().let { r.box("soun", it); r.audioBytes += it.size }
+    }
+    fun videoTime(h: Long): Double = recorders[h]?.videoMs ?: 0.0
+    fun audioTime(h: Long): Double = recorders[h]?.audioMs ?: 0.0
+    /** Writes the length (the frames' at the frame rate, else the samples') into mvhd and closes the file; sound still queued past the last frame is dropped */
     @Synchronized fun endRecorder(h: Long): Int {
         val r = recorders[h] ?: return -1
-        r.stream.run { seek(40); writeInt((if (r.frames > 0) videoTime(h) else audioTime(h)).toInt()); close() }
+        r.audioQueue.clear()
+        r.stream.run { seek(40); writeInt((if (r.frames > 0) r.videoMs else r.audioMs).toInt()); close() }
         return 0
     }
 
-    fun mp4Header(w: Int, h: Int): ByteArray = java.nio.ByteBuffer.allocate(16 + 108 + 92 + 8).apply {
+    fun mp4Header(w: Int, h: Int, rate: Int): ByteArray = java.nio.ByteBuffer.allocate(16 + 108 + 92 + 32 + 8).apply {
         putInt(16).put("ftypisom".toByteArray()).putInt(0)
         putInt(108).put("mvhd".toByteArray()).putInt(0).putInt(0).putInt(0).putInt(1000)
         position(16 + 108); putInt(92).put("tkhd".toByteArray())
-        position(16 + 108 + 92 - 8); putInt(w shl 16).putInt(h shl 16).putInt(0).put("mdat".toByteArray())
+        position(16 + 108 + 92 - 8); putInt(w shl 16).putInt(h shl 16)
+        putInt(32).put("mdhd".toByteArray()).putInt(0).putInt(0).putInt(0).putInt(rate)
+        position(16 + 108 + 92 + 32); putInt(0).put("mdat".toByteArray())
     }.array()
     @Synchronized fun releaseRecorder(h: Long) { recorders.remove(h)?.stream?.close() }
 
