@@ -84,7 +84,7 @@ class AudioPart : TimelineClip(), Serializable {
         set(value) {
             field = value
             if (loaded) {
-                AudioBusManage.setVolume(handle, value)
+                refresh()
             }
         }
 
@@ -124,7 +124,6 @@ class AudioPart : TimelineClip(), Serializable {
 
             refresh()
             AudioBusManage.setPitch(handle, this@AudioPart.pitch)
-            AudioBusManage.setVolume(handle, this@AudioPart.volume)
 
             filters.forEach {
                 PlayerLog.error("addFilter_cInstance filter:${it.filter}")
@@ -142,7 +141,18 @@ class AudioPart : TimelineClip(), Serializable {
     }
 
 
+    /**
+     * The part's volume on the bus at its current time (ms in the source, as last sought): volume
+     * times the fade-in ramp over its first fadeInTime ms and the fade-out ramp over its last
+     * fadeOutTime ms.
+     */
     fun refresh(){
+        if (handle == -1L) return
+        val t = time - (startTime - sourceStartTime)
+        var gain = volume
+        if (fadeInTime > 0 && t < fadeInTime) gain *= (t / fadeInTime).toFloat().coerceAtLeast(0f)
+        if (fadeOutTime > 0 && endTime - startTime - t < fadeOutTime) gain *= ((endTime - startTime - t) / fadeOutTime).toFloat().coerceAtLeast(0f)
+        AudioBusManage.setVolume(handle, gain)
     }
 
     override fun setFrameTime(time: Double): Double {
@@ -155,8 +165,12 @@ class AudioPart : TimelineClip(), Serializable {
         AudioBusManage.playPart(handle)
     }
 
+    private var time = 0.0
+
     override fun seek(time: Double) {
         AudioBusManage.seek(handle, time)
+        this.time = time
+        refresh()
     }
 
     fun stop() {
