@@ -12,6 +12,7 @@ import app.util2.SettingsStore
 import app.util2.lastClickTime
 import app.viewmodel.ExportParameterViewModel
 import app.viewmodel.ExportVideoViewModel
+import app.viewmodel.InitViewModel
 import com.brarotia.xz.garvenix.bean.ExportType
 import com.brarotia.xz.garvenix.jni.GarvenixStandIn
 import com.bumptech.glide.gifdecoder.GifHeaderParser
@@ -29,17 +30,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import start.hostStart
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
 /** Issue 10: the exports, from the editor's btn_export, with the project of an image (0-5 s) and a video (5-8 s). */
 @RunWith(RobolectricTestRunner::class)
 class ExportJobTest {
     private val host = EditorHost()
-    private val root get() = File(host.app.filesDir, "out")
-
+    /** The app's folders as its start sets them (the export's own), then the editor. */
     private fun open() {
-        SettingsStore.setExportParameterPath("$root/config"); SettingsStore.setDcimPath("$root/gif")
-        SettingsStore.setDcimExportPath("$root/video"); SettingsStore.setMusicExportPath("$root/audio")
+        hostStart()
+        InitViewModel(host.app).run { initApp(); wait("the app's folders") { getLoginState().value != null } }
         host.open()
     }
 
@@ -85,7 +86,7 @@ class ExportJobTest {
 
     private fun finished(a: ExportVideoActivity, dir: String): File {
         wait("export done") { a.findViewById<View>(R.id.layout_complete)!!.visibility == View.VISIBLE }
-        return File(root, dir).listFiles()!!.single()
+        return File(dir).listFiles()!!.single()
     }
 
     @Test
@@ -93,7 +94,7 @@ class ExportJobTest {
         open()
         val d = dialog()
         pick(d, R.id.btn_down_video_bit_rate, "8Mbps")
-        val saved = File(root, "config/exportParameter")
+        val saved = File(SettingsStore.configDir, "exportParameter")
         wait("saved") { saved.exists() && saved.readText().contains("\"videoBitRate\":{\"arguments\":8.0") }
         assertEquals(128f, Gson().fromJson(saved.readText(), ExportParameter::class.java).videoArguments.audioBitRate.arguments)
         d.requireView().click(R.id.btn_cancel)
@@ -112,11 +113,13 @@ class ExportJobTest {
         pick(d, R.id.btn_down_video_resolution_ratio, "320P")
         pick(d, R.id.btn_down_video_frame_rate, "20Fps")
         val a = export(d, confirm = true).get()
-        val mp4 = finished(a, "video")
+        val mp4 = finished(a, SettingsStore.videoDir)
         assertTrue(mp4.name, mp4.name.matches(Regex("video_.+\\.mp4")))
         assertEquals("99%", a.findViewById<TextView>(R.id.tv_progress)!!.text.toString())
         val m = GarvenixStandIn.probe(mp4.path)
         assertEquals("8000 ms 320x160", "${m.durationMs} ms ${m.width}x${m.height}") // 160 frames at 20 fps, 320P of a 2:1 project
+        assertTrue(m.pcm.size / 4 * 1000L / m.sampleRate in 7950..8030) // the sound ends with the project (within a frame)
+        assertTrue(mp4.length() < 320 * 160 * 4 * 160 / 10) // the frames are kept compressed
     }
 
     @Test
@@ -125,7 +128,7 @@ class ExportJobTest {
         val d = dialog()
         type(d, R.id.btn_gif, ExportType.GIF)
         pick(d, R.id.btn_down_video_resolution_ratio, "64P")
-        val gif = finished(export(d).get(), "gif")
+        val gif = finished(export(d).get(), SettingsStore.gifDir)
         assertTrue(gif.name, gif.name.matches(Regex("gif_.+\\.gif")))
         val header = GifHeaderParser().setData(gif.readBytes()).parseHeader()
         assertEquals(listOf(80, 64, 32), listOf(header.numFrames, header.width, header.height))
@@ -137,7 +140,7 @@ class ExportJobTest {
         val d = dialog()
         type(d, R.id.btn_audio, ExportType.AUDIO)
         val a = export(d).get()
-        val mp3 = finished(a, "audio")
+        val mp3 = finished(a, SettingsStore.audioDir)
         assertTrue(mp3.name, mp3.name.matches(Regex("audio_.+\\.mp3")))
         assertTrue(GarvenixStandIn.probe(mp3.path).durationMs in 8000..8050)
         val view = a.window.decorView
@@ -156,10 +159,10 @@ class ExportJobTest {
         open()
         val c = export(dialog())
         val a = c.get()
-        wait("recording") { File(root, "video").listFiles()?.size == 1 && a.findViewById<TextView>(R.id.tv_progress)!!.text.isNotEmpty() }
+        wait("recording") { File(SettingsStore.videoDir).listFiles()?.size == 1 && a.findViewById<TextView>(R.id.tv_progress)!!.text.isNotEmpty() }
         a.window.decorView.click(R.id.btn_back)
         a.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().last().requireView().click(R.id.btn_ok)
-        wait("deleted") { File(root, "video").listFiles()!!.isEmpty() }
+        wait("deleted") { File(SettingsStore.videoDir).listFiles()!!.isEmpty() }
         assertTrue(a.isFinishing)
         assertEquals(HomeActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
         c.pause().stop() // as the system does after finish(): the export stops
@@ -176,6 +179,6 @@ class ExportJobTest {
         host.idle(500)
         assertEquals(View.GONE, c.get().findViewById<View>(R.id.layout_complete)!!.visibility)
         c.destroy() // the partial file goes with the export
-        wait("deleted") { File(root, "video").listFiles()!!.isEmpty() }
+        wait("deleted") { File(SettingsStore.videoDir).listFiles()!!.isEmpty() }
     }
 }
