@@ -1,5 +1,6 @@
 // Stand-in for the native library libgarvenix (not in the tree, cannot load here): media probing from file
-// headers, frames, the audio bus and the recorder, computed from the input; the host shadows route to it.
+// headers (MP3 decoded through JLayer), frames, the audio bus and the recorder, computed from the input; the host
+// shadows route to it.
 package com.brarotia.xz.garvenix.jni
 
 import java.io.File
