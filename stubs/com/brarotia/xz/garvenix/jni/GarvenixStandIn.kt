@@ -4,10 +4,10 @@
 package com.brarotia.xz.garvenix.jni
 
 import java.io.File
+import java.io.RandomAccessFile
 import javazoom.jl.decoder.Bitstream
 import javazoom.jl.decoder.Decoder
 import javazoom.jl.decoder.SampleBuffer
-import java.io.RandomAccessFile
 
 /**
  * Stands in for the native library libgarvenix (the externals of NativeLib and AudioBusManage), which
