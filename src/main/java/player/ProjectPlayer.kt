@@ -257,6 +257,7 @@ class ProjectPlayer() {
     synchronized(audioClips) {
       syncing = true
       refreshClips(audioClips, time)
+      audioClips.forEach { it.time = time - it.getStartTime(); it.refresh() }
       // With no active clip, nothing is started or stopped and previousAudioClips keeps its old
       // content.
       if (audioClips.isNotEmpty()) {

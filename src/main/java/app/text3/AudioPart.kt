@@ -142,7 +142,7 @@ class AudioPart : TimelineClip(), Serializable {
 
 
     /**
-     * The part's volume on the bus at its current time (ms in the source, as last sought): volume
+     * The part's volume on the bus at its current time (ms in the source, as last sought or played to): volume
      * times the fade-in ramp over its first fadeInTime ms and the fade-out ramp over its last
      * fadeOutTime ms.
      */
@@ -165,7 +165,8 @@ class AudioPart : TimelineClip(), Serializable {
         AudioBusManage.playPart(handle)
     }
 
-    private var time = 0.0
+    /** The part's time in its source (ms), as last sought or played to */
+    var time = 0.0
 
     override fun seek(time: Double) {
         AudioBusManage.seek(handle, time)

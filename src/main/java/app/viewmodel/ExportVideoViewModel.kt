@@ -588,6 +588,7 @@ class ExportVideoViewModel(application: Application) : ResourceViewModel(applica
         // lock is released.
         synchronized(selectedClips) {
             collectSelectedClips(time)
+            selectedClips.forEach { it.time = time - it.getStartTime(); it.refresh() }
             // 判断两次列表是否相等，如果当前列表里有previousClips里没的，需要调用Play方法
             if (!selectedClips.isListEqual(previousClips)) {
                 val changes = diffClipLists(selectedClips, previousClips)
