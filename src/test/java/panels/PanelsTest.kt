@@ -31,6 +31,8 @@ import background.BackgroundType
 import com.brarotia.xz.garvenix.bean.EffectType
 import com.brarotia.xz.garvenix.bean.TransitionType
 import com.example.myapplication.widgets.SpeedSeekBarLayout
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import editor.EditorHost
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -40,7 +42,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -109,13 +114,32 @@ class PanelsTest {
     }
 
     @Test
-    fun backgroundBlurThenNone() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command draws
+    fun backgroundEachChoiceThenUndoThenLeave() {
         val f = host.openPanel<BackgroundFragment>(R.string.str_bg)
+        val bg = { host.vm.videoProject.background }
+        tap(f.find<RecyclerView>(R.id.recycler_view).row(1))
+        assertEquals(BackgroundType.COLOR, bg()!!.type)
+        val tiles = f.find<RecyclerView>(R.id.recycler_view_2)
+        listOf(R.drawable.tileable_1, R.drawable.tileable_2, R.drawable.tileable_3, R.drawable.tileable_4)
+            .forEachIndexed { i, res -> tap(tiles.row(i)); assertEquals(res, bg()!!.res) }
+        galleryReady()
+        tap(f.find(R.id.btn_image))
+        val png = File(host.app.filesDir, "a.png").path
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { realPath = png }))
+        assertEquals(png, bg()!!.path)
         tap(f.find(R.id.btn_blur))
-        assertEquals(BackgroundType.GAUSSIAN_BLUR, host.vm.videoProject.background!!.type)
+        assertEquals(BackgroundType.GAUSSIAN_BLUR, bg()!!.type)
         tap(f.find(R.id.btn_prohibit))
-        assertNull(host.vm.videoProject.background)
+        assertNull(bg())
         host.closePanel(f)
+        host.waitFor("undo enabled") { host.activity.findViewById<View>(R.id.btn_revoke)!!.isEnabled }
+        host.tap(R.id.btn_revoke)
+        host.idle(600)
+        host.waitFor("undone") { bg()?.type == BackgroundType.GAUSSIAN_BLUR }
+        host.tap(R.id.btn_close)
+        tap(host.activity.supportFragmentManager.findFragmentByTag("ConfirmDialogFragment")!!.find(R.id.btn_ok))
+        ReflectionHelpers.getField<ActivityController<*>>(shadowOf(host.activity), "controller").pause().stop().destroy()
     }
 
     @Test

@@ -1,4 +1,6 @@
-package export;
+// Stands in for what a phone's GL ES 2 driver reports (the host has none): a Robolectric shadow of GLES20,
+// named in src/test/resources/robolectric.properties.
+package host;
 
 import android.opengl.GLES20;
 import java.util.Arrays;

@@ -1,4 +1,6 @@
-package export;
+// Stands in for what GL leaves in an ImageReader's surface (the host draws none): a Robolectric shadow of
+// ImageReader's image, named in src/test/resources/robolectric.properties.
+package host;
 
 import android.graphics.Bitmap;
 import android.media.Image;
