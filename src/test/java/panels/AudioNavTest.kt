@@ -44,11 +44,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowTextToSpeech
-import start.ShadowEnglishTts
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
 /** The editor's Music button, then one of its sources. */
@@ -112,7 +110,6 @@ class AudioNavTest {
     }
 
     @Test
-    @Config(shadows = [ShadowEnglishTts::class])
     fun ttsHandsItsFileOnlyWhenSpeechWasMade() {
         host.open()
         SettingsStore.setTtsExportPath(File(host.app.filesDir, "tts").path)
@@ -131,7 +128,7 @@ class AudioNavTest {
         tap(dialog.find(R.id.btn_start))
         host.waitFor("spoken") { ok.visibility == View.VISIBLE }
         tap(ok)
-        assertEquals(0.0, host.added(tts.filePath).getPosition(), 1.0)
+        assertEquals(listOf(0.0, 500.0), host.added(tts.filePath).run { listOf(getPosition(), duration) }) // 5 characters of the engine's 100 ms
     }
 
     @Test

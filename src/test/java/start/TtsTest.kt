@@ -3,15 +3,11 @@ package start
 import editor.tap
 import editor.toastText
 import android.Manifest
-import android.os.Handler
-import android.os.Looper
-import android.speech.tts.TextToSpeech
 import android.widget.EditText
 import app.clear.TtsDialogFragment
 import app.util2.SettingsStore
 import com.example.myapplication.activity.HomeActivity
 import java.io.File
-import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,29 +17,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowTextToSpeech
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
-
-/** The host's speech engine: it reports ready, as an engine does once bound, speaks one language and finishes each file. */
-@Implements(TextToSpeech::class)
-class ShadowEnglishTts : ShadowTextToSpeech() {
-    @Implementation
-    override fun initTts(): Int {
-        simulateSynthesizeToFileResult(TextToSpeech.SUCCESS)
-        Handler(Looper.getMainLooper()).post { onInitListener.onInit(TextToSpeech.SUCCESS) }
-        return TextToSpeech.SUCCESS
-    }
-
-    @Implementation
-    fun getAvailableLanguages(): Set<Locale> = setOf(Locale.US)
-}
 
 /** The TTS dialog opened from the home screen (btn_tts): text to a WAV file in the TTS folder; empty text refused. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowEnglishTts::class])
 class TtsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var tts: File
@@ -68,6 +45,7 @@ class TtsTest {
         val file = waitFor { tts.listFiles()?.firstOrNull() }
         assertTrue(file.name.matches(Regex("tts_.*\\.wav")))
         waitFor { toastText() == app.getString(R.string.str_conversion_successful) }
+        assertEquals("RIFF", String(file.readBytes(), 0, 4))
     }
 
     @Test

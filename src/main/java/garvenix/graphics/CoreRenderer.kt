@@ -265,7 +265,6 @@ class CoreRenderer(context: Context?) :
         // Colour comes from the texture only, not from the material colour.
         config.setColorInfluence(0.0f)
         m.texture?.setMipmap((false))
-        m.texture?.shouldRecycle(true)
         val d =
             LayerSize(
                 viewportWidth,
