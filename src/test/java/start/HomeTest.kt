@@ -11,6 +11,7 @@ import app.text3.ImagePart
 import app.text3.VideoPart
 import app.dialog.ActionSheetDialog
 import app.util2.SettingsStore
+import app.viewmodel.InitViewModel
 import app.viewmodel.VideoProjectViewModel
 import com.brarotia.xz.garvenix.graphics.draft.VideoProjectDraft
 import com.example.myapplication.activity.HomeActivity
@@ -47,8 +48,10 @@ class HomeTest {
 
     @Before
     fun setUp() {
-        root = File(app.filesDir, "draft")
-        SettingsStore.setDraftPath(root.path)
+        hostStart()
+        val init = InitViewModel(app).apply { initApp() } // the app's folders, as its start makes them
+        waitFor { init.getLoginState().value == false }
+        root = File(SettingsStore.settingN)
     }
 
     private fun draft(time: Long) = File(root, "$time/draft_$time.draft").apply {
@@ -62,6 +65,7 @@ class HomeTest {
 
     @Test
     fun listsDraftsNewestFirstAndCopyAndDeleteFollow() {
+        assertTrue(root.startsWith(app.getExternalFilesDir(null)!!)) // mounted storage, as on a phone
         draft(1000); draft(2000)
         val home = home()
         waitFor { home.binding.layoutDraft.visibility == View.VISIBLE }
