@@ -1,5 +1,6 @@
 package panels
 
+import editor.slide
 import editor.tap
 import editor.find
 import android.view.View
@@ -52,9 +53,9 @@ class AudioTest {
     @Test
     fun pitchIsSetAtLeastATenthAndUndoable() {
         val f = effect<PitchFragment>(R.string.str_tone)
-        drag(f.find(R.id.seek_bar_shift), 20)
+        slide(f.find(R.id.seek_bar_shift), 20)
         assertEquals(0.1f, part.pitch)
-        drag(f.find(R.id.seek_bar_shift), 1500)
+        slide(f.find(R.id.seek_bar_shift), 1500)
         assertEquals(1.5f, GarvenixStandIn.media(part.handle)!!.pitch)
         assertEquals("Change audio Pitch", host.closePanel(f))
         host.waitFor("snapshot") { host.drafts() == 3 }
@@ -76,8 +77,8 @@ class AudioTest {
         host.tapPart(clip)
         host.tapButton(R.string.str_tone)
         val f = host.panel<PitchFragment>()
-        drag(f.find(R.id.seek_bar_shift), 800)
-        assertEquals(0.8f, GarvenixStandIn.media(clip.audioPart!!.handle)!!.pitch)
+        slide(f.find(R.id.seek_bar_shift), 1500)
+        assertEquals(1.5f, GarvenixStandIn.media(clip.audioPart!!.handle)!!.pitch)
         assertEquals("Change audio Pitch", host.closePanel(f))
     }
 
@@ -85,7 +86,7 @@ class AudioTest {
     fun eqSwitchAddsTheFilterAndBandsSetTheirGain() {
         val f = effect<EqFragment>(R.string.str_eq)
         tap(f.find(R.id.switcher_eq))
-        drag(f.find<ViewGroup>(R.id.layout_linear).getChildAt(2).findViewById<AdjustSeekBar>(R.id.seekbar)!!, 250)
+        slide(f.find<ViewGroup>(R.id.layout_linear).getChildAt(2).findViewById<AdjustSeekBar>(R.id.seekbar)!!, 250)
         assertEquals(2.5f, bus(FilterType.getEq(), 3))
         assertEquals(2.5f, part.findFilter(FilterType.getEq())!!.params[3].aValue)
         tap(f.find(R.id.switcher_eq))
@@ -98,8 +99,8 @@ class AudioTest {
     fun echoSlidersSetDelayDecayAndFilter() {
         val f = effect<EchoEffectFragment>(R.string.str_echo)
         tap(f.find(R.id.switcher_))
-        drag(f.find(R.id.seek_bar_delayed), 35)
-        drag(f.find(R.id.seek_bar_filter), 60)
+        slide(f.find(R.id.seek_bar_delayed), 35)
+        slide(f.find(R.id.seek_bar_filter), 60)
         assertEquals(0.35f, bus(FilterType.getEcho(), 1))
         assertEquals(0.6f, bus(FilterType.getEcho(), 3))
         val popup = shadowOf(host.app).latestPopupWindow.contentView.findViewById<TextView>(R.id.tv_number)!!
@@ -113,7 +114,7 @@ class AudioTest {
     fun shapingAmountRunsMinusOneToOneAndReopensWhereItWas() {
         val f = effect<AudioShapingFragment>(R.string.str_audio_shaping)
         tap(f.find(R.id.switcher_shaping))
-        drag(f.find(R.id.seek_bar_shaping), 150)
+        slide(f.find(R.id.seek_bar_shaping), 150)
         assertEquals(0.5f, bus(FilterType.getWaveShaper(), 1))
         assertEquals("Change audio WaveShaper", host.closePanel(f))
         host.tapButton(R.string.str_audio_shaping)
@@ -124,7 +125,7 @@ class AudioTest {
     fun bassBoostSetsItsGain() {
         val f = effect<BassBoostFragment>(R.string.str_low_frequency_enhancement)
         tap(f.find(R.id.switcher_low))
-        drag(f.find(R.id.seek_bar_low), 30)
+        slide(f.find(R.id.seek_bar_low), 30)
         assertEquals(3f, bus(FilterType.getBassboost(), 1))
         host.closePanel(f)
     }
@@ -133,8 +134,9 @@ class AudioTest {
     fun flangerDelayIsAtLeastAMillisecond() {
         val f = effect<FlangerFragment>(R.string.str_audio_flanger)
         tap(f.find(R.id.switcher_flanger))
-        drag(f.find(R.id.seek_bar_delayed), 5)
-        drag(f.find(R.id.seek_bar_frequency), 8)
+        slide(f.find(R.id.seek_bar_delayed), 300)
+        slide(f.find(R.id.seek_bar_delayed), 0) // the bar's left end
+        slide(f.find(R.id.seek_bar_frequency), 8)
         assertEquals(0.001f, bus(FilterType.getFlanger(), 1))
         assertEquals(8f, bus(FilterType.getFlanger(), 2))
         assertEquals("Change audio Flanger", host.closePanel(f))

@@ -1,5 +1,6 @@
 package panels
 
+import editor.slide
 import editor.find
 import android.view.ViewGroup
 import android.widget.SeekBar
@@ -29,8 +30,8 @@ class FadeTest {
         val f = host.panel<FadeInFadeOutFragment>()
         val fadeIn = f.find<SeekBar>(R.id.seek_bar_in)
         assertEquals(2000, fadeIn.max)
-        drag(fadeIn, 2500)
-        drag(f.find(R.id.seek_bar_out), 1000)
+        slide(fadeIn, 2500)
+        slide(f.find(R.id.seek_bar_out), 1000)
         assertEquals(2000f, part.fadeInTime)
         assertEquals("Change FadeInFadeOut", host.closePanel(f))
         val volume = { ms: Double -> host.playhead(ms); GarvenixStandIn.media(part.handle)!!.volume }

@@ -60,15 +60,6 @@ fun lastToast(): String? {
     return null
 }
 
-/** The user moves a bar to progress p. */
-fun drag(bar: SeekBar, p: Int) {
-    val l = shadowOf(bar).onSeekBarChangeListener
-    l.onStartTrackingTouch(bar)
-    bar.progress = p
-    l.onProgressChanged(bar, p, true)
-    l.onStopTrackingTouch(bar)
-}
-
 /** The editor's panel of this label, opened on the clip at [time] (none: the main buttons). */
 inline fun <reified F : Fragment> EditorHost.openPanel(label: Int, time: Double? = null): F {
     open()
