@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
@@ -105,6 +106,7 @@ class PanelsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command draws
     fun backgroundEachChoiceThenUndoThenLeave() {
         val f = host.openPanel<BackgroundFragment>(R.string.str_bg)
         val bg = { host.vm.videoProject.background }
