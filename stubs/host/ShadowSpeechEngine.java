@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
+import com.brarotia.xz.garvenix.jni.GarvenixStandIn;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -78,8 +79,7 @@ public class ShadowSpeechEngine extends ShadowTextToSpeech {
     private static void writeWav(CharSequence text, File file) throws IOException {
         int size = text.length() * CHAR_SAMPLES * 2;
         ByteBuffer b = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt(36 + size).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(RATE).putInt(RATE * 2).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(size);
+        b.put(GarvenixStandIn.INSTANCE.wavHeader(size, RATE, 1));
         for (int i = 0; i < text.length(); i++) {
             boolean silent = Character.isWhitespace(text.charAt(i));
             for (int s = 0; s < CHAR_SAMPLES; s++) {

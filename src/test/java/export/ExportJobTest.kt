@@ -12,7 +12,6 @@ import app.util2.SettingsStore
 import app.util2.lastClickTime
 import app.viewmodel.ExportParameterViewModel
 import app.viewmodel.ExportVideoViewModel
-import app.viewmodel.InitViewModel
 import com.brarotia.xz.garvenix.bean.ExportType
 import com.brarotia.xz.garvenix.jni.GarvenixStandIn
 import com.bumptech.glide.gifdecoder.GifHeaderParser
@@ -30,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import start.hostStart
+import start.appStart
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
 /** Issue 10: the exports, from the editor's btn_export, with the project of an image (0-5 s) and a video (5-8 s). */
@@ -39,8 +38,7 @@ class ExportJobTest {
     private val host = EditorHost()
     /** The app's folders as its start sets them (the export's own), then the editor. */
     private fun open() {
-        hostStart()
-        InitViewModel(host.app).run { initApp(); wait("the app's folders") { getLoginState().value != null } }
+        appStart()
         host.open()
     }
 

@@ -11,7 +11,6 @@ import app.text3.ImagePart
 import app.text3.VideoPart
 import app.dialog.ActionSheetDialog
 import app.util2.SettingsStore
-import app.viewmodel.InitViewModel
 import app.viewmodel.VideoProjectViewModel
 import com.brarotia.xz.garvenix.graphics.draft.VideoProjectDraft
 import com.example.myapplication.activity.HomeActivity
@@ -29,6 +28,7 @@ import java.time.Duration
 import javax.imageio.ImageIO
 import json.AudioPart
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,9 +48,7 @@ class HomeTest {
 
     @Before
     fun setUp() {
-        hostStart()
-        val init = InitViewModel(app).apply { initApp() } // the app's folders, as its start makes them
-        waitFor { init.getLoginState().value == false }
+        assertFalse(appStart()) // the app's folders, as its start makes them; no account signed in
         root = File(SettingsStore.settingN)
     }
 

@@ -19,3 +19,11 @@ fun <T> waitFor(seconds: Int = 20, get: () -> T?): T {
 fun hostStart() {
     org.robolectric.Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider::class.java)
 }
+
+/** The app's start as far as its folders: hostStart, then InitViewModel.initApp to its end; gives the login state it reports. */
+fun appStart(): Boolean {
+    hostStart()
+    val init = app.viewmodel.InitViewModel(org.robolectric.RuntimeEnvironment.getApplication()).apply { initApp() }
+    waitFor { init.getLoginState().value != null }
+    return init.getLoginState().value!!
+}

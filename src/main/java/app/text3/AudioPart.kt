@@ -149,9 +149,10 @@ class AudioPart : TimelineClip(), Serializable {
     fun refresh(){
         if (handle == -1L) return
         val t = time - (startTime - sourceStartTime)
+        val left = endTime - startTime - t
         var gain = volume
         if (fadeInTime > 0 && t < fadeInTime) gain *= (t / fadeInTime).toFloat().coerceAtLeast(0f)
-        if (fadeOutTime > 0 && endTime - startTime - t < fadeOutTime) gain *= ((endTime - startTime - t) / fadeOutTime).toFloat().coerceAtLeast(0f)
+        if (fadeOutTime > 0 && left < fadeOutTime) gain *= (left / fadeOutTime).toFloat().coerceAtLeast(0f)
         AudioBusManage.setVolume(handle, gain)
     }
 
