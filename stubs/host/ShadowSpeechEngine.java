@@ -90,6 +90,6 @@ public class ShadowSpeechEngine extends ShadowTextToSpeech {
             out.write(b.array());
         }
         // the host's player knows the file, as a phone's plays it
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(text.length() * 100, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(text.length() * CHAR_SAMPLES * 1000 / RATE, 0));
     }
 }
