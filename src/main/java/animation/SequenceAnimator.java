@@ -32,8 +32,9 @@ public class SequenceAnimator extends InvalidatingAnimator {
         for (InvalidatingAnimator child : children) {
             long childDuration = child.getDuration();
             // Windows are half-open, so 200 ms belongs to the second child. At the full duration
-            // no window matches and no child draws.
-            if (baseTime <= playTime && baseTime + childDuration > playTime) {
+            // the last child's window is closed, so it draws its end state.
+            if (baseTime <= playTime && (baseTime + childDuration > playTime
+                    || child == children.get(children.size() - 1))) {
                 child.setCurrentPlayTime(playTime - baseTime);
                 child.draw(textPosition, textRect, canvas, paint);
                 played = true;
