@@ -43,7 +43,7 @@ public class SequentialAnimation extends Animation {
         long duration = 0;
         for (Animation a : animations) {
             if (a.getRepeatCount() != Animation.INFINITE) {
-                duration += a.getRepeatCount() * a.getDuration();
+                duration += (a.getRepeatCount() + 1) * a.getDuration();
             } else {
                 return -1;
             }
