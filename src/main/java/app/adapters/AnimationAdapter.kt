@@ -37,6 +37,8 @@ class AnimationAdapter(
         private var animator: YoYo.YoYoString? = null
         // 当前绑定的动画数据
         private var bean: AnimationBean? = null
+        // 用于延迟启动动画的 Handler
+        private val handler = Handler()
 
         /**
          * Binding first stops any animation left from the previous item, so a recycled holder does
@@ -78,6 +80,8 @@ class AnimationAdapter(
          */
         fun cancelAnimation() {
             animating = true;
+            // 移除尚未执行的延迟启动
+            handler.removeCallbacksAndMessages(null)
             // Clearing the reference after stop() makes a second call do nothing.
             animator?.let {
                 it.stop()
@@ -90,8 +94,8 @@ class AnimationAdapter(
          */
         fun scheduleAnimation() {
             // 延迟执行，错开不同item的动画启动时间
-            Handler().postDelayed({
-                // Handler() posts to the calling thread's looper. The delay is 50 ms to just under
+            handler.postDelayed({
+                // The handler posts to the main looper. The delay is 50 ms to just under
                 // 150 ms; for example, nextFloat 0.37 gives 87 ms after truncation.
                 startAnimation()
             }, (50 + Random().nextFloat() * 100).toLong())
