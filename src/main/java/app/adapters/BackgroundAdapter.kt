@@ -52,11 +52,14 @@ class BackgroundAdapter(
     class BackgroundViewHolder(
         var binding: BackgroundItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
+        private var boundBean: BackgroundBean? = null
+
         fun bind(pair: BackgroundBean) {
-            // Asks for a 200 x 200 bitmap. The callback sets the image whenever the bitmap
-            // arrives.
+            boundBean = pair
+            // Asks for a 200 x 200 bitmap. The callback sets the image when the bitmap
+            // arrives, if this holder is still bound to the same bean.
             pair.getBitmap(200, 200) {
-                setBitmapImage(this, it)
+                if (boundBean === pair) setBitmapImage(this, it)
             }
             if (pair.isSelect) {
                 binding.selectView.visibility = View.VISIBLE
