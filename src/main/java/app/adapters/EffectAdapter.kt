@@ -59,7 +59,10 @@ class EffectAdapter(
         var binding: EffectAdapterBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         var bean: EffectBean? = null
+        @Volatile
         var playing = false
+        @Volatile
+        private var loopId = 0
         fun bind(pair: EffectBean) {
             bean = pair
             // Cleared so the startAnimation call below starts a loop for the newly bound bean.
@@ -87,10 +90,12 @@ class EffectAdapter(
             // Calls made while playing is true start no extra thread.
             if (playing) return
             playing = true
+            val id = ++loopId
             Thread {
                 var offset = 0f
                 // Advances the filter animation about every 33 ms until stopAnimation() is called
-                while (playing) {
+                // or a newer loop is started
+                while (playing && loopId == id) {
                     // The filter can be null, because stopAnimation clears it. The frame is then
                     // skipped but the time still advances: 0, 33, 66, 99 ms and so on.
                     if (binding.imageView.filter != null) {
