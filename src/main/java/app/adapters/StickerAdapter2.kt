@@ -46,7 +46,7 @@ class StickerAdapter2(var list: List<StickerBean>) :
             when(pair.pathType){
                 PathType.STICKER_ASSETS,PathType.STICKER_FILE ->{
                     Glide.with(binding.imageView)
-                        .load("file:///android_asset/sticker/${pair.path}")
+                        .load(if (pair.pathType == PathType.STICKER_FILE) pair.path else "file:///android_asset/sticker/${pair.path}")
                         .override(binding.imageView.width, binding.imageView.width)
                         .into(binding.imageView)
                 }
