@@ -93,6 +93,7 @@ class EffectFragment : BaseFragment() {
                     updateSelection()
                 }
             }
+            updateSelection()
         }
     }
 
@@ -107,6 +108,7 @@ class EffectFragment : BaseFragment() {
                     progress: Int,
                     fromUser: Boolean
                 ) {
+                    if (!fromUser) return
                     // The mix is the fraction of max, so progress 30 of 100 gives 0.3. A null bar
                     // falls back to the full mix.
                     val volume = if (seekBar != null) seekBar.progress.toFloat() / seekBar.max else 1f
