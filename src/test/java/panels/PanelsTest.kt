@@ -155,6 +155,9 @@ class PanelsTest {
         assertEquals("nature", image().filterType)
         slide(f.find(R.id.seek_bar), 30)
         assertEquals(0.3f, image().filterMix)
+        tap(f.find<RecyclerView>(R.id.recycler_view).row(2))
+        assertEquals(1f, image().filterMix) // a new filter comes at full strength, and the bar says so
+        assertEquals(100, f.find<SeekBar>(R.id.seek_bar).progress)
         assertEquals("ChangeFilter", host.closePanel(f))
     }
 

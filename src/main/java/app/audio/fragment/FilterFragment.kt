@@ -96,6 +96,7 @@ class FilterFragment : BaseFragment() {
             // A newly picked filter always starts at full strength, 1f. The coroutine is bound to
             // the view lifecycle.
             planePart.applyFilter(filterBean, 1f)
+            binding.seekBar.progress = binding.seekBar.max
             selectedFilterIndex()
             binding.recyclerView.adapter?.notifyDataSetChanged()
         }
