@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -37,7 +38,14 @@ class TextFragment : BaseFragment() {
      */
     private var textEdited = false
 
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { updateKeyboardHeight() }
+
     override fun createContentView(): LinearLayout = binding.root
+
+    override fun onDestroyView() {
+        requireActivity().window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        super.onDestroyView()
+    }
 
     override fun onDestroy() {
         super.onDestroy()
@@ -53,9 +61,7 @@ class TextFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Runs on every layout pass, so keyboard state is checked again whenever the visible
         // window frame changes.
-        binding.root.viewTreeObserver.addOnGlobalLayoutListener {
-            updateKeyboardHeight()
-        }
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 
         setupPagers()
         setupListeners()
