@@ -12,6 +12,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -206,8 +207,10 @@ class PanelsTest {
         host.waitFor("audio") { host.timeline.partList.any { it.part is AudioPart } }
         val part = host.vm.videoProject.audioParts.single()
         host.tapTrack { t -> t.partList.first { it.part === part }.boundsRect.let { it.centerX() to it.centerY() } }
+        part.volume = 0.755f
         host.tapButton(R.string.str_volume)
         val f = host.panel<VolumeFragment>()
+        assertEquals(0.755f, part.volume) // opening the panel keeps a volume the bar can't show exactly
         slide(f.find(R.id.seek_bar), 40)
         assertEquals(0.4f, part.volume)
         tap(f.find(R.id.btn_reset))

@@ -70,6 +70,7 @@ class VolumeFragment : BaseFragment() {
             seekBar.progress = progress
             tvText.text = progress.toString()
         }
+        setPartVolume(volume)
     }
 
     private fun setupListeners() {
