@@ -95,9 +95,9 @@ class AudioPickerFragment : BaseLoadingFragment() {
 
     private fun bindListeners() {
         binding.btnClose.setOnThrottleClickListener(::onCloseClicked)
-        // The fragment is the owner here, not viewLifecycleOwner, so this observer lasts until the
-        // fragment is destroyed.
-        audioViewModel.audioList.observe(this, ::onAudioListLoaded)
+        // viewLifecycleOwner is the owner here, not the fragment, so this observer is removed when
+        // the view is destroyed.
+        audioViewModel.audioList.observe(viewLifecycleOwner, ::onAudioListLoaded)
     }
 
     private fun onAudioListLoaded(value: List<AudioModel>) {
