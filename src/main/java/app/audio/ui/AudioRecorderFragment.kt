@@ -134,7 +134,10 @@ class AudioRecorderFragment : BaseFragment() {
         binding.waveView.stopAnim()
         // The path returned by this stop is ignored, so a recording cut off by a pause is never
         // posted. A recorder that never started is left alone.
-        if (recorderViewModel.recording) recorderViewModel.stopRecording()
+        if (recorderViewModel.recording) {
+            recorderViewModel.stopRecording()
+            audioViewModel.setVolumeState(Pair(false, -1.0))
+        }
     }
 
     private fun createRecorderViewModel(): AudioRecorderViewModel {
