@@ -15,7 +15,7 @@ import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 class AudioRecorderViewModel(application: Application) : ResourceViewModel(application) {
 
     val elapsedTime = MutableLiveData<Long>()
-    var recording = false
+    @Volatile var recording = false
     lateinit var recorder: AudioRecorder
 
     override fun onCleared() {
