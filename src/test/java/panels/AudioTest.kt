@@ -127,7 +127,7 @@ class AudioTest {
         tap(f.find(R.id.switcher_low))
         slide(f.find(R.id.seek_bar_low), 30)
         assertEquals(3f, bus(FilterType.getBassboost(), 1))
-        host.closePanel(f)
+        assertEquals("Change audio BassBoost", host.closePanel(f))
     }
 
     @Test

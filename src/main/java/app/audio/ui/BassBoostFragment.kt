@@ -19,6 +19,7 @@ class BassBoostFragment : BaseFragment() {
 
     private val binding: FragmentAudioLowBinding by lazy { FragmentAudioLowBinding.inflate(layoutInflater) }
     private val viewModel by lazy { ViewModelProvider(requireActivity())[EditorViewModel::class.java] }
+    private var changed = false
 
     /**
      * Resolved on first use. It throws unless the selected part is an AudioPart or a VideoPart
@@ -55,6 +56,7 @@ class BassBoostFragment : BaseFragment() {
 
         binding.switcherLow.setOnCheckedChangeListener {
             viewModel.setVolumeState(Pair(false, -1.0))
+            changed = true
             if (it) {
                 audioPart.addFilter(FilterType.getBassboost())
             } else {
@@ -65,6 +67,7 @@ class BassBoostFragment : BaseFragment() {
         binding.seekBarLow.setOnProgressChanged { progress ->
             val aFloat = progress / 10f
             audioPart.setFilterParam(FilterType.getBassboost(),1, aFloat)
+            changed = true
             tipHelper.showNumber("${getStringRes(R.string.str_low_frequency_enhancement)}：${aFloat}")
         }
         // The empty handler lets the cover take taps while it lies over the controls.
@@ -84,8 +87,10 @@ class BassBoostFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Posted on every close, whether or not the filter changed.
-        viewModel.postMessage("Change FadeInFadeOut")
+        // Posted on close only when the filter changed.
+        if (changed) {
+            viewModel.postMessage("Change audio BassBoost")
+        }
         viewModel.pageFragment.postValue(this)
     }
 
@@ -96,5 +101,6 @@ class BassBoostFragment : BaseFragment() {
         bindListeners()
         setupFilter()
         updateCover()
+        changed = false
     }
 }
