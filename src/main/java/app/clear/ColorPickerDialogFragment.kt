@@ -110,4 +110,10 @@ class ColorPickerDialogFragment() : CenteredDialogFragment() {
         setupListeners()
         applyInitialColor()
     }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        activity?.window?.let { KeyboardUtils.unregisterSoftInputChangedListener(it) }
+        super.onDestroyView()
+    }
 }
