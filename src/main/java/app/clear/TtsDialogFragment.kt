@@ -188,7 +188,7 @@ class TtsDialogFragment : CenteredDialogFragment() {
 
         binding.btnReportComplaints.setOnThrottleClickListener {
             val dialog = ConfirmDialog()
-            dialog.setTitle("${getString(R.string.str_please_send_email)}：\nfeedback@cn-support.example")
+            dialog.setTitle("${getString(R.string.str_please_send_email)}：\n${if (AppConfig.country.equals("CN", ignoreCase = true)) "feedback@cn-support.example" else "feedback@support.example"}")
             dialog.setOkText(getString(R.string.str_go_to_email))
             dialog.setCancelText(getString(R.string.str_close))
             dialog.okListener = {
