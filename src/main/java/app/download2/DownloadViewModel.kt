@@ -70,7 +70,7 @@ class DownloadViewModel(application: Application) : ResourceViewModel(applicatio
             }
             for (item in downloadManager.getAllDownloads()) launch {
                 downloadManager.observeDownloadById(item.id).flowOn(Dispatchers.IO).collect { model ->
-                    PlayerLog.error("222 DownloadManage addDownload id:${item.id} progress:${item.progress} state:${item.status} failureReason:${item.failureReason}")
+                    PlayerLog.error("222 DownloadManage addDownload id:${item.id} progress:${model?.progress} state:${model?.status} failureReason:${model?.failureReason}")
                     if (model?.status == Status.SUCCESS) {
                         ToastUtils2.showShortAsync(getResString(R.string.download_success) + " " + item.fileName)
                     } else if (model?.status == Status.FAILED) {
