@@ -17,6 +17,7 @@ import com.quaverio.pexels.R
 import com.quaverio.pexels.bean.Data
 import com.quaverio.pexels.bean.WYMusic
 import java.io.File
+import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -39,7 +40,7 @@ class OnlineMusicViewModel(application: Application) : ResourceViewModel(applica
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             val url =
-                "https://music.163.com/api/search/get/web?s=$keyword&type=1&limit=10&offset=${(page - 1) * 10}"
+                "https://music.163.com/api/search/get/web?s=${URLEncoder.encode(keyword, "UTF-8")}&type=1&limit=10&offset=${(page - 1) * 10}"
             val res = HttpRequester().get(url)
             PlayerLog.debug("\ncurlReq.respones music.example $res")
 
@@ -91,8 +92,8 @@ class OnlineMusicViewModel(application: Application) : ResourceViewModel(applica
                         data?.data?.forEach { music ->
                             PlayerLog.error("13 response title=${music.title} author=${music.author} url=${music.url}")
                         }
-                        data?.data?.filter { !it.url.isNullOrEmpty() }
-                        data?.data?.let { music ->
+                        val playable = data?.data?.filter { !it.url.isNullOrEmpty() }
+                        playable?.let { music ->
                             if (music.isNotEmpty()) {
                                 // Load-more appends to the current list when it is a MutableList,
                                 // otherwise to a new ArrayList; a fresh search replaces the list.
@@ -183,16 +184,18 @@ class OnlineMusicViewModel(application: Application) : ResourceViewModel(applica
 
     fun play(music: WYMusic) {
         viewModelScope.launch(Dispatchers.IO) {
-            // The previous player is released first so only one plays at a time.
-            releasePlayer()
             try {
-                _player = MediaPlayer()
-                _player?.apply {
-                    setDataSource(music.url)
-                    prepare()
-                    start()
-                    setOnCompletionListener {
-                        currentMusic.postValue(null)
+                // The previous player is released first so only one plays at a time.
+                synchronized(this@OnlineMusicViewModel) {
+                    releasePlayer()
+                    _player = MediaPlayer()
+                    _player?.apply {
+                        setDataSource(music.url)
+                        prepare()
+                        start()
+                        setOnCompletionListener {
+                            currentMusic.postValue(null)
+                        }
                     }
                 }
                 // currentMusic is set 2.5 s after start, and also after a failure; completion
