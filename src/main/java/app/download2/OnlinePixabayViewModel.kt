@@ -18,6 +18,7 @@ import com.quaverio.pexels.bean.PVideo
 import com.quaverio.pexels.bean.PixabayBaseBean
 import com.quaverio.pexels.bean.PixabayBean
 import java.io.File
+import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -121,7 +122,7 @@ class OnlinePixabayViewModel(application: Application) :
             var response: PixabayBaseBean<PImage>
             // create a Set Get request to remote site
             val url =
-                "${BASE_URL}?key=${API_KEY}&q=${keyword}&image_type=photo&page=${page}"
+                "${BASE_URL}?key=${API_KEY}&q=${URLEncoder.encode(keyword, "UTF-8")}&image_type=photo&page=${page}"
             val responseString = curlReq.get(url)
 
             PlayerLog.debug("\ncurlReq.respones pixabay search " + responseString)
@@ -235,7 +236,7 @@ class OnlinePixabayViewModel(application: Application) :
             var response: PixabayBaseBean<PVideo>
             // create a Set Get request to remote site
             val url =
-                "${BASE_URL}videos/?key=${API_KEY}&q=${keyword}&page=${page}"
+                "${BASE_URL}videos/?key=${API_KEY}&q=${URLEncoder.encode(keyword, "UTF-8")}&page=${page}"
             val responseString = curlReq.get(url)
 
             PlayerLog.debug("\ncurlReq.respones pixabay search " + responseString)
