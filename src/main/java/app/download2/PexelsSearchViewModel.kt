@@ -18,6 +18,7 @@ import com.quaverio.pexels.bean.PexelsBean
 import com.quaverio.pexels.bean.PhotosPexels
 import com.quaverio.pexels.bean.VideosPexels
 import java.io.File
+import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -87,7 +88,7 @@ class PexelsSearchViewModel : ViewModel() {
             } else {
                 // smallest video file by width
                 originalUrl = (bean as VideosPexels).video_files
-                    ?.sortedBy { it.width }?.get(0)?.link
+                    ?.sortedBy { it.width }?.firstOrNull()?.link
                      File(SettingsStore.getStoragePath() + File.separator + bean.id + ".mp4")
             }
 
@@ -106,17 +107,18 @@ class PexelsSearchViewModel : ViewModel() {
 
     suspend fun pxSearch(query: String, append: Boolean) {
         var s = withContext(Dispatchers.IO) { HttpRequester().get(
-            "https://api.pexels.com/v1/search?query=" + query + "&page=" + page,
+            "https://api.pexels.com/v1/search?query=" + URLEncoder.encode(query, "UTF-8") + "&page=" + page,
             "YOUR_PEXELS_API_KEY"
         ) }
+        if (query != keyword) return
         PlayerLog.debug("\ncurlReq.respones pixabay search $s")
-        // Empty respones is tested first, so an error result with no body clears the list without
-        // a toast.
+        // Empty respones is tested first, so an error result with no body shows no toast; a failed
+        // load-more keeps the list shown.
         var o = Gson().fromJson(s, OkHttpResponse::class.java)
         when {
             o.respones.isNullOrEmpty() -> {
                 PlayerLog.error("curlReq.respones is null")
-                pages.value = null
+                if (!append) pages.value = null
             }
 
             o.result == -2 -> {
@@ -126,7 +128,7 @@ class PexelsSearchViewModel : ViewModel() {
             }
 
             o.result == -1 -> {
-                pages.value = null
+                if (!append) pages.value = null
                 // Only errcodes 28, 7 and 35 have their own message. Any other code shows the
                 // general tip with the code appended.
                 when (o.errcode) {
@@ -188,15 +190,16 @@ class PexelsSearchViewModel : ViewModel() {
 
     suspend fun pxSearchVideo(query: String, append: Boolean) {
         var s = withContext(Dispatchers.IO) { HttpRequester().get(
-            "https://api.pexels.com/videos/search?query=" + query + "&page=" + page,
+            "https://api.pexels.com/videos/search?query=" + URLEncoder.encode(query, "UTF-8") + "&page=" + page,
             "YOUR_PEXELS_API_KEY"
         ) }
+        if (query != keyword) return
         PlayerLog.debug("\ncurlReq.respones pixabay search $s")
         var o = Gson().fromJson(s, OkHttpResponse::class.java)
         when {
             o.respones.isNullOrEmpty() -> {
                 PlayerLog.error("curlReq.respones is null")
-                pages.value = null
+                if (!append) pages.value = null
             }
 
             o.result == -2 -> {
@@ -206,7 +209,7 @@ class PexelsSearchViewModel : ViewModel() {
             }
 
             o.result == -1 -> {
-                pages.value = null
+                if (!append) pages.value = null
                 // These codes are handled the same way as in pxSearch.
                 when (o.errcode) {
                     28 -> ToastUtils.showShort(Utils.getApp().getString(R.string.errcode_28_tip),)
