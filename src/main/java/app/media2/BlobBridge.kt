@@ -32,17 +32,18 @@ class BlobBridge(private val context: Context) {
 
     private fun writeBase64File(base64Data: String, file: File) {
         try {
-            // Only the literal image/gif data URL header is removed before decoding; flag 0 is
+            // The data URL header, whatever its media type, is removed before decoding; flag 0 is
             // Base64.DEFAULT.
-            val base64File = Regex("data:image/gif;base64,").replace(base64Data, "")
+            val base64File = Regex("^data:[^,]*,").replace(base64Data, "")
             val fileBytes = Base64.decode(base64File, 0)
             // append=false truncates, so each save replaces whatever is already at that path.
-            val outputStream = FileOutputStream(file, false)
-            outputStream.write(fileBytes)
-            outputStream.flush()
-            outputStream.close()
+            FileOutputStream(file, false).use { outputStream ->
+                outputStream.write(fileBytes)
+                outputStream.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 
@@ -52,10 +53,14 @@ class BlobBridge(private val context: Context) {
 
         val file = File(downloadsFolder)
         PlayerLog.error("getBase64FromBlobData $base64Data $file")
-        writeBase64File(base64Data, file)
-        // The path is reported even if writing failed, because writeBase64File catches its own
-        // exceptions.
-        callback?.onFileSaved(file.absolutePath)
+        val saved = try {
+            writeBase64File(base64Data, file)
+            true
+        } catch (e: Exception) {
+            false
+        }
+        // The path is reported only if writing succeeded; otherwise null is reported.
+        callback?.onFileSaved(if (saved) file.absolutePath else null)
     }
 
     fun setCallback(callback: DownloadCallback?) {
