@@ -245,7 +245,7 @@ class PexelsSearchFragment : BaseLoadingFragment() {
         adapter.onItemSelected = { onDownloadRequested(it) }
 
         viewModel.items.observe(
-            this,
+            viewLifecycleOwner,
             Observer { items ->
                 onItemsChanged(items)
             }
