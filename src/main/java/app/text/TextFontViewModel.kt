@@ -113,22 +113,27 @@ class TextFontViewModel(application: Application) : ResourceViewModel(applicatio
                 ToastUtils.showShort(R.string.str_font_select_fail)
                 return@launch
             }
-            context.contentResolver?.openInputStream(fontUri)
-                ?.use { inputStream ->
-                    val fileName = fontFileName(queryFileName(fontUri) ?: fontUri.lastPathSegment)
-                    PlayerLog.error("fileName:$fileName")
-                    // Free names are probed by appending an index to the picked name, so a.ttf is
-                    // followed by a1.ttf, then a2.ttf.
-                    var outputFile = File("${SettingsStore.fontsPath}/${fileName}")
-                    var index = 1
-                    val name = File("$fileName").nameWithoutExtension
-                    val ext = File("$fileName").extension
-                    while (outputFile.exists()) {
-                        outputFile = File("${SettingsStore.fontsPath}/${name}${index}.${ext}")
-                        index++;
+            try {
+                context.contentResolver?.openInputStream(fontUri)
+                    ?.use { inputStream ->
+                        val fileName = fontFileName(queryFileName(fontUri) ?: fontUri.lastPathSegment)
+                        PlayerLog.error("fileName:$fileName")
+                        // Free names are probed by appending an index to the picked name, so a.ttf is
+                        // followed by a1.ttf, then a2.ttf.
+                        var outputFile = File("${SettingsStore.fontsPath}/${fileName}")
+                        var index = 1
+                        val name = File("$fileName").nameWithoutExtension
+                        val ext = File("$fileName").extension
+                        while (outputFile.exists()) {
+                            outputFile = File("${SettingsStore.fontsPath}/${name}${index}.${ext}")
+                            index++;
+                        }
+                        writeStream(outputFile, inputStream)
                     }
-                    writeStream(outputFile, inputStream)
-                }
+            } catch (e: Exception) {
+                PlayerLog.error("saveUserSelectFont:${e.message}")
+                ToastUtils.showShort(R.string.str_font_select_fail)
+            }
             // Reloads even when the stream could not be opened.
             loadSdCardFonts()
         }
