@@ -95,6 +95,8 @@ class EditorModelTest {
         audio.addFilter(FilterType.getEcho())
         audio.setFilterParam(FilterType.getEcho(), 1, 0.5f)
         assertEquals(0.5f, audio.getFilterParam(FilterType.getEcho(), 1), 0f)
+        (audio.duplicate() as AudioPart).setFilterParam(FilterType.getEcho(), 1, 0.9f)
+        assertEquals(0.5f, audio.filters.single().params.first { it.aAttributeId == 1 }.aValue, 0f) // a copy has its own filters
         assertFalse(VideoPart().apply { path = File(app.cacheDir, "none.mp4").absolutePath }.createVideoGrabber())
     }
 

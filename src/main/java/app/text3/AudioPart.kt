@@ -196,7 +196,7 @@ class AudioPart : TimelineClip(), Serializable {
             fadeInTime = this@AudioPart.fadeInTime
             volume = this@AudioPart.volume
             pitch = this@AudioPart.pitch
-            filterList = this@AudioPart.filters
+            filterList = this@AudioPart.filters.mapTo(ArrayList()) { it.clone() }
         }
 
 
