@@ -27,7 +27,8 @@ open class ImagePart: PlanePart(),Serializable {
     }
 
     fun loadBitmap():Boolean{
-        // A sticker file missing on disk falls back to the bundled placeholder and shows a toast.
+        // A sticker file missing on disk falls back to the bundled placeholder and shows a toast; one
+        // that does not decode falls back to the placeholder too.
         // Other path types are read from assets under "sticker/", where a missing asset makes open
         // throw IOException.
         val bitmap = if(PathType.STICKER_FILE == pathType && !File(path).exists()){
@@ -35,9 +36,9 @@ open class ImagePart: PlanePart(),Serializable {
                 ToastUtils.showShort(Utils.getApp().getString(R.string.sticker_file_missing))
             }
         }else if(PathType.STICKER_FILE == pathType){
-            BitmapFactory.decodeFile(path)
+            BitmapFactory.decodeFile(path) ?: BitmapFactory.decodeResource(Utils.getApp().resources, R.drawable.sticker_placeholder)
         }else{
-            BitmapFactory.decodeStream(Utils.getApp().assets.open("sticker/$path"))
+            Utils.getApp().assets.open("sticker/$path").use { BitmapFactory.decodeStream(it) }
         }
         bitmap3 = bitmap
         // Width and height are stored in partIndex and layerIndex2, as in the other parts.
