@@ -351,11 +351,9 @@ abstract class PlanePart : TimelineClip(), FrameListener, AnimTarget, Serializab
         // The previous filter bitmap is recycled before it is replaced. The new bitmap is read
         // from "filter/<type>.png" in the assets.
         if (null != bitmap) BitmapUtils.recycleBitmap(bitmap!!)
-        bitmap = BitmapFactory.decodeStream(
-            Utils.getApp().assets.open(
-                FILTER_PATH + filterBean.filterType + ".png"
-            )
-        )
+        bitmap = Utils.getApp().assets.open(
+            FILTER_PATH + filterBean.filterType + ".png"
+        ).use { BitmapFactory.decodeStream(it) }
         renderer?.updateFilter(bitmap, mix)
     }
 
@@ -588,11 +586,9 @@ abstract class PlanePart : TimelineClip(), FrameListener, AnimTarget, Serializab
         filterType = objectDraft.filterType
         filterMix = objectDraft.filterMix
         if (filterType.isNotEmpty()) {
-            bitmap = BitmapFactory.decodeStream(
-                Utils.getApp().assets.open(
-                    FILTER_PATH + filterType + ".png"
-                )
-            )
+            bitmap = Utils.getApp().assets.open(
+                FILTER_PATH + filterType + ".png"
+            ).use { BitmapFactory.decodeStream(it) }
         }
         partScale = objectDraft.partScale
         // renderScale and lastRotationZ start out equal to the restored partScale and rotationZ.
