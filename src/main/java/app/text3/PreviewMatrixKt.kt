@@ -16,7 +16,7 @@ fun PlanePart.computeFitMatrix(w: Float, h: Float) {
 
     matrix.reset()
 
-    if (partIndex > layerIndex2) {
+    if (partIndex.toFloat() / layerIndex2 > w / h) {
         // Example: w = h = 100, partIndex 200, layerIndex2 100 gives a y scale of 0.5.
         matrix.preScale(1f, layerIndex2 / h * (w / partIndex), w / 2f, h / 2f)
     } else {
@@ -26,7 +26,7 @@ fun PlanePart.computeFitMatrix(w: Float, h: Float) {
     if (scaleType == ImageView.ScaleType.FIT_CENTER) {
         matrix.preScale(1f, 1f, w / 2f, h / 2f)
     } else if (scaleType == ImageView.ScaleType.CENTER_CROP) {
-        if (partIndex >= layerIndex2) {
+        if (partIndex.toFloat() / layerIndex2 >= w / h) {
             val s = h / (layerIndex2 * (w / partIndex))
             matrix.preScale(s, s, w / 2f, h / 2f)
         } else {
