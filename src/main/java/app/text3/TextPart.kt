@@ -94,7 +94,7 @@ class TextPart : ImagePart(), Serializable {
         // A measure spec of 0 is UNSPECIFIED, so the view sizes to its content, capped by the max
         // width set above.
         textView.measure(0, 0)
-        textView.layout(0, 0, projectWidth(), projectHeight())
+        textView.layout(0, 0, textView.measuredWidth, textView.measuredHeight)
         // s is the canvas-to-project ratio, e.g. canvasWidth 1080 and projectWidth 540 give s = 2,
         // so a 200x50 measured view becomes a 400x100 bitmap.
         var s = canvasWidth() / projectWidth()
@@ -272,6 +272,7 @@ class TextPart : ImagePart(), Serializable {
         // This needs at least one layer, as init always makes.
         var paintParam = drawData.layers.first().paintParam
         paintParam.g = null
+        renderText()
     }
 
     fun ensureShadow() {
@@ -499,9 +500,9 @@ class TextPart : ImagePart(), Serializable {
     companion object {
         fun applyDraft(draft: ObjectDraft, part: TextPart) {
             draft as TextDraft
-            val typeface = FontLoader.getTypeface(draft.drawData?.font);
+            val typeface = FontLoader.getTypeface(part.drawData.font);
             part.textView.setTypeface(typeface, part.drawData.style)
-            part.textView.setData(draft.drawData);
+            part.textView.setData(part.drawData);
             part.textView.setText(draft.textStr)
             part.renderText()
         }
