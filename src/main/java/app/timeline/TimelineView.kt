@@ -74,6 +74,7 @@ class TimelineView : View {
             val tx = x - trackMoveX
             val ty = y
             PlayerLog.error("onTouchEvent x=$x y=$y tx=$tx ty=$y trackMoveX=$trackMoveX")
+            lastTouchX = event.x.toDouble()
 
 
             // Center is tested first, then right, then left, so overlapping handles resolve in
@@ -109,7 +110,12 @@ class TimelineView : View {
                     lastTouchX = event.x.toDouble()
                 }
             }
-            // Every move event returns here, before the detectors below are called.
+            val handleSelected = chart?.let { it.isMiddleSelect || it.isLeftSelect || it.isRightSelect } ?: false
+            if (!handleSelected) {
+                gestureDetector.onTouchEvent(event)
+                multiTouchDetector.onTouchEvent(event)
+            }
+            // Every move event returns here, without releasing the handles below.
             postInvalidate()
             return true
         }
