@@ -80,6 +80,7 @@ open class ImageTrack : TrackPart() {
 
     override fun release() {
         bitmap?.let { BitmapUtils.recycleBitmap(it) }
+        bitmap = null
     }
 
     override fun update() {
