@@ -3,6 +3,7 @@ package app.track
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.Rect
 import app.text3.TextPart
 import app.util2.SizeUtils
 import com.blankj.utilcode.util.Utils
@@ -23,6 +24,8 @@ class TextTrack : TrackPart() {
 
     private var icon3 = Utils.getApp().getDrawable(R.drawable.ic_main_text)
     private var iconSize3 = SizeUtils.dpToPx(10).toInt()
+    private val trackIconRect = Rect()
+    private val layerIconRect = Rect()
 
     override val iconRes: Int get() {
         return -1
@@ -34,6 +37,7 @@ class TextTrack : TrackPart() {
 
         canvas.drawRect(trackRect, paint)
 
+        icon3?.setBounds(trackIconRect)
         icon3?.draw(canvas)
         canvas.drawText(text, textX, textY, textPaint)
 
@@ -57,6 +61,7 @@ class TextTrack : TrackPart() {
         canvas.clipRect(layerRect)
 
         canvas.drawRect(layerRect, paint)
+        icon3?.setBounds(layerIconRect)
         icon3?.draw(canvas)
         canvas.drawText(text, baselineX, baselineY, textPaint)
 
@@ -73,7 +78,7 @@ class TextTrack : TrackPart() {
 
         // Same centring as in update: a height of 30 with an icon of 10 gives a padding of 10.
         val padding = layerRect.height() / 2 - iconSize3 / 2
-        icon3?.setBounds(layerRect.left.toInt() + 10, (layerRect.top + padding).toInt(),
+        layerIconRect.set(layerRect.left.toInt() + 10, (layerRect.top + padding).toInt(),
             (layerRect.left + iconSize3).toInt() + 10, (layerRect.top + iconSize3 + padding).toInt())
     }
 
@@ -97,7 +102,7 @@ class TextTrack : TrackPart() {
         textX = trackRect.left + 10f + 10f + iconSize3
 
         val padding = trackRect.height() / 2 - iconSize3 / 2
-        icon3?.setBounds(trackRect.left.toInt() + 10, (trackRect.top + padding).toInt(),
+        trackIconRect.set(trackRect.left.toInt() + 10, (trackRect.top + padding).toInt(),
             (trackRect.left + iconSize3).toInt() + 10, (trackRect.top + iconSize3 + padding).toInt())
     }
 }
