@@ -45,7 +45,7 @@ class VideoTrack : TrackPart() {
         canvas.clipRect(trackRect)
         try {
             frameIndexes.forEachIndexed {i,frameIndex ->
-                frames[frameIndex]?.also {
+                frames.getOrNull(frameIndex)?.also {
                     canvas.drawBitmap(it,contentRect.left+height*i,contentRect.top,paint)
             }}
         } catch (t: Exception) {
