@@ -66,6 +66,7 @@ class VideoProjectAdapter(var list: List<VideoProjectDraft>) : RecyclerView.Adap
                     SizeUtils.dpToPx(40).toInt(),
                     SizeUtils.dpToPx(40).toInt(),
                 )
+                Glide.with(binding.image).clear(binding.image)
                 binding.image.setImageResource(R.drawable.ic_img_error)
             }
         }
