@@ -39,14 +39,10 @@ object BitmapUtils {
    * not caught here.
    */
   fun saveBitmap(path: String?, bitmap: Bitmap, quality: Int = 75) {
-    try {
-      val file = File(path)
-      val fileOutputStream = FileOutputStream(file)
-      fileOutputStream.use {
-        bitmap.compress(Bitmap.CompressFormat.PNG, quality, it)
-      }
-    } catch (e: IOException) {
-      e.printStackTrace()
+    val file = File(path)
+    val fileOutputStream = FileOutputStream(file)
+    fileOutputStream.use {
+      bitmap.compress(Bitmap.CompressFormat.PNG, quality, it)
     }
   }
 }
