@@ -37,6 +37,11 @@ class SharedRulesTest {
     }
 
     @Test
+    fun millisTimesShowHundredths() {
+        assertEquals("01.05", SizeUtils.formatMillisTime(1050))
+    }
+
+    @Test
     fun eachReaderGetsTheFolderItsWriterMeant() {
         SettingsStore.setTextTemplatePath("/r/text_template")
         SettingsStore.setAudioRecorderPath("/r/audio_recorder")

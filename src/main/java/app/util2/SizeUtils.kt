@@ -103,7 +103,8 @@ object SizeUtils {
      */
     fun formatDuration(time: Double): String {
         if(time>=3600000){
-            return hourFormat.format(time)
+            val t = time.toLong()
+            return "%02d:%02d:%02d".format(t / 3600000, t / 60000 % 60, t / 1000 % 60)
         }else if(time<60000){
             return secondFormat.format(time)
         }else {
@@ -121,7 +122,8 @@ object SizeUtils {
     }
     fun formatDoubleDuration(time: Double):String{
         if(time>=3600000){
-            return hourFormat.format(time)
+            val t = time.toLong()
+            return "%02d:%02d:%02d".format(t / 3600000, t / 60000 % 60, t / 1000 % 60)
         }else if(time<60000){
             return secondFormat.format(time)
         }else {
@@ -133,7 +135,7 @@ object SizeUtils {
      */
     fun formatHourMinute(time: Long):String{
         if(time>=3600000){
-            return hourFormat.format(time)
+            return "%02d:%02d:%02d".format(time / 3600000, time / 60000 % 60, time / 1000 % 60)
         }else {
             return minuteSecondFormat.format(time)
         }
@@ -143,12 +145,13 @@ object SizeUtils {
      */
     fun formatMillisTime(time: Long):String{
         PlayerLog.error("extTimeTxtMillis time="+time)
+        val hundredths = ".%02d".format(time % 1000 / 10)
         if(time>=3600000){
-            return hourMillisFormat.format(time)
+            return "%02d:%02d:%02d".format(time / 3600000, time / 60000 % 60, time / 1000 % 60) + hundredths
         }else if(time<60000){
-            return secondMillisFormat.format(time)
+            return secondMillisFormat.format(time).substringBeforeLast('.') + hundredths
         }else {
-            return minuteMillisFormat.format(time)
+            return minuteMillisFormat.format(time).substringBeforeLast('.') + hundredths
         }
     }
 
