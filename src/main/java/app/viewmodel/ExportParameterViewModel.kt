@@ -16,6 +16,7 @@ import com.brarotia.xz.garvenix.bean.GifArgumentsBean
 import com.brarotia.xz.garvenix.bean.VideoArgumentsBean
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
 
 /**
@@ -24,6 +25,14 @@ import kotlinx.coroutines.launch
  */
 class ExportParameterViewModel(application: Application) : ResourceViewModel(application) {
     private val exportParameter = MutableLiveData<ExportParameter>()
+
+    // Loads and changes run one at a time, in the order they were started.
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private val settingsDispatcher = Dispatchers.IO.limitedParallelism(1)
+
+    // The settings object that loads and changes work on, set before the posted value arrives.
+    @Volatile
+    private var latest: ExportParameter? = null
 
     /**
      * Creates the settings directory off the main thread so later writes into it find it present.
@@ -40,7 +49,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
      * nothing is written back.
      */
     fun getExportParameter() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(settingsDispatcher) {
             val file = File("${SettingsStore.settingO}${pathSeparator}exportParameter")
             val exportParameter =
                 if (file.exists())
@@ -66,8 +75,12 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
                     // postValue is used because this runs on an IO thread; setValue needs the main
                     // thread.
                     this@ExportParameterViewModel.exportParameter.postValue(it)
+                    latest = it
                 }
-            } else this@ExportParameterViewModel.exportParameter.postValue(exportParameter)
+            } else {
+                latest = exportParameter
+                this@ExportParameterViewModel.exportParameter.postValue(exportParameter)
+            }
         }
     }
 
@@ -88,7 +101,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
      * with no field changed.
      */
     fun changeAudioBitRate(argumentsBean: ArgumentsBean) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(settingsDispatcher) {
             // The object changed here is the one the LiveData holds, so it is edited in place
             // before it is saved and posted again.
             currentParameter
@@ -112,7 +125,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
      * Only video has an encoder; for other types the settings are saved unchanged.
      */
     fun changeEncoder(argumentsBean: ArgumentsBean) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(settingsDispatcher) {
             currentParameter.also {
                 if (it.exportType == ExportType.VIDEO) it.videoArguments.encoder = argumentsBean
             }.let {
@@ -130,7 +143,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
      * there when it is picked again.
      */
     fun changeExportParameter(exportType: ExportType) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(settingsDispatcher) {
             currentParameter.also {
                 it.exportType = exportType
             }.let {
@@ -144,7 +157,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
     }
 
     fun changeFrameRate(argumentsBean: ArgumentsBean) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(settingsDispatcher) {
             currentParameter.also {
                 if (it.exportType == ExportType.VIDEO) it.videoArguments.videoFrameRate = argumentsBean
                 else if (it.exportType == ExportType.GIF) it.gifArguments.videoFrameRate = argumentsBean
@@ -162,7 +175,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
      * This is set whatever the current type is, so it is kept for when GIF is chosen.
      */
     fun changeGifTransparent(transparent: Boolean) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(settingsDispatcher) {
             currentParameter.also {
                 it.gifArguments.isTransparent = transparent
             }.let {
@@ -176,7 +189,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
     }
 
     fun changeResolutionRatio(argumentsBean: ArgumentsBean) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(settingsDispatcher) {
             currentParameter.also {
                 if (it.exportType == ExportType.VIDEO) it.videoArguments.resolutionRatio = argumentsBean
                 else if (it.exportType == ExportType.GIF) it.gifArguments.resolutionRatio = argumentsBean
@@ -191,7 +204,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
     }
 
     fun changeSampleRate(argumentsBean: ArgumentsBean) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(settingsDispatcher) {
             currentParameter.also {
                 if (it.exportType == ExportType.VIDEO) it.videoArguments.sampleRate = argumentsBean
                 else if (it.exportType == ExportType.AUDIO) it.audioArguments.sampleRate = argumentsBean
@@ -206,7 +219,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
     }
 
     fun changeVideoBitRate(argumentsBean: ArgumentsBean) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(settingsDispatcher) {
             currentParameter.also {
                 if (it.exportType == ExportType.VIDEO) it.videoArguments.videoBitRate = argumentsBean
                 else if (it.exportType == ExportType.AUDIO) it.audioArguments.audioBitRate = argumentsBean
@@ -222,14 +235,14 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
 
     fun getExportParameterLiveData(): LiveData<ExportParameter> = exportParameter
     /**
-     * Until the first load or change has been posted, this returns a fresh default that the
-     * LiveData does not hold.
+     * Before any load or change, this returns a default that later changes keep editing until a
+     * load replaces it.
      */
     val currentParameter
-        get() = exportParameter.value ?: ExportParameter(
+        get() = latest ?: exportParameter.value ?: ExportParameter(
             ExportType.VIDEO,
             VideoArgumentsBean(),
             AudioArgumentsBean(),
             GifArgumentsBean(videoFrameRate = ArgumentsBean(10f, "Fps"), resolutionRatio = ArgumentsBean(320f, "P"))
-        )
+        ).also { latest = it }
 }
