@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.clear.ArgumentsDialog
 import app.clear.ExportDialogFragment
 import app.dialog.ConfirmDialog
+import app.text3.VideoPart
 import app.util2.SettingsStore
 import app.util2.lastClickTime
 import app.viewmodel.ExportParameterViewModel
@@ -118,6 +119,16 @@ class ExportJobTest {
         assertEquals("8000 ms 320x160", "${m.durationMs} ms ${m.width}x${m.height}") // 160 frames at 20 fps, 320P of a 2:1 project
         assertTrue(m.pcm.size / 4 * 1000L / m.sampleRate in 7950..8030) // the sound ends with the project (within a frame)
         assertTrue(mp4.length() < 320 * 160 * 4 * 160 / 10) // the frames are kept compressed
+    }
+
+    @Test
+    fun slowMotionClipExports() {
+        open()
+        host.vm.videoProject.videoParts.first { it is VideoPart }.playSpeed = 0.5
+        val d = dialog()
+        pick(d, R.id.btn_down_video_resolution_ratio, "320P")
+        pick(d, R.id.btn_down_video_frame_rate, "20Fps")
+        assertTrue(finished(export(d).get(), SettingsStore.videoDir).length() > 0)
     }
 
     @Test

@@ -52,10 +52,15 @@ class ExportVideoViewModel(application: Application) : ResourceViewModel(applica
     private var frameHeight = 0
     private var frameBuffer: ByteArray? = null
     var duration = 0.0
+    @Volatile
     var videoDone = true
+    @Volatile
     var audioDone = true
+    @Volatile
     var running = false
+    @Volatile
     var recordingEnabled = false
+    @Volatile
     private var firstFrame = true
     private val progressState = MutableLiveData<Double>()
     private val recordingState = MutableLiveData<Boolean>()
@@ -77,8 +82,11 @@ class ExportVideoViewModel(application: Application) : ResourceViewModel(applica
     var outputPath = ""
     lateinit var exportParameter: ExportParameter
     private val finishedState = MutableLiveData<Boolean>()
+    @Volatile
     private var audioTime = 0.0
+    @Volatile
     var currentTime = 0.0
+    @Volatile
     var exportCompleted = false
     var encoderIndex = 0
     var bitRate = 0
@@ -86,6 +94,7 @@ class ExportVideoViewModel(application: Application) : ResourceViewModel(applica
     var frameRate = 0
     var sampleRate = 0
     private var audioOccupyBuffer: ByteArray? = null
+    @Volatile
     private var frameCaptured = false
     private var offscreenStarted = false
 
@@ -293,6 +302,9 @@ class ExportVideoViewModel(application: Application) : ResourceViewModel(applica
         if (exportParameter.exportType == ExportType.VIDEO || exportParameter.exportType == ExportType.AUDIO) {
             ffMpegRecorder.releaseRecorder()
         }
+        if (::imageReader.isInitialized) {
+            imageReader.close()
+        }
         for (clip in videoProject.videoParts) {
             clip.release()
         }
@@ -402,7 +414,7 @@ class ExportVideoViewModel(application: Application) : ResourceViewModel(applica
     }
 
     private fun collectSelectedClips(time: Double) {
-        val prevSize = selectedClips.size+1
+        val prevSize = selectedClips.size
         selectedClips.clear()
         for (clip in videoProject.videoParts) {
             if (clip is VideoPart && clip.containsTime(time)) {
@@ -541,9 +553,9 @@ class ExportVideoViewModel(application: Application) : ResourceViewModel(applica
             if (running && clip is VideoPart && clip.containsTime(currentTime)) {
                 val clipStart = clip.startTime
                 clip.endTime
-                // offset is the decoder position divided by speed, both truncated to Int. drift is
+                // offset is the decoder position divided by speed, truncated to Int. drift is
                 // how far the timeline is ahead of that position within the clip.
-                val offset = clip.currentPosition.toInt() / clip.playSpeed.toInt()
+                val offset = (clip.currentPosition / clip.playSpeed).toInt()
                 val drift = currentTime.toInt() - clipStart - offset
                 if (drift > 0.0) {
                     // When the timeline leads by more than one frame, the clip decodes one frame
