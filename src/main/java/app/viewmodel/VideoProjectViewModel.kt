@@ -129,14 +129,13 @@ class VideoProjectViewModel(
     }
 
     fun addGifFromUrl(url: String, simpleMode: Boolean = false) {
-        addImage(
+        addGif(
             StickerBean(
                 PathType.STICKER_FILE,
                 StickerType.STICKER_GIF,
                 InitSizeType.SIZE_DEFAULT,
                 url
-            ),
-            simpleMode
+            )
         )
     }
 
@@ -372,7 +371,7 @@ class VideoProjectViewModel(
         // Release runs on a separate thread so onCleared does not block the main thread, since
         // viewModelScope is already cancelled at this point.
         Thread(Runnable {
-            videoProject.releaseAll()
+            if (this::videoProject.isInitialized) videoProject.releaseAll()
             editor.stop()
         }).start()
     }
