@@ -158,7 +158,9 @@ class ExportJobTest {
         assertEquals("audio/*", share.type)
         assertTrue(share.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().startsWith("content://"))
         view.click(R.id.btn_play)
-        assertEquals(mp3.path, shadowOf(a).nextStartedActivity.data.toString())
+        val preview = shadowOf(a).nextStartedActivity
+        assertEquals("audio/*", preview.type)
+        assertTrue(preview.data.toString().startsWith("content://"))
         view.click(R.id.btn_back)
         assertEquals(HomeActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }

@@ -112,7 +112,7 @@ class ExportVideoActivity : LoadingActivity() {
                 )
             } else if (type == ExportType.GIF) {
                 val intent = Intent(Intent.ACTION_SEND)
-                intent.type = "gif/*"
+                intent.type = "image/gif"
                 intent.putExtra(Intent.EXTRA_STREAM, fileUri)
                 startActivity(Intent.createChooser(intent, getString(R.string.str_share_gif)))
             } else {
@@ -138,9 +138,14 @@ class ExportVideoActivity : LoadingActivity() {
             if (type == ExportType.VIDEO) {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.setDataAndType(
-                    Uri.parse(viewModel.outputPath),
+                    FileProvider.getUriForFile(
+                        this,
+                        "video.editor.gif.music.image.cut.vlog.fast.demoapp.fileprovider",
+                        File(viewModel.outputPath)
+                    ),
                     "video/*"
                 )
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 startActivity(intent)
             } else if (type == ExportType.GIF) {
                 val dialogFragment = ImageDialog()
@@ -152,9 +157,14 @@ class ExportVideoActivity : LoadingActivity() {
             } else {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.setDataAndType(
-                    Uri.parse(viewModel.outputPath),
-                    "video/*"
+                    FileProvider.getUriForFile(
+                        this,
+                        "video.editor.gif.music.image.cut.vlog.fast.demoapp.fileprovider",
+                        File(viewModel.outputPath)
+                    ),
+                    "audio/*"
                 )
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 startActivity(intent)
             }
         } catch (e: Exception) {
