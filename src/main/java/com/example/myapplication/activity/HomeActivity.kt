@@ -362,15 +362,21 @@ class HomeActivity : BaseActivity() {
         // the size fields are not set here.
         if(firstVideo.mimeType.startsWith("video",true)) {
             val grabber = VideoGrabber()
-            grabber.open(firstVideo.realPath)
-            project.projectWidth = grabber.getImageWidth()
-            project.OProjectWidth = grabber.getImageWidth()
-            project.projectHeight = grabber.getImageHeight()
-            project.OProjectHeight = grabber.getImageHeight()
-            // The dimensions are copied into the project before the grabber is released; it is not
-            // used after this.
-            grabber.releasePrepare()
-            grabber.release()
+            try {
+                grabber.open(firstVideo.realPath)
+                project.projectWidth = grabber.getImageWidth()
+                project.OProjectWidth = grabber.getImageWidth()
+                project.projectHeight = grabber.getImageHeight()
+                project.OProjectHeight = grabber.getImageHeight()
+            } catch (e: Exception) {
+                ToastUtils2.showShortResAsync(R.string.camera_temp_file_error_easy_photos)
+                return
+            } finally {
+                // The dimensions are copied into the project before the grabber is released; it is not
+                // used after this.
+                grabber.releasePrepare()
+                grabber.release()
+            }
         }else if(firstVideo.mimeType.startsWith("image/gif",true)){
             val gifDrawable = GifDrawable(firstVideo.realPath)
             val bitmap = gifDrawable.currentFrame
@@ -380,6 +386,7 @@ class HomeActivity : BaseActivity() {
             project.OProjectHeight = bitmap.height
             // Width and height are copied before the frame is recycled.
             bitmap.recycle()
+            gifDrawable.recycle()
         }else if(firstVideo.mimeType.startsWith("image",true)){
             val bitmap = BitmapFactory.decodeFile(firstVideo.realPath)
             // If decoding fails, a toast is shown and this screen stays open, so no project is
