@@ -90,12 +90,17 @@ class AnimationSeekbarView(context: Context?, attrs: AttributeSet?) : View(conte
     }
 
     /**
-     * A missing animation becomes -1, yet cPosition is always set here.
+     * A missing start or end animation becomes -1, and a missing overall animation leaves cPosition null.
      */
     fun applyPart(part: PlanePart) {
         startPosition = part.startAnim?.endTime() ?: -1
         endPosition = part.endAnim?.startTime() ?: -1
-        cPosition = Pair(part.overallAnim?.startTime() ?: -1, part.overallAnim?.endTime() ?: -1)
+        cPosition = part.overallAnim?.let { Pair(it.startTime(), it.endTime()) }
+        if (cPosition == null) {
+            cStartRect.setEmpty()
+            cEndRect.setEmpty()
+        }
+        updateRects()
     }
 
     init {
@@ -142,7 +147,7 @@ class AnimationSeekbarView(context: Context?, attrs: AttributeSet?) : View(conte
             cEndRect.set(paddingLeft.toInt(), 0, paddingLeft.toInt() + thumbWidth, thumbHeight)
             cEndRect.offset(-(cEndRect.width() / 2), measuredHeight / 2 + (seekbarHeight / 2).toInt())
             val x = positionToX(cPosition!!.second).toInt()
-            cEndRect.offset(if (x > paddingLeft + seekbarWidth) (paddingLeft + seekbarWidth).toInt() else x, 0)
+            cEndRect.offset(if (x > seekbarWidth) seekbarWidth.toInt() else x, 0)
         }
         postInvalidate()
     }
@@ -220,6 +225,7 @@ class AnimationSeekbarView(context: Context?, attrs: AttributeSet?) : View(conte
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
+                dragMode = -1
                 if (startSelect && startRect.contains(event.x.toInt(), event.y.toInt())) {
                     dragMode = 0
                 } else if (endSelect && endRect.contains(event.x.toInt(), event.y.toInt())) {
