@@ -146,6 +146,7 @@ class SpeedSeekBarLayout : View {
         super.onSizeChanged(w, h, oldw, oldh)
         centerY = measuredHeight / 2f
         centerX = measuredWidth / 2f
+        setSpeed(speed)
     }
 
     /**
@@ -184,7 +185,7 @@ class SpeedSeekBarLayout : View {
     fun setSpeed(speed:Float) {
         this.speed = speed
         snapToNearestOption()
-        thumbX = if (speed == 1.0f) centerX else if (speed > 1f) centerX + fastSpeedToPixel(speed) else slowSpeedToPixel(speed).toFloat()
+        thumbX = if (this.speed == 1.0f) centerX else if (this.speed > 1f) centerX + fastSpeedToPixel(this.speed) else slowSpeedToPixel(this.speed).toFloat()
         postInvalidate()
     }
 
