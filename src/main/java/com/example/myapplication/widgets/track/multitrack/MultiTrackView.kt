@@ -122,7 +122,7 @@ class MultiTrackView : MultiTrackTouchView {
     fun drawCenterLine(canvas: Canvas) {
         if (!partList.isEmpty()) {
             canvas.drawLine(
-                measuredWidth / 2f - 2f, 0f, measuredWidth / 2f + 2f, measuredHeight.toFloat(), paint
+                measuredWidth / 2f, 0f, measuredWidth / 2f, measuredHeight.toFloat(), paint
             )
         }
     }
@@ -132,7 +132,11 @@ class MultiTrackView : MultiTrackTouchView {
         // opened throws from GifDrawable.
         textPart.path?.let {
             val gifDrawable = GifDrawable(it)
-            return gifDrawable.seekToFrameAndGet(0)
+            try {
+                return gifDrawable.seekToFrameAndGet(0)
+            } finally {
+                gifDrawable.recycle()
+            }
         }
         return null
     }
