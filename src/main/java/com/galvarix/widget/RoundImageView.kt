@@ -119,8 +119,12 @@ class RoundImageView @JvmOverloads constructor(
                 // must be half the side. onSizeChanged derives it when it is unset.
                 clipPath.addCircle(cornerRadius, cornerRadius, cornerRadius, Path.Direction.CW)
             } else {
-                // A zero corner falls back to cornerRadius. This writes the field, so the fallback
-                // sticks for later draws.
+                // A zero corner falls back to cornerRadius. The fallback is local to this draw, so
+                // the fields keep their own values.
+                var topLeftRadius = this.topLeftRadius
+                var topRightRadius = this.topRightRadius
+                var bottomLeftRadius = this.bottomLeftRadius
+                var bottomRightRadius = this.bottomRightRadius
                 if (topLeftRadius == 0f) {
                     topLeftRadius = cornerRadius
                 }
