@@ -41,7 +41,7 @@ data class BackgroundBean(
 			// Returns null at once; the tiled result reaches pattern later, on the main thread.
 			sLogExecutor.execute {
 				//解码
-				var bitmap = BitmapFactory.decodeStream(Utils.getApp().resources.openRawResource(this.res, TypedValue()))
+				var bitmap = Utils.getApp().resources.openRawResource(this.res, TypedValue()).use { BitmapFactory.decodeStream(it) }
 				bitmap = createRepeater(w, h, bitmap)
 				val handler = Handler(Looper.getMainLooper())
 				handler.run {
@@ -53,9 +53,9 @@ data class BackgroundBean(
 			return null
 		}else{
 			//解码
-			val bitmap = BitmapFactory.decodeStream(
-				Utils.getApp().resources.openRawResource(this.res, TypedValue())
-			)
+			val bitmap = Utils.getApp().resources.openRawResource(this.res, TypedValue()).use {
+				BitmapFactory.decodeStream(it)
+			}
 			return createRepeater(w, h, bitmap)
 		}
 	}
