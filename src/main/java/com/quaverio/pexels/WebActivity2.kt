@@ -156,7 +156,7 @@ class WebActivity2 : SingleFragmentActivity()
     private fun setupWebView() {
         // setupWebView runs again after each showHome, so webView always points to the current
         // instance.
-        webView = WebView(baseContext)
+        webView = WebView(this)
         binding.webViewPar.addView(webView)
 
         // 设置WebView的监听器
