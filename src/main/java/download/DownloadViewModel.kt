@@ -50,9 +50,11 @@ class DownloadViewModel(application: Application) : ResourceViewModel(applicatio
                 filePath.postValue(file.absolutePath)
             }else{
                 // Kept so cancelDownload and onCleared can stop the transfer.
+                // The transfer writes to a side file that is moved to path only once complete.
+                val partFile=File("$path.part")
                 request= EasyHttp.download(lifecycleOwner)
                 .method(HttpMethod.GET)
-                    .file(file)
+                    .file(partFile)
                 .url(url)
                     .resumableTransfer(true)
                 .listener(object : OnDownloadListener {
@@ -68,7 +70,9 @@ class DownloadViewModel(application: Application) : ResourceViewModel(applicatio
 
                     override fun onDownloadSuccess(file: File) {
                         viewModelScope.launch(Dispatchers.IO) {
-                            filePath.postValue(file.absolutePath)
+                            val done=File(path)
+                            file.renameTo(done)
+                            filePath.postValue(done.absolutePath)
                             ToastUtils.showShort(getString2(R.string.download_success))
                         }
                     }
