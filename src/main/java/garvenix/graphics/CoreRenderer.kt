@@ -365,6 +365,10 @@ class CoreRenderer(context: Context?) :
         val m = i as PlanePart
 
         lastBlurTarget = i
+        if (backgroundPlane.renderer != null) {
+            getScene().removeRenderable(backgroundPlane.renderer)
+            backgroundPlane.detachRenderer()
+        }
         backgroundPlane.partIndex = m.partIndex
         backgroundPlane.layerIndex2 = m.layerIndex2
         backgroundPlane.rotation = m.rotation
