@@ -136,6 +136,7 @@ class MultiSurface {
                         { texture -> onTextureFrame(k, texture) },
                         k.getHandler()
                     )
+                    k.surface?.release()
                     k.surface = Surface(k.surfaceTexture)
                     for (callback in k.callbacks) {
                         callback.surfaceCreated(k.holder!!)
@@ -147,6 +148,7 @@ class MultiSurface {
                 }
             } else {
                 PlayerLog.errorWithTag("initEGL = true", "KuGouPlayListViewModel")
+                return
             }
             // The callback receives the producer surface, not the surface passed in.
             onSurface(k.holder?.getSurface()!!)
@@ -215,25 +217,29 @@ class MultiSurface {
         secondaryEgl = null
         textureRenderer?.release(false)
         textureRenderer = null
+        surface?.release()
+        surface = null
         getEglContext().release()
     }
 
     /**
-     * Tears down on the caller's thread and rebuilds on the handler thread. The secondary surface
+     * Tears down and rebuilds on the handler thread. The secondary surface
      * is dropped as well and must be set again.
      */
     fun setMainSurface(surface: Surface?, callback: (Surface) -> Unit) {
         PlayerLog.log("setMainSurface surface:$surface")
-        surfaceTexture?.release()
-        surfaceTexture = null
-        primaryEgl?.release()
-        primaryEgl = null
-        secondaryEgl?.release()
-        secondaryEgl = null
-        textureRenderer?.release(false)
-        textureRenderer = null
+        getHandler().post {
+            surfaceTexture?.release()
+            surfaceTexture = null
+            primaryEgl?.release()
+            primaryEgl = null
+            secondaryEgl?.release()
+            secondaryEgl = null
+            textureRenderer?.release(false)
+            textureRenderer = null
 
-        getHandler().post { initEgl(surface, this, callback) }
+            initEgl(surface, this, callback)
+        }
     }
 
     fun setMainHeight(n: Int) {
@@ -247,17 +253,19 @@ class MultiSurface {
 
     fun setSecondarySurface(surface: Surface?) {
         PlayerLog.log("setSecondarySurface surface:$surface")
-        secondaryWidth = -1
-        secondaryHeight = -1
-        secondaryEgl?.release()
-        secondaryEgl = null
-        // The secondary surface takes the main size at the time of the call.
-        secondaryWidth = mainWidth
-        secondaryHeight = mainHeight
-        secondaryEgl = null
-        secondaryEgl = EglSurface(getEglContext(), surface, false)
-        // Draws the current frame at once instead of waiting for the next one.
-        getHandler().post { updateSecondary(this) }
+        getHandler().post {
+            secondaryWidth = -1
+            secondaryHeight = -1
+            secondaryEgl?.release()
+            secondaryEgl = null
+            // The secondary surface takes the main size when this runs on the handler thread.
+            secondaryWidth = mainWidth
+            secondaryHeight = mainHeight
+            secondaryEgl = null
+            secondaryEgl = EglSurface(getEglContext(), surface, false)
+            // Draws the current frame at once instead of waiting for the next one.
+            updateSecondary(this)
+        }
     }
 
 }
