@@ -68,7 +68,7 @@ public class MultiTouchGestureDetector {
     }
 
     public float getAngleDelta() {
-        return angle - prevAngle;
+        return ((angle - prevAngle) % FULL_CIRCLE_DEGREES + FULL_CIRCLE_DEGREES * 1.5f) % FULL_CIRCLE_DEGREES - FULL_CIRCLE_DEGREES / 2.0f;
     }
 
     /**
