@@ -33,7 +33,7 @@ abstract class TouchRenderer(context: Context?) : Renderer(context),
         )
         // The vertical value is negated, so it moves opposite in sign to the horizontal one.
         layer.setY(
-            -(part.offsetX
+            -(part.offsetY
                     / (this.viewportHeight / 2.0) + part.partTranslationY)
         )
     }
