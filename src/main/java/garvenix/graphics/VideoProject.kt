@@ -191,10 +191,9 @@ class VideoProject {
         draft.audioList.forEach {
             if(it is AudioDraft){
                 val audioPart = AudioPart()
+                audioPart.restoreDraft(it)
                 if(!draft.isDraft){
                     appendPart(audioPart)
-                }else {
-                    audioPart.restoreDraft(it)
                 }
                 audioPart.loadAudio()
                 audioParts.add(audioPart)
@@ -268,7 +267,7 @@ class VideoProject {
 
     fun addAudioPart(part: AudioPart){
         checkScaleType(part)
-        synchronized(videoParts){
+        synchronized(audioParts){
             audioParts.add(part)
             if(duration < part.getGain()){
                 duration = part.getGain()
