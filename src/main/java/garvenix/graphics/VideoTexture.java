@@ -26,6 +26,7 @@ public class VideoTexture extends OpenTexture {
 	}
 	public VideoTexture(VideoTexture cloneVideo) {
 		super(cloneVideo);
+		this.surfaceListener = cloneVideo.surfaceListener;
 	}
 	@Override
 	public VideoTexture clone() {
@@ -63,6 +64,7 @@ public class VideoTexture extends OpenTexture {
 		int[] textureId = new int[1];
 		textureId[0] = mTextureId;
 		GLES20.glDeleteTextures(1, textureId, 0);
+		surface.release();
 		surfaceTexture.release();
 	}
 
