@@ -19,7 +19,7 @@ public class PositionDataInput extends InputStream implements DataInput{
     public final DataInputStream dataIn;
     public final byte[] buffer;
     /**
-     * Each method adds to position before it reads. A read that throws still counts its full
+     * Fixed-size reads add to position before they read. A read that throws still counts its full
      * length.
      */
     public long position;
@@ -59,10 +59,10 @@ public class PositionDataInput extends InputStream implements DataInput{
 
 
 
-    //Pass-through fns that we count by simply adding 'position' by the byte count all BEFORE actually calling them :
+    //Pass-through fns that we count by adding 'position' by the byte count, mostly BEFORE actually calling them :
 
     public final long skipCounted(int count) throws IOException{ position+=(long)count; return dataIn.skip(count);}
-    public final int read(byte[] b, int offset, int len) throws IOException { position+=(long)len; return source.read(b, offset, len);}
+    public final int read(byte[] b, int offset, int len) throws IOException { int n = source.read(b, offset, len); if(n>0) position+=(long)n; return n;}
     public final boolean readBoolean() throws IOException { position+=1L;  return dataIn.readBoolean();}
     public final byte readByte() throws IOException {  position+=1L;  return dataIn.readByte(); }//One byte
     /**
@@ -83,10 +83,20 @@ public class PositionDataInput extends InputStream implements DataInput{
     public final String readLine() throws IOException { String line = dataIn.readLine(); if(line!=null) position+=(long)line.getBytes().length; return line; } //deprecated but well..
     public final long readLong() throws IOException { position+=8L; dataIn.readFully(buffer, 0, 8); return      ((long)buffer[7] << 56) |     ((long)(buffer[6] & 0xFF) << 48) |     ((long)(buffer[5] & 0xFF) << 40) |     ((long)(buffer[4] & 0xFF) << 32) |     ((long)(buffer[3] & 0xFF) << 24) |     ((long)(buffer[2] & 0xFF) << 16) |     ((long)(buffer[1] & 0xFF) <<  8)  |     ((long)(buffer[0] & 0xFF)); }
     public final short readShort() throws IOException { position+=2L; dataIn.readFully(buffer, 0, 2); return (short)((buffer[1] & 0xFF) << 8 | (buffer[0] & 0xFF));}
-    public final String readUTF() throws IOException { String line = dataIn.readUTF(); position+=(long)line.getBytes().length;return line;}
+    public final String readUTF() throws IOException { String line = dataIn.readUTF(); position+=modifiedUtf8Length(line);return line;}
+    private static long modifiedUtf8Length(String s) {
+        long count = 2L;
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c >= 0x0001 && c <= 0x007F) count += 1L;
+            else if (c > 0x07FF) count += 3L;
+            else count += 2L;
+        }
+        return count;
+    }
     public final int readUnsignedByte() throws IOException {position+=1L; return dataIn.readUnsignedByte(); }
     public final int readUnsignedShort() throws IOException { position+=2L; dataIn.readFully(buffer, 0, 2); return (buffer[1] & 0xFF)<<8|(buffer[0] & 0xFF); }
-    public final long skip(long n) throws IOException { position+=n; return dataIn.skip(n); }
+    public final long skip(long n) throws IOException { long skipped = dataIn.skip(n); if(skipped>0) position+=skipped; return skipped; }
     public final int skipBytes(int n) throws IOException {position+=(long)n; return dataIn.skipBytes(n); }
     @Override
     public int read() throws IOException { position+=1L; return source.read(); }
