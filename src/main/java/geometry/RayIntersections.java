@@ -86,7 +86,7 @@ public static HitType classifyCylinderHit(Vector3 a, Vector3 b, Vector3 c, doubl
     {
         result=HitType.EXIT_ONLY;
     }
-    if (t1 < 0.0 || t0>2.0)
+    if (t1 < 0.0 || t1>1.0)
     {
         result=HitType.ENTRANCE_ONLY;
     }
@@ -157,7 +157,7 @@ public static HitType classifyCylinderHit(Vector3 a, Vector3 b, Vector3 c, doubl
       {
           case BOTH:
             out.setDifference(b, a);
-            out.scale(Math.min(hits.getX(), hits.getY()));
+            out.scale(Math.min(1.0-hits.getX(), 1.0-hits.getY()));
             out.add(a);
             break;
           case ENTRANCE_ONLY:
