@@ -49,8 +49,10 @@ class GifEncoder {
             writeShort(os, width); writeShort(os, height)
             os.write(0x70); os.write(0); os.write(0)
         }
-        val pixels = IntArray(width * height)
-        image.getPixels(pixels, 0, width, 0, 0, width, height)
+        val w = minOf(width, image.width)
+        val h = minOf(height, image.height)
+        val pixels = IntArray(w * h)
+        image.getPixels(pixels, 0, w, 0, 0, w, h)
         val counts = IntArray(32768)
         for (i in pixels.indices step quality) counts[key(pixels[i])]++
         val palette = (0 until 32768).filter { counts[it] > 0 }.sortedByDescending { counts[it] }.take(256)
@@ -67,7 +69,7 @@ class GifEncoder {
         writeShort(os, delay)
         os.write(maxOf(transIndex, 0)); os.write(0)
         // image descriptor with a local table of 256 entries
-        os.write(0x2C); writeShort(os, 0); writeShort(os, 0); writeShort(os, width); writeShort(os, height)
+        os.write(0x2C); writeShort(os, 0); writeShort(os, 0); writeShort(os, w); writeShort(os, h)
         os.write(0x87)
         for (i in 0 until 256) {
             val k = if (i < palette.size) palette[i] else 0
@@ -83,6 +85,8 @@ class GifEncoder {
         os.flush()
         isStarted = false
         out = null
+        width = 0
+        height = 0
         return true
     }
 
