@@ -41,8 +41,7 @@ class GifRecorder {
         encoder.finish()
         try {
             val fileOutputStream =  FileOutputStream(outputPath)
-            fileOutputStream.write(outputStream.toByteArray())
-            fileOutputStream.close()
+            fileOutputStream.use { it.write(outputStream.toByteArray()) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
