@@ -199,9 +199,10 @@ class VideoGrabber {
     }
 
     fun readFrame(time: Long): Bitmap? {
-        // The buffer and bitmap are allocated once, on the first call, at 4 bytes per pixel for
-        // ARGB_8888 (1000x562 gives 2,248,000 bytes). Later size changes do not resize them.
-        if (buffer == null) {
+        // The buffer and bitmap are allocated on the first call and again after the bitmap is
+        // released, at 4 bytes per pixel for ARGB_8888 (1000x562 gives 2,248,000 bytes). Later
+        // size changes do not resize them.
+        if (buffer == null || bitmap == null) {
 
             buffer = ByteArray(outWidth * outHeight * 4)
             bitmap = Bitmap.createBitmap(
