@@ -71,10 +71,10 @@ class VideoThumbnail {
         // Rotates by the negative of the reported angle about the centre. createBitmap with a
         // matrix returns a new bitmap sized to the rotated bounds.
         if (rotate != 0) {
-            bitmap = rotate(
+            return cropToSquare(rotate(
                 bitmap, (-rotate).toFloat(), bitmap.getWidth() / 2,
                 bitmap.getHeight() / 2
-            )
+            ))
         }
         return cropToSquare(bitmap)
     }
