@@ -490,7 +490,7 @@ open class MultiTrackTouchView : View, GestureListener, MultiTouchGestureDetecto
                     update()
                     postInvalidate()
                 }
-                val currentTimeUs = duration * (trackMoveX / (duration / 10))
+                val currentTimeUs = trackMoveX * 10 * (1.0 / trackScale)
                 trackListener?.onScrollChanged(currentTimeUs)
             }
             gestureDetector.onTouchEvent(event)
@@ -583,6 +583,7 @@ open class MultiTrackTouchView : View, GestureListener, MultiTouchGestureDetecto
                         neighbor.update()
                     }
                 }
+                part.part.setFrameTime(tall)
             }
         }
     }
@@ -639,7 +640,7 @@ open class MultiTrackTouchView : View, GestureListener, MultiTouchGestureDetecto
                 }
                 val start: Double = part.part.getPosition() + newSt
                 val gain: Double = newDown.part.getGain()
-                val difference = gain - start
+                val difference = gain - part.part.getPosition()
                 PlayerLog.error("1 movePartStartTime 112 ll=$newSt" + " di:" + difference + " start:" + start + " e:" + newDown.part.getGain())
                 if (abs(difference) <= abs(newSt)) {
                     part.part.setPan(difference)
