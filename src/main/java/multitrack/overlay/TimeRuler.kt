@@ -55,9 +55,11 @@ class TimeRuler {
     }
 
     fun clearTicks() {
-        tickPositions.clear()
-        subTickPositions.clear()
-        tickPositions.clear()
+        synchronized(tickLabels) {
+            tickPositions.clear()
+            subTickPositions.clear()
+            tickLabels.clear()
+        }
     }
 
     // 计算时间轴的主刻度和次刻度
