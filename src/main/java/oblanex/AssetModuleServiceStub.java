@@ -16,6 +16,6 @@ public abstract class AssetModuleServiceStub extends InterfaceStub implements As
   }
 
   protected AssetModuleServiceStub() {
-    super(null);
+    super("com.google.android.play.core.oblanex.protocol.IAssetModuleService");
   }
 }
