@@ -41,7 +41,7 @@ public final class SliceStream extends SeekableStream {
 
   @Override
   public final InputStream openRange(long offset, long length) throws IOException {
-    long abs = clamp(this.start);
+    long abs = clamp(this.start + offset);
     return source.openRange(abs, clamp(abs + length) - abs);
   }
 }
