@@ -40,6 +40,10 @@ class PagedGridView @JvmOverloads constructor(context: Context, attrs: Attribute
             override fun onChanged() {
                 loading = false
             }
+
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                loading = false
+            }
         })
     }
 
