@@ -19,7 +19,7 @@ public class OptimizationSelector {
         candidates = filterZeroFlag(candidates);
         candidates = filterHighestLevel(candidates);
 
-        int maxScore = 0;
+        int maxScore = Integer.MIN_VALUE;
         String bestName = "";
 
         if (candidates.size() > 0) {
