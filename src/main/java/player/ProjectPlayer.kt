@@ -34,12 +34,12 @@ class ProjectPlayer() {
   lateinit var project: VideoProject
   // 播放控制相关变量
   var lastPosition = 0.0
-  var startTime = 0.0
-  var seekPending = false
-  var syncing = false
-  var adjusting = false
+  @Volatile var startTime = 0.0
+  @Volatile var seekPending = false
+  @Volatile var syncing = false
+  @Volatile var adjusting = false
   // 播放状态控制
-  var playing = false
+  @Volatile var playing = false
   var position = 0.0
 
   // 轨道管理
@@ -59,7 +59,7 @@ class ProjectPlayer() {
       replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
   val timeFlow = MutableSharedFlow<Double>(
       replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-  var state = STATE_IDLE
+  @Volatile var state = STATE_IDLE
   // Seek管理
   var pendingSeek = -1.0
 
@@ -174,6 +174,7 @@ class ProjectPlayer() {
     playerHandler.sendEmptyMessage(MSG_PLAY)
   }
   private fun startPlayback() {
+    if (state == STATE_PLAYING) return
     playing = true
     state = STATE_PLAYING
     stateFlow.tryEmit(state)
@@ -234,16 +235,19 @@ class ProjectPlayer() {
   fun seekTo(sec: Double, emit: Boolean = true) {
     // Pausing first ends the playback loop, so it does not overwrite the seek position.
     if (state == STATE_PLAYING) {
+      state = STATE_PAUSED
       pause()
     }
     // Only one MSG_SEEK is in flight at a time; later requests just replace the target, which
     // performSeek picks up.
-    if (seekPending) {
-      pendingSeek = sec
-    } else {
-      seekPending = true
-      pendingSeek = sec
-      videoHandler.obtainMessage(MSG_SEEK, if (emit) 1 else 0, 0, sec).sendToTarget()
+    synchronized(this) {
+      if (seekPending) {
+        pendingSeek = sec
+      } else {
+        seekPending = true
+        pendingSeek = sec
+        videoHandler.obtainMessage(MSG_SEEK, if (emit) 1 else 0, 0, sec).sendToTarget()
+      }
     }
   }
 
@@ -258,9 +262,8 @@ class ProjectPlayer() {
       syncing = true
       refreshClips(audioClips, time)
       audioClips.forEach { it.time = time - it.getStartTime(); it.refresh() }
-      // With no active clip, nothing is started or stopped and previousAudioClips keeps its old
-      // content.
-      if (audioClips.isNotEmpty()) {
+      // With no active clip and none previously active, nothing is started or stopped.
+      if (audioClips.isNotEmpty() || previousAudioClips.isNotEmpty()) {
         if (!audioClips.isListEqual(previousAudioClips)) {
           val diff = diffClipLists(audioClips, previousAudioClips)
           if (diff.added.isNotEmpty()) {
@@ -314,8 +317,11 @@ class ProjectPlayer() {
 
   private fun performSeek(emit: Int) {
     while (true) {
-      val todo = pendingSeek
-      pendingSeek = -1.0
+      val todo = synchronized(this) {
+        val t = pendingSeek
+        pendingSeek = -1.0
+        t
+      }
       project.videoParts.forEach {
         if (it is VideoPart && it.containsTime(todo)) {
           val time = todo - it.getPosition() + (it.getPosition() - it.getStartTime())
@@ -335,16 +341,20 @@ class ProjectPlayer() {
       timeFlow.tryEmit(todo)
       // A request that arrived during this pass repeats the loop, so only the newest target is
       // settled.
-      if (pendingSeek != -1.0) {
+      val again = synchronized(this) {
+        if (pendingSeek == -1.0) seekPending = false
+        pendingSeek != -1.0
+      }
+      if (again) {
         Thread.sleep(1)
         continue
       }
-      seekPending = false
       // A seek to or past the end stops the project instead of leaving it paused.
       if (position >= project.duration) {
         playerHandler.sendEmptyMessageDelayed(MSG_STOP, 100)
       } else {
         state = STATE_PAUSED
+        stateFlow.tryEmit(state)
       }
       break
     }
@@ -434,8 +444,10 @@ class ProjectPlayer() {
             }
           }
           // With these lists empty, the next sync treats every active clip as added and starts it.
-          player.previousAudioClips.clear()
-          player.audioClips.clear()
+          synchronized(player.audioClips) {
+            player.previousAudioClips.clear()
+            player.audioClips.clear()
+          }
           player.state = STATE_STOPPED
           player.stateFlow.tryEmit(player.state)
         }
