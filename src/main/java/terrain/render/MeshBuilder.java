@@ -14,12 +14,12 @@ public class MeshBuilder {
     /**
      * Builds a (divs+1)x(divs+1) vertex grid from params.heightMap and the optional overlay, and
      * returns the mesh with its buffers built. Throws RuntimeException unless divisions is a power
-     * of two.
+     * of two of at least 2.
      */
     public static SurfaceMesh buildMesh(SurfaceMesh.TerrainParams params, boolean dynamic_geometry) {
         int divs = params.divisions;
-        // Accepts only nonzero powers of two: 8 passes (7 & 8 == 0), 6 fails (5 & 6 == 4).
-        if (divs == 0 || ((divs - 1) & divs) != 0) {
+        // Accepts only powers of two of at least 2: 8 passes (7 & 8 == 0), 6 fails (5 & 6 == 4).
+        if (divs < 2 || ((divs - 1) & divs) != 0) {
             throw new RuntimeException("Divisions must be x^2");
         }
 
