@@ -131,12 +131,12 @@ class OnlinePixabayViewModel(application: Application) :
                 OkHttpResponse::class.java
             )
 
-            // An empty body is treated as failure: observers get null, which clears any list shown
-            // so far, even on a load-more call.
+            // An empty body is treated as failure: observers get null, which clears the list shown,
+            // except on a load-more call, which keeps it.
             if (okHttpResp.respones.isNullOrEmpty()) {
                 //未获取到任何数据
                 PlayerLog.error("curlReq.respones is null")
-                results.postValue(null)
+                if (!loadMore) results.postValue(null)
             } else {
                 // Only result 0 carries data; 1 and 2 leave results untouched, and -2 and -1 post
                 // null and toast the error code.
@@ -248,7 +248,7 @@ class OnlinePixabayViewModel(application: Application) :
             if (okHttpResp.respones.isNullOrEmpty()) {
                 //未获取到任何数据
                 PlayerLog.error("curlReq.respones is null")
-                results.postValue(null)
+                if (!loadMore) results.postValue(null)
             } else {
                 if (okHttpResp.result == -2) {
                     results.postValue(null)
