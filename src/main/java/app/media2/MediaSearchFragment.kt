@@ -94,7 +94,7 @@ class MediaSearchFragment : BaseLoadingFragment() {
 
         // Every emission goes to onItemsChanged, which is the only place the spinner is hidden
         // again.
-        viewModel.results.observe(this) {
+        viewModel.results.observe(viewLifecycleOwner) {
             onItemsChanged(it)
         }
     }

@@ -110,13 +110,13 @@ class MusicSearchDialog : BaseLoadingFragment() {
         }
 
 
-        viewModel.currentMusicLiveData.observe(this) {
+        viewModel.currentMusicLiveData.observe(viewLifecycleOwner) {
             dismissLoading()
             adapter.updatePlayState(it)
         }
         // Every emission hides the loading view. A null or empty result shows the empty view and
         // leaves the previous adapter list untouched.
-        viewModel.musicListLiveData.observe(this) { res ->
+        viewModel.musicListLiveData.observe(viewLifecycleOwner) { res ->
             binding.loadingLayout.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE
             if (res.isNullOrEmpty()) {
