@@ -20,7 +20,7 @@ class VideoDialog : CenteredDialogFragment() {
      * True only between the start and stop of a touch on the seek bar.
      */
     private var isUserSeeking = false
-    var isPlaying = false
+    @Volatile var isPlaying = false
 
     private fun inflateBinding(): DialogVideoBinding {
         return DialogVideoBinding.inflate(layoutInflater)

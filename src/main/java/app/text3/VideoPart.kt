@@ -24,7 +24,7 @@ class VideoPart : PlanePart(), Serializable {
      */
     lateinit var videoGrabber: VideoGrabber
 
-    var surfaceReady: Boolean = false
+    @Volatile var surfaceReady: Boolean = false
 
     var looping: Boolean = false
 
