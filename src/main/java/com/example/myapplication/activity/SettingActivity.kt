@@ -86,7 +86,7 @@ class SettingActivity : SingleFragmentActivity() {
      */
     fun onEmailClick(view: View) {
         val confirmDialog = ConfirmDialog()
-        confirmDialog.setTitle(getString(R.string.str_please_send_email) + "：\nfeedback@mail.example")
+        confirmDialog.setTitle(getString(R.string.str_please_send_email) + "：\n" + if (AppConfig.country.equals("CN", true)) "feedback@mail.example" else "support@mail.example")
         confirmDialog.setOkText(getString(R.string.str_go_to_email))
         confirmDialog.setCancelText(getString(R.string.str_close))
         // Only the OK button triggers sending; cancel has no listener and just closes the dialog.
