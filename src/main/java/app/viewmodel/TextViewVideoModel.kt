@@ -194,10 +194,10 @@ class TextViewVideoModel(application: Application)
 
 			val saveFile = File(folder.absolutePath + File.separator + "${nam}.txt")
 			try {
-				val writer = FileWriter(saveFile)
-				writer.flush();     //清除缓存
-				writer.write(jsonString)  //写入字符串，先写到缓冲区
-				writer.close();
+				FileWriter(saveFile).use { writer ->
+					writer.flush();     //清除缓存
+					writer.write(jsonString)  //写入字符串，先写到缓冲区
+				}
 			} catch (e: Exception) {
 				PlayerLog.error(javaClass.toString() + ": " + e.message)
 				ToastUtils.showShort(R.string.str_save_fail)
