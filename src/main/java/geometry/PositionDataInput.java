@@ -97,9 +97,9 @@ public class PositionDataInput extends InputStream implements DataInput{
     public final int readUnsignedByte() throws IOException {position+=1L; return dataIn.readUnsignedByte(); }
     public final int readUnsignedShort() throws IOException { position+=2L; dataIn.readFully(buffer, 0, 2); return (buffer[1] & 0xFF)<<8|(buffer[0] & 0xFF); }
     public final long skip(long n) throws IOException { long skipped = dataIn.skip(n); if(skipped>0) position+=skipped; return skipped; }
-    public final int skipBytes(int n) throws IOException {position+=(long)n; return dataIn.skipBytes(n); }
+    public final int skipBytes(int n) throws IOException { int skipped = dataIn.skipBytes(n); position+=(long)skipped; return skipped; }
     @Override
-    public int read() throws IOException { position+=1L; return source.read(); }
+    public int read() throws IOException { int b = source.read(); if(b>=0) position+=1L; return b; }
     public final void readFully(byte[] b, int off, int len) throws IOException { position+=(long)len; dataIn.readFully(b, off, len); }
 
     //Our CTOR is exactly the same as for DataInputStream, just wrap the supplied inputIn :
