@@ -124,12 +124,12 @@ class VideoTrack : TrackPart() {
     }
             
     override fun release() {
-        // Recycled bitmaps stay in frames and must not be drawn afterwards.
         frames.forEach {bitmap ->
             if (bitmap != null) {
                 BitmapUtils.recycleBitmap(bitmap)
             }
         }
+        synchronized(frames) { frames.clear() }
     }
     
     override fun update() {
