@@ -335,9 +335,9 @@ class VideoPart : PlanePart(), Serializable {
         this.videoGrabber.setTimestamp2((progress * getEndTime()).toLong())
     }
 
-    fun setAudioSpeed(speed: Float) {
+    fun setAudioVolume(volume: Float) {
         if (this.audioPart != null) {
-            this.audioPart!!.volume = speed
+            this.audioPart!!.volume = volume
         }
     }
 }

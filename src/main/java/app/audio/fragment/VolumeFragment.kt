@@ -104,7 +104,7 @@ class VolumeFragment : BaseFragment() {
         if (part is AudioPart) {
             (part as AudioPart).volume = volume
         } else if (part is VideoPart) {
-            (part as VideoPart).setAudioSpeed(volume)
+            (part as VideoPart).setAudioVolume(volume)
         }
     }
 
