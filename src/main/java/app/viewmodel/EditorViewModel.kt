@@ -43,7 +43,7 @@ class EditorViewModel(application: Application) : ResourceViewModel(application)
     val sticker: MutableLiveData<StickerBean> = MutableLiveData<StickerBean>()
     val transition: MutableLiveData<Pair<TimelineClip?, TransitionBean>> =
         MutableLiveData<Pair<TimelineClip?, TransitionBean>>()
-    val partAlpha: MutableLiveData<Pair<TimelineClip, Float>> =
+    val partSpeed: MutableLiveData<Pair<TimelineClip, Float>> =
         MutableLiveData<Pair<TimelineClip, Float>>()
     val text: MutableLiveData<String?> = MutableLiveData<String?>()
     val confirmed: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
@@ -483,11 +483,11 @@ class EditorViewModel(application: Application) : ResourceViewModel(application)
         confirmed.value = true
     }
 
-    //设置透明
-    fun setPartAlpha(part: TimelineClip, value: Float) {
-        // The alpha is paired with its clip so observers know which clip it applies to. The value
+    //设置速度
+    fun setPartSpeed(part: TimelineClip, value: Float) {
+        // The speed is paired with its clip so observers know which clip it applies to. The value
         // is passed on without a range check.
-        partAlpha.value = Pair<TimelineClip, Float>(part, value)
+        partSpeed.value = Pair<TimelineClip, Float>(part, value)
     }
 
     fun setText(textObj: String?) {

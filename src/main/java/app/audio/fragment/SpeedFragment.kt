@@ -72,7 +72,7 @@ class SpeedFragment : BaseFragment() {
     }
 
     private fun applySpeed(value: Float) {
-        editorViewModel.setPartAlpha(speedPart, value)
+        editorViewModel.setPartSpeed(speedPart, value)
     }
 
     /**

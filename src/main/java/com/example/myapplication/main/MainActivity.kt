@@ -800,8 +800,8 @@ class MainActivity : LoadingActivity() {
             videoEditorViewModel.applyTransition(pair)
         }
 
-        editorViewModel.partAlpha.observe(this) { alphaInfo ->
-            videoEditorViewModel.resizePart(alphaInfo.first, alphaInfo.second)
+        editorViewModel.partSpeed.observe(this) { speedInfo ->
+            videoEditorViewModel.resizePart(speedInfo.first, speedInfo.second)
             binding.multiTrackView.updatePart()
         }
 
