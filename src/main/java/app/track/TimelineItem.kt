@@ -17,7 +17,7 @@ interface TimelineItem {
     fun containsPointF(x: Float, y: Float): Boolean
     fun onTouchEvent(x: Int, y: Int): Boolean
     fun isTouchedEdge(x: Int, y: Int): Boolean
-    fun onScaleChanged(newScale: Float)
+    fun onTopChanged(top: Float)
     fun isTouchedCorner(x: Int, y: Int): Boolean
     fun drawForeground(canvas: Canvas)
     fun release()

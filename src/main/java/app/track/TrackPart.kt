@@ -106,7 +106,7 @@ abstract class TrackPart : TimelineItem {
     /**
      * Only stores the new top; positions move on the next update().
      */
-    override fun onScaleChanged(top: Float) {
+    override fun onTopChanged(top: Float) {
         this.top = top
     }
     

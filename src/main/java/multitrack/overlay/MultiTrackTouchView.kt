@@ -149,7 +149,7 @@ open class MultiTrackTouchView : View, GestureListener, MultiTouchGestureDetecto
             y -= SizeUtils.dpToPx(30).toFloat()
             y -= trackGap
             entry.value.forEach {
-                it.onScaleChanged(y)
+                it.onTopChanged(y)
                 it.part.layer = layer
                 it.update()
             }
@@ -179,7 +179,7 @@ open class MultiTrackTouchView : View, GestureListener, MultiTouchGestureDetecto
         // (30dp + trackGap). Layers 1 and 4 become 1 and 2.
         map.forEach { entry ->
             entry.value.forEach {
-                it.onScaleChanged(y)
+                it.onTopChanged(y)
                 it.part.layer = layer
                 it.update()
             }
