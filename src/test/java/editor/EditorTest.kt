@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
-/** The editor (issue 4): opened with a project of an image (5 s) and a video (3 s), as the home screen makes it. */
+/** The editor: opened with a project of an image (5 s) and a video (3 s), as the home screen makes it. */
 @RunWith(RobolectricTestRunner::class)
 class EditorTest {
     private val host = EditorHost()

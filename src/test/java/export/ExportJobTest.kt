@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import start.appStart
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
-/** Issue 10: the exports, from the editor's btn_export, with the project of an image (0-5 s) and a video (5-8 s). */
+/** The exports, from the editor's btn_export, with the project of an image (0-5 s) and a video (5-8 s). */
 @RunWith(RobolectricTestRunner::class)
 class ExportJobTest {
     private val host = EditorHost()

@@ -95,7 +95,7 @@ class MediaAudioProvider : ContentProvider() {
     override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
 }
 
-/** The Music button's sources, each adding an audio part at the playhead (issue 6, 1-6). */
+/** The Music button's sources, each adding an audio part at the playhead. */
 @RunWith(RobolectricTestRunner::class)
 class AudioNavTest {
     private val host = EditorHost()

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
-/** The audio effects (issue 6, 7-12) on an audio part added through Music → file, or a video's sound, selected on the timeline. */
+/** The audio effects on an audio part added through Music → file, or a video's sound, selected on the timeline. */
 @RunWith(RobolectricTestRunner::class)
 class AudioTest {
     private val host = EditorHost()

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
-/** Fade in/out (issue 6, 13, 18): no button list offers it; the editor shows it on CLICK_FADE_IN_FADE_OUT from the part's button list. */
+/** Fade in/out: no button list offers it; the editor shows it on CLICK_FADE_IN_FADE_OUT from the part's button list. */
 @RunWith(RobolectricTestRunner::class)
 class FadeTest {
     @Test

@@ -80,7 +80,7 @@ fun EditorHost.closePanel(f: Fragment): String? {
     return editorVm.messageFlow.replayCache.lastOrNull()
 }
 
-/** The editor's clip panels (issue 5), each opened by its button on a clip selected on the timeline. */
+/** The editor's clip panels, each opened by its button on a clip selected on the timeline. */
 @RunWith(RobolectricTestRunner::class)
 class PanelsTest {
     private val host = EditorHost()

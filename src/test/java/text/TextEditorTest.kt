@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
-/** The text editor as the editor opens it (issue 7): main button Text or a text part's Edit, then TextFragment's four tabs. */
+/** The text editor as the editor opens it: main button Text or a text part's Edit, then TextFragment's four tabs. */
 @RunWith(RobolectricTestRunner::class)
 class TextEditorTest {
     private val host = EditorHost()
