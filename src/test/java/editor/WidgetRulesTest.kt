@@ -23,7 +23,7 @@ class WidgetRulesTest {
         layout(0, 0, w, h)
     }
 
-    private fun part(translationX: Float) = ImagePart().apply { partIndex = 100; layerIndex2 = 100; partTranslationX = translationX; partTranslationY = 0.3f }
+    private fun part(translationX: Float) = ImagePart().apply { contentWidth = 100; contentHeight = 100; partTranslationX = translationX; partTranslationY = 0.3f }
 
     @Test
     fun aPartNearTheCentreSnapsToItAndAFarOneStays() {

@@ -85,8 +85,8 @@ class EditorModelTest {
         val video = VideoPart().apply { path = mp4().absolutePath }
         assertTrue(video.createVideoGrabber(1000, 1000))
         assertEquals(3000.0, video.duration, 0.0)
-        assertEquals(640, video.partIndex)
-        assertEquals(360, video.layerIndex2)
+        assertEquals(640, video.contentWidth)
+        assertEquals(360, video.contentHeight)
         assertEquals(3000.0, video.audioPart!!.duration, 0.0)
 
         val audio = AudioPart().apply { path = wav().absolutePath; loadAudio() }

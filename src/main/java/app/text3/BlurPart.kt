@@ -24,8 +24,8 @@ class BlurPart: PlanePart(),Serializable {
     fun loadFromPath(filePath: String?){
         val decodeFile = BitmapFactory.decodeFile(filePath);
         bitmap2 = decodeFile
-        this.partIndex = decodeFile?.width?:0
-        this.layerIndex2 = decodeFile?.height?:0
+        this.contentWidth = decodeFile?.width?:0
+        this.contentHeight = decodeFile?.height?:0
     }
 
     override fun onStop() {}

@@ -29,8 +29,8 @@ open class GifPart:ImagePart(), Serializable {
                 seekTo(0)
                 this@GifPart.duration = this.duration.toDouble()
                 bitmap3 = Bitmap.createBitmap(this.intrinsicWidth,this.intrinsicHeight, Bitmap.Config.ARGB_8888);
-                this@GifPart.partIndex = this.intrinsicWidth
-                this@GifPart.layerIndex2 = this.intrinsicHeight
+                this@GifPart.contentWidth = this.intrinsicWidth
+                this@GifPart.contentHeight = this.intrinsicHeight
                 this@GifPart.duration = this.duration.toDouble()
             }
             gifDecoder = drawable

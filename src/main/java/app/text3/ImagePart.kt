@@ -41,9 +41,9 @@ open class ImagePart: PlanePart(),Serializable {
             Utils.getApp().assets.open("sticker/$path").use { BitmapFactory.decodeStream(it) }
         }
         bitmap3 = bitmap
-        // Width and height are stored in partIndex and layerIndex2, as in the other parts.
-        this.partIndex = bitmap.width
-        this.layerIndex2 = bitmap.height
+        // Width and height are stored in contentWidth and contentHeight, as in the other parts.
+        this.contentWidth = bitmap.width
+        this.contentHeight = bitmap.height
         return true
     }
 

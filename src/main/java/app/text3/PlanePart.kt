@@ -40,8 +40,8 @@ abstract class PlanePart : TimelineClip(), FrameListener, AnimTarget, Serializab
     var scaleType = ImageView.ScaleType.FIT_CENTER
     var trackIndex: Int = 0
     var trackGroup: Int = 0
-    var layerIndex2: Int = -1
-    var partIndex: Int = -1
+    var contentHeight: Int = -1
+    var contentWidth: Int = -1
     var renderer: LayerSize? = null
         private set
     var texture: ATexture? = null

@@ -16,25 +16,25 @@ fun PlanePart.computeFitMatrix(w: Float, h: Float) {
 
     matrix.reset()
 
-    if (partIndex.toFloat() / layerIndex2 > w / h) {
-        // Example: w = h = 100, partIndex 200, layerIndex2 100 gives a y scale of 0.5.
-        matrix.preScale(1f, layerIndex2 / h * (w / partIndex), w / 2f, h / 2f)
+    if (contentWidth.toFloat() / contentHeight > w / h) {
+        // Example: w = h = 100, contentWidth 200, contentHeight 100 gives a y scale of 0.5.
+        matrix.preScale(1f, contentHeight / h * (w / contentWidth), w / 2f, h / 2f)
     } else {
-        matrix.preScale(partIndex / w * (h / layerIndex2), 1f, w / 2f, h / 2f)
+        matrix.preScale(contentWidth / w * (h / contentHeight), 1f, w / 2f, h / 2f)
     }
 
     if (scaleType == ImageView.ScaleType.FIT_CENTER) {
         matrix.preScale(1f, 1f, w / 2f, h / 2f)
     } else if (scaleType == ImageView.ScaleType.CENTER_CROP) {
-        if (partIndex.toFloat() / layerIndex2 >= w / h) {
-            val s = h / (layerIndex2 * (w / partIndex))
+        if (contentWidth.toFloat() / contentHeight >= w / h) {
+            val s = h / (contentHeight * (w / contentWidth))
             matrix.preScale(s, s, w / 2f, h / 2f)
         } else {
-            val s = w / (partIndex * (h / layerIndex2))
+            val s = w / (contentWidth * (h / contentHeight))
             matrix.preScale(s, s, w / 2f, h / 2f)
         }
     } else if (scaleType == ImageView.ScaleType.CENTER) {
-        val s = partIndex / w
+        val s = contentWidth / w
         matrix.preScale(s, s, w / 2f, h / 2f)
     }
 
@@ -63,32 +63,32 @@ fun PlanePart.computeTransformPoints(
 
     matrix.preRotate(rotationZ.toFloat(), w / 2f, h / 2f)
 
-    val sc = partIndex.toFloat() / layerIndex2
+    val sc = contentWidth.toFloat() / contentHeight
     val vc = w / h
 
     if (sc > vc) {
-        matrix.preScale(1f, layerIndex2 / h * (w / partIndex), w / 2f, h / 2f)
+        matrix.preScale(1f, contentHeight / h * (w / contentWidth), w / 2f, h / 2f)
     } else {
-        matrix.preScale(partIndex / w * (h / layerIndex2), 1f, w / 2f, h / 2f)
+        matrix.preScale(contentWidth / w * (h / contentHeight), 1f, w / 2f, h / 2f)
     }
 
 
     if (scaleType == ImageView.ScaleType.FIT_CENTER) {
-        partIndex
+        contentWidth
     } else if (scaleType == ImageView.ScaleType.CENTER_CROP) {
         if (sc >= vc) {
-            val s = h / (layerIndex2 * (w / partIndex))
+            val s = h / (contentHeight * (w / contentWidth))
             matrix.preScale(s, s, w / 2f, h / 2f)
         } else {
-            val s = w / (partIndex * (h / layerIndex2))
+            val s = w / (contentWidth * (h / contentHeight))
             matrix.preScale(s, s, w / 2f, h / 2f)
         }
     } else if (scaleType == ImageView.ScaleType.CENTER) {
         if (sc > vc) {
-            val s = partIndex / w
+            val s = contentWidth / w
             matrix.preScale(s, s, w / 2f, h / 2f)
         } else {
-            val s = layerIndex2 / h
+            val s = contentHeight / h
             matrix.preScale(s, s, w / 2f, h / 2f)
         }
     }

@@ -126,8 +126,8 @@ class TextPart : ImagePart(), Serializable {
             // larger bitmap.
             canvas!!.scale(s, s);
         }
-        partIndex = partWidth
-        layerIndex2 = partHeight
+        contentWidth = partWidth
+        contentHeight = partHeight
         // A new bitmap has just been made, so both flags are set to make the next frame redraw and
         // rebuild the texture.
         styleDirty = true

@@ -78,8 +78,8 @@ class VideoPart : PlanePart(), Serializable {
                 }
 
                 rotation = this.videoGrabber.getVideoRotate().toDouble()
-                partIndex = this.videoGrabber.getOutWidth()
-                layerIndex2 = this.videoGrabber.getOutHeight()
+                contentWidth = this.videoGrabber.getOutWidth()
+                contentHeight = this.videoGrabber.getOutHeight()
                 setDuration(this.videoGrabber.getLengthInTime().toDouble())
             }
             if (formatProbe.getAudioStreamIndex() > -1) {

@@ -264,12 +264,12 @@ class VideoProjectViewModel(
     }
 
     fun setProportion(proportionBean: ProportionBean) {
-        // A width of 0 takes the size from the first video part's partIndex and layerIndex2, or
+        // A width of 0 takes the size from the first video part's contentWidth and contentHeight, or
         // falls back to 1080x1920 when there are no video parts.
         if (proportionBean.w == 0) {
             if (videoProject.videoParts.size >= 1) {
-                videoProject.projectWidth = videoProject.videoParts[0].partIndex
-                videoProject.projectHeight = videoProject.videoParts[0].layerIndex2
+                videoProject.projectWidth = videoProject.videoParts[0].contentWidth
+                videoProject.projectHeight = videoProject.videoParts[0].contentHeight
             } else {
                 videoProject.projectWidth = 1080
                 videoProject.projectHeight = 1920

@@ -226,8 +226,8 @@ class CoreRenderer(context: Context?) :
 
             BackgroundType.IMAGE_TILEABLE -> {
                 // A tiled image is sized to the project dimensions, not the view.
-                backgroundPlane.partIndex = videoProject.projectWidth
-                backgroundPlane.layerIndex2 = videoProject.projectHeight
+                backgroundPlane.contentWidth = videoProject.projectWidth
+                backgroundPlane.contentHeight = videoProject.projectHeight
                 backgroundPlane.bitmap2 = (
                     bean.getBitmap(
                         videoProject.projectWidth,
@@ -269,8 +269,8 @@ class CoreRenderer(context: Context?) :
             LayerSize(
                 viewportWidth,
                 viewportHeight,
-                m.partIndex,
-                m.layerIndex2
+                m.contentWidth,
+                m.contentHeight
             )
         d.setMaterial(config)
 
@@ -369,8 +369,8 @@ class CoreRenderer(context: Context?) :
             getScene().removeRenderable(backgroundPlane.renderer)
             backgroundPlane.detachRenderer()
         }
-        backgroundPlane.partIndex = m.partIndex
-        backgroundPlane.layerIndex2 = m.layerIndex2
+        backgroundPlane.contentWidth = m.contentWidth
+        backgroundPlane.contentHeight = m.contentHeight
         backgroundPlane.rotation = m.rotation
         if (m is VideoPart) {
             // The clip's output is bound to this texture's surface on a separate thread, once the
