@@ -7,7 +7,7 @@ import java.io.File
 
 /** The saved text templates: `<text template path>/datas/<name>/<name>.txt`, each the JSON of a DrawData. */
 object TemplateFiles {
-    fun rootDir(): String = SettingsStore.settingD + File.separator + "datas"
+    fun rootDir(): String = SettingsStore.getTextTemplatePath() + File.separator + "datas"
 
     /** Null when the template has no readable draw data. */
     fun loadDrawData(name: String): DrawData? {

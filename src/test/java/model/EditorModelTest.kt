@@ -160,7 +160,7 @@ class EditorModelTest {
         await<VideoProjectDraft?> { DraftManage.revoke(project, it) }
         await<VideoProjectDraft?> { DraftManage.saveDraft(project, "new", it) }
         assertEquals(Pair(true, false), state())
-        assertEquals(3, File(SettingsStore.settingN, "22").listFiles()!!.count { it.isFile })
+        assertEquals(3, File(SettingsStore.draftDir, "22").listFiles()!!.count { it.isFile })
     }
 
     @Test

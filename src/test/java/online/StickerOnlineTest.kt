@@ -111,7 +111,7 @@ class StickerOnlineTest : OnlineTestBase() {
         atTwoSeconds()
         val tab = openTab(StickerNavType.TYPE_PEXELS, 4)
         val results = search(tab, R.id.search_input, R.id.empty_text, R.id.recycler)
-        val file = pickAndAdd(tab, results, SettingsStore.getSettingL())
+        val file = pickAndAdd(tab, results, SettingsStore.getStoragePath())
         click(stickers(tab), 1, R.id.img_del)
         lastClickTime = 0L
         child<ConfirmDialog>(tab, "ConfirmDialogFragment").requireView().findViewById<View>(R.id.btn_ok)!!.performClick()
@@ -174,7 +174,7 @@ class StickerOnlineTest : OnlineTestBase() {
         click(songs, 0, R.id.btn_add)
         val music = ViewModelProvider(activity)[SharedMusicViewModel::class.java]
         waitFor { music.selectedMusic.value != null }
-        assertEquals(File(SettingsStore.settingM, "Rain song 1_7.mp3").path, music.selectedMusic.value!!.path)
+        assertEquals(File(SettingsStore.musicDir, "Rain song 1_7.mp3").path, music.selectedMusic.value!!.path)
         assertTrue(File(music.selectedMusic.value!!.path!!).length() > 0)
         waitFor { host.vm.videoProject.audioParts.isNotEmpty() }
         assertEquals(2088.0, host.vm.videoProject.audioParts.single().duration, 1.0) // the song's: 2 s of tone and the MP3 encoder's padding

@@ -151,7 +151,7 @@ class AudioNavTest {
     fun onlineTrackIsAdded() {
         host.open()
         SettingsStore.setMusicPath(File(host.app.filesDir, "music").apply { mkdirs() }.path)
-        val file = silentWav(File(SettingsStore.settingM, "song_7.mp3"))
+        val file = silentWav(File(SettingsStore.musicDir, "song_7.mp3"))
         host.music(R.id.layout_online)
         val dialog = host.panel<MusicSearchDialog>()
         ViewModelProvider(dialog)[OnlineMusicViewModel::class.java].musicListLiveData.value =

@@ -49,7 +49,7 @@ class HomeTest {
     @Before
     fun setUp() {
         assertFalse(appStart()) // the app's folders, as its start makes them; no account signed in
-        root = File(SettingsStore.settingN)
+        root = File(SettingsStore.draftDir)
     }
 
     private fun draft(time: Long) = File(root, "$time/draft_$time.draft").apply {

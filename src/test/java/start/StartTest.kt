@@ -37,7 +37,7 @@ class StartTest {
         assertTrue(SpUtil.get(app, R.string.sp_is_read_privacy_policy, false))
         AppConfig.fontFiles.forEach { assertTrue(it, File(SettingsStore.getFontPath(), it).isFile) }
         AppConfig.effectNames.forEach { assertTrue(it, File(SettingsStore.getTextTemplatePath(), "datas/$it").exists()) }
-        assertEquals(File(SettingsStore.getRootPath(), "draft").path, SettingsStore.settingN)
+        assertEquals(File(SettingsStore.getRootPath(), "draft").path, SettingsStore.draftDir)
     }
 
     @Test

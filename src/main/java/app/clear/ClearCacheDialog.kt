@@ -65,19 +65,19 @@ class ClearCacheDialog : BaseLoadingFragment() {
                 }
 
                 if (binding.cbSettingE.isChecked) {
-                    deleteFiles(File(SettingsStore.settingE))
+                    deleteFiles(File(SettingsStore.recorderDir))
                     ischeck = true
                 }
                 if (binding.cbSettingI.isChecked) {
-                    deleteFiles(File(SettingsStore.settingI))
+                    deleteFiles(File(SettingsStore.waveDir))
                     ischeck = true
                 }
                 if (binding.cbSettingJ.isChecked) {
-                    deleteFiles(File(SettingsStore.settingJ))
+                    deleteFiles(File(SettingsStore.getGiphyPath()))
                     ischeck = true
                 }
                 if (binding.cbSettingF.isChecked) {
-                    deleteFiles(File(SettingsStore.settingF))
+                    deleteFiles(File(SettingsStore.previewDir))
                     ischeck = true
                 }
 
@@ -100,19 +100,19 @@ class ClearCacheDialog : BaseLoadingFragment() {
         // Sizes are computed off the main thread, and each label is set as soon as its own size is
         // known rather than after all of them.
         lifecycleScope.launch(Dispatchers.IO) {
-            val sizeF = computeSize(File(SettingsStore.settingE))
+            val sizeF = computeSize(File(SettingsStore.recorderDir))
             withContext(Dispatchers.Main) {
                 binding.tvSettingESize.text = "${sizeF}mb"
             }
-            val sizeI = computeSize(File(SettingsStore.settingI))
+            val sizeI = computeSize(File(SettingsStore.waveDir))
             withContext(Dispatchers.Main) {
                 binding.tvSettingISize.text = "${sizeI}mb"
             }
-            val sizeJ = computeSize(File(SettingsStore.settingJ))
+            val sizeJ = computeSize(File(SettingsStore.getGiphyPath()))
             withContext(Dispatchers.Main) {
                 binding.tvSettingJSize.text = "${sizeJ}mb"
             }
-            val sizeK = computeSize(File(SettingsStore.settingF))
+            val sizeK = computeSize(File(SettingsStore.previewDir))
             withContext(Dispatchers.Main) {
                 binding.tvSettingFSize.text = "${sizeK}mb"
             }

@@ -157,7 +157,7 @@ class OnlineMusicViewModel(application: Application) : ResourceViewModel(applica
             }
             // Only existence decides the callback, on the main thread: true if present, otherwise
             // false; both with the absolute path the file has or would use.
-            val file = File(SettingsStore.settingM, musicFileName(music))
+            val file = File(SettingsStore.musicDir, musicFileName(music))
             withContext(Dispatchers.Main) {
                 function(file.exists(), file.absolutePath)
             }

@@ -73,14 +73,14 @@ class OnlinePixabayViewModel(application: Application) :
                 // Images are stored as "<id>.png" and videos as "<id>.mp4" in the same folder,
                 // e.g. id 123 gives ".../123.png".
                 file =
-                    File(SettingsStore.settingK + File.separator + pixabayBean.id + ".png");
+                    File(SettingsStore.stickerDir + File.separator + pixabayBean.id + ".png");
                 downloadUrl = pixabayBean.largeImageURL
             } else {
                 // Any PixabayBean that is not a PImage is cast to PVideo; any other subclass fails
                 // this cast.
                 val videoBean = pixabayBean as PVideo
                 file =
-                    File(SettingsStore.settingK + File.separator + videoBean.id + ".mp4");
+                    File(SettingsStore.stickerDir + File.separator + videoBean.id + ".mp4");
                 downloadUrl = videoBean.videos.large.url
             }
 

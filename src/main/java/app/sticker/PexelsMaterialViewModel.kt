@@ -50,7 +50,7 @@ class PexelsMaterialViewModel(application: Application) : AndroidViewModel(appli
     fun loadLocalStickers(selectedPath: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             // If the directory is missing, the list holds only the placeholder.
-            val giphy1 = SettingsStore.getSettingL()
+            val giphy1 = SettingsStore.getStoragePath()
             val file = File(giphy1)
             var itemList: MutableList<GiphyData> = ArrayList()
             if (file.exists()) {

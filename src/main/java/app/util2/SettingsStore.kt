@@ -30,8 +30,8 @@ object SettingsStore {
   var twentiethSetting: String = ""
   var twentyFirstSetting: String = ""
 
-  // The fields in order are the letters A..U the readers use (settingD = fourthSetting) and the
-  // folders InitViewModel names; the other names readers use point at the same fields.
+  // The fields in order are the folders InitViewModel names; the names readers use point at the
+  // same fields.
   fun setRootPath(p: String) { firstSetting = p }
   fun setDcimPath(p: String) { secondSetting = p }
   fun setDcimExportPath(p: String) { thirdSetting = p }
@@ -59,7 +59,6 @@ object SettingsStore {
   fun getDcimExportPath() = thirdSetting
   fun getTextTemplatePath() = fourthSetting
   fun getGiphyPath() = tenthSetting
-  fun getSettingL() = twelfthSetting
   fun getStoragePath() = twelfthSetting
   fun getFontPath() = sixteenthSetting
   fun getVoskModelPath() = seventeenthSetting
@@ -69,16 +68,12 @@ object SettingsStore {
   val dataDir get() = firstSetting
   val gifDir get() = secondSetting
   val videoDir get() = thirdSetting
-  val settingD get() = fourthSetting
-  val settingE get() = fifthSetting
-  val settingF get() = sixthSetting
-  val settingI get() = ninthSetting
-  val settingJ get() = tenthSetting
-  val settingK get() = eleventhSetting
+  val recorderDir get() = fifthSetting
+  val previewDir get() = sixthSetting
+  val waveDir get() = ninthSetting
   val stickerDir get() = eleventhSetting
-  val settingM get() = thirteenthSetting
-  val settingN get() = fourteenthSetting
-  val settingO get() = fifteenthSetting
+  val musicDir get() = thirteenthSetting
+  val draftDir get() = fourteenthSetting
   val configDir get() = fifteenthSetting
   val fontsPath get() = sixteenthSetting
   val audioDir get() = nineteenthSetting

@@ -73,7 +73,7 @@ object DraftManage {
     ) {
         // Each project keeps its saves in its own folder named by the project's createTime, plus
         // at most one pointer directory naming the current save.
-        val createDirNameStr = SettingsStore.settingN + File.separator + project.createTime
+        val createDirNameStr = SettingsStore.draftDir + File.separator + project.createTime
         val createTime = File(createDirNameStr)
 
         val draftListFile = createTime.listFiles()?.filter {
@@ -121,7 +121,7 @@ object DraftManage {
             call: ((VideoProjectDraft?) -> Unit)?
     ) {
         val t1 = System.currentTimeMillis()
-        val createDirNameStr = SettingsStore.settingN + File.separator + project.createTime
+        val createDirNameStr = SettingsStore.draftDir + File.separator + project.createTime
         val createTime = File(createDirNameStr)
 
         val curDraftName = createTime.listFiles()?.firstOrNull {
@@ -175,7 +175,7 @@ object DraftManage {
             call: ((VideoProjectDraft?) -> Unit)?
     ) {
         val t1 = System.currentTimeMillis()
-        val createDirNameStr = SettingsStore.settingN + File.separator + project.createTime
+        val createDirNameStr = SettingsStore.draftDir + File.separator + project.createTime
         val createTime = File(createDirNameStr)
 
         val curDraftName = createTime.listFiles()?.firstOrNull {
@@ -261,7 +261,7 @@ object DraftManage {
     }
 
     private fun loadAllDrafts(function: (List<VideoProjectDraft>) -> Unit) {
-        val root = File(SettingsStore.settingN)
+        val root = File(SettingsStore.draftDir)
         if (!root.exists()) {
             function(arrayListOf())
             return
@@ -340,7 +340,7 @@ object DraftManage {
     private fun deleteDraftFolder(draft: VideoProjectDraft,
                                   call: (() -> Unit)?
     ) {
-        val path = SettingsStore.settingN + File.separator + draft.createTime
+        val path = SettingsStore.draftDir + File.separator + draft.createTime
         val dir = File(path)
         if (dir.exists()) {
             FileUtils.delete(dir)
@@ -367,7 +367,7 @@ object DraftManage {
         val t1 = System.currentTimeMillis()
         try {
 
-            val createDirNameStr = SettingsStore.settingN + File.separator + project.createTime
+            val createDirNameStr = SettingsStore.draftDir + File.separator + project.createTime
             val createTime = File(createDirNameStr)
             if (!createTime.exists()) {
                 createTime.mkdirs()
@@ -438,9 +438,9 @@ object DraftManage {
         val t1 = System.currentTimeMillis()
 
         val sep = File.separator
-        val srcDir = File("${SettingsStore.settingN}$sep${projectDraft.createTime}")
+        val srcDir = File("${SettingsStore.draftDir}$sep${projectDraft.createTime}")
         // The copy is keyed by the current time, which becomes its folder name and createTime.
-        val destDir = File("${SettingsStore.settingN}$sep$t1")
+        val destDir = File("${SettingsStore.draftDir}$sep$t1")
         if (srcDir.exists()) {
             FileUtils.copy(srcDir, destDir)
             destDir.listFiles()?.forEach {

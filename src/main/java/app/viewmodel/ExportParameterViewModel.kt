@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Holds the export settings for every export type. Each change is saved as JSON to the file
- * exportParameter under SettingsStore.settingO and then posted.
+ * exportParameter under SettingsStore.configDir and then posted.
  */
 class ExportParameterViewModel(application: Application) : ResourceViewModel(application) {
     private val exportParameter = MutableLiveData<ExportParameter>()
@@ -39,7 +39,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
      */
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            val file = File(SettingsStore.settingO)
+            val file = File(SettingsStore.configDir)
             if (!file.exists()) file.mkdirs()
         }
     }
@@ -50,7 +50,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
      */
     fun getExportParameter() {
         viewModelScope.launch(settingsDispatcher) {
-            val file = File("${SettingsStore.settingO}${pathSeparator}exportParameter")
+            val file = File("${SettingsStore.configDir}${pathSeparator}exportParameter")
             val exportParameter =
                 if (file.exists())
                     file.readText().let {
@@ -89,7 +89,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
      */
     fun printf() {
         viewModelScope.launch(Dispatchers.IO) {
-            val file = File("${SettingsStore.settingO}${pathSeparator}exportParameter")
+            val file = File("${SettingsStore.configDir}${pathSeparator}exportParameter")
             if (file.exists())
                 PlayerLog.error("printf:${file.readText()}")
             PlayerLog.error("printf:")
@@ -110,7 +110,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
                     else if (it.exportType == ExportType.AUDIO) it.audioArguments.audioBitRate = argumentsBean
                 }
                 .let {
-                    val file = File("${SettingsStore.settingO}${pathSeparator}exportParameter")
+                    val file = File("${SettingsStore.configDir}${pathSeparator}exportParameter")
                     // The file is overwritten whole on every change, so it always holds the full
                     // current settings.
                     if (!file.exists()) file.createNewFile()
@@ -129,7 +129,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
             currentParameter.also {
                 if (it.exportType == ExportType.VIDEO) it.videoArguments.encoder = argumentsBean
             }.let {
-                val file = File("${SettingsStore.settingO}${pathSeparator}exportParameter")
+                val file = File("${SettingsStore.configDir}${pathSeparator}exportParameter")
                 if (!file.exists()) file.createNewFile()
                 val json = Gson().toJson(it)
                 file.writeText(json)
@@ -147,7 +147,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
             currentParameter.also {
                 it.exportType = exportType
             }.let {
-                val file = File("${SettingsStore.settingO}${pathSeparator}exportParameter")
+                val file = File("${SettingsStore.configDir}${pathSeparator}exportParameter")
                 if (!file.exists()) file.createNewFile()
                 val json = Gson().toJson(it)
                 file.writeText(json)
@@ -162,7 +162,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
                 if (it.exportType == ExportType.VIDEO) it.videoArguments.videoFrameRate = argumentsBean
                 else if (it.exportType == ExportType.GIF) it.gifArguments.videoFrameRate = argumentsBean
             }.let {
-                val file = File("${SettingsStore.settingO}${pathSeparator}exportParameter")
+                val file = File("${SettingsStore.configDir}${pathSeparator}exportParameter")
                 if (!file.exists()) file.createNewFile()
                 val json = Gson().toJson(it)
                 file.writeText(json)
@@ -179,7 +179,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
             currentParameter.also {
                 it.gifArguments.isTransparent = transparent
             }.let {
-                val file = File("${SettingsStore.settingO}${pathSeparator}exportParameter")
+                val file = File("${SettingsStore.configDir}${pathSeparator}exportParameter")
                 if (!file.exists()) file.createNewFile()
                 val json = Gson().toJson(it)
                 file.writeText(json)
@@ -194,7 +194,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
                 if (it.exportType == ExportType.VIDEO) it.videoArguments.resolutionRatio = argumentsBean
                 else if (it.exportType == ExportType.GIF) it.gifArguments.resolutionRatio = argumentsBean
             }.let {
-                val file = File("${SettingsStore.settingO}${pathSeparator}exportParameter")
+                val file = File("${SettingsStore.configDir}${pathSeparator}exportParameter")
                 if (!file.exists()) file.createNewFile()
                 val json = Gson().toJson(it)
                 file.writeText(json)
@@ -209,7 +209,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
                 if (it.exportType == ExportType.VIDEO) it.videoArguments.sampleRate = argumentsBean
                 else if (it.exportType == ExportType.AUDIO) it.audioArguments.sampleRate = argumentsBean
             }.let {
-                val file = File("${SettingsStore.settingO}${pathSeparator}exportParameter")
+                val file = File("${SettingsStore.configDir}${pathSeparator}exportParameter")
                 if (!file.exists()) file.createNewFile()
                 val json = Gson().toJson(it)
                 file.writeText(json)
@@ -224,7 +224,7 @@ class ExportParameterViewModel(application: Application) : ResourceViewModel(app
                 if (it.exportType == ExportType.VIDEO) it.videoArguments.videoBitRate = argumentsBean
                 else if (it.exportType == ExportType.AUDIO) it.audioArguments.audioBitRate = argumentsBean
             }.let {
-                val file = File("${SettingsStore.settingO}${pathSeparator}exportParameter")
+                val file = File("${SettingsStore.configDir}${pathSeparator}exportParameter")
                 if (!file.exists()) file.createNewFile()
                 val json = Gson().toJson(it)
                 file.writeText(json)

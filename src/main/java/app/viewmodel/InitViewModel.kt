@@ -241,7 +241,7 @@ class InitViewModel(application: Application) : ResourceViewModel(application) {
      */
     fun getLatestProjectId(callback: (Long) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            val id = File(SettingsStore.settingN).listFiles()?.mapNotNull { it.name.toLongOrNull() }?.maxOrNull() ?: 0L
+            val id = File(SettingsStore.draftDir).listFiles()?.mapNotNull { it.name.toLongOrNull() }?.maxOrNull() ?: 0L
             withContext(Dispatchers.Main) {
                 callback(id)
             }

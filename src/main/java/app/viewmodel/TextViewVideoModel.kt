@@ -69,7 +69,7 @@ class TextViewVideoModel(application: Application)
 		viewModelScope.launch(Dispatchers.IO) {
 			// Bundled templates are extracted before the folder lookup, so they exist on first
 			// use.
-			extractTemplates(SettingsStore.settingD)
+			extractTemplates(SettingsStore.getTextTemplatePath())
 			// A template's folder is named by the bean's title. The callback fires only when the
 			// delete succeeds, and it runs on the main thread.
 			val folder = TemplateFiles.rootDir() + pathSeparator + textBean.title
@@ -94,7 +94,7 @@ class TextViewVideoModel(application: Application)
 
 	fun loadAllTemplates() {
 		viewModelScope.launch(Dispatchers.IO) {
-			extractTemplates(SettingsStore.settingD)
+			extractTemplates(SettingsStore.getTextTemplatePath())
 			val folder = TemplateFiles.rootDir()
 			val isFileExists = File(folder)
 			if (!isFileExists.exists()) {
@@ -177,7 +177,7 @@ class TextViewVideoModel(application: Application)
 			val gson = Gson()
 			val jsonString = gson.toJson(project?.drawData)
 
-			val folder = File(SettingsStore.settingD + File.separator +
+			val folder = File(SettingsStore.getTextTemplatePath() + File.separator +
 					"datas" +
 					File.separator + nam)
 			PlayerLog.error("saveTemplate folder=${folder}")

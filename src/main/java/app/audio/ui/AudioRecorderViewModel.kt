@@ -29,7 +29,7 @@ class AudioRecorderViewModel(application: Application) : ResourceViewModel(appli
         // The recorder is assigned on an IO coroutine, so startRecording and stopRecording must
         // not run until it is set, or the lateinit access throws.
         viewModelScope.launch(Dispatchers.IO) {
-            recorder = AudioRecorder(File(SettingsStore.settingE + File.separator))
+            recorder = AudioRecorder(File(SettingsStore.recorderDir + File.separator))
             recorder.callback = object : AudioRecorder.RecorderCallback {
                 override fun onProgress(progress: Int) {}
                 override fun onError(error: Int) {}
