@@ -33,8 +33,8 @@ class VideoThumbnail {
      * Stores the requested size. prepare() may swap it for rotated video.
      */
     fun open(path: String, outPath: String, width: Int, height: Int) {
-        val md5: String = HashUtils.sha256Letters(path)
-        handle = com.brarotia.xz.garvenix.jni.NativeLib.videoThumbnail(path, outPath, md5, width, height)
+        val hash: String = HashUtils.sha256Letters(path)
+        handle = com.brarotia.xz.garvenix.jni.NativeLib.videoThumbnail(path, outPath, hash, width, height)
         outWidth = width
         outHeight = height
     }
