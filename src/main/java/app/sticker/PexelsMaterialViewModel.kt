@@ -50,8 +50,7 @@ class PexelsMaterialViewModel(application: Application) : AndroidViewModel(appli
     fun loadLocalStickers(selectedPath: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             // If the directory is missing, the list holds only the placeholder.
-            val giphy1 = SettingsStore.getStoragePath()
-            val file = File(giphy1)
+            val file = File(SettingsStore.getStoragePath())
             var itemList: MutableList<GiphyData> = ArrayList()
             if (file.exists()) {
                 // Null when the path is not a directory or cannot be read; the list then holds
