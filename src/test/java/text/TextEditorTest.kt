@@ -33,10 +33,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
 /** The text editor as the editor opens it: main button Text or a text part's Edit, then TextFragment's four tabs. */
@@ -58,6 +61,12 @@ class TextEditorTest {
         part = host.editorVm.getSelectedPart() as TextPart
         text.find<EditText>(R.id.btn_key).setText("Hello")
         host.idle()
+    }
+
+    /** Leaves as the user does, so no open panel's window lays out into the next test's start. */
+    @After
+    fun closeEditor() {
+        ReflectionHelpers.getField<ActivityController<*>>(shadowOf(host.activity), "controller").pause().stop().destroy()
     }
 
     private fun list(f: Fragment, id: Int = R.id.recycler_view): RecyclerView = f.find(id)
