@@ -97,14 +97,16 @@ object SizeUtils {
         return fileNameFormat.format(time)
     }
 
+    /** Hours, minutes and seconds of a length, counted from zero and not from a time zone's midnight. */
+    private fun hoursText(time: Long) = "%02d:%02d:%02d".format(time / 3600000, time / 60000 % 60, time / 1000 % 60)
+
     /**
      * Below 60000 ms only seconds are shown; 3600000 ms and above adds hours. For example, 90000
      * gives "01:30".
      */
     fun formatDuration(time: Double): String {
         if(time>=3600000){
-            val t = time.toLong()
-            return "%02d:%02d:%02d".format(t / 3600000, t / 60000 % 60, t / 1000 % 60)
+            return hoursText(time.toLong())
         }else if(time<60000){
             return secondFormat.format(time)
         }else {
@@ -122,8 +124,7 @@ object SizeUtils {
     }
     fun formatDoubleDuration(time: Double):String{
         if(time>=3600000){
-            val t = time.toLong()
-            return "%02d:%02d:%02d".format(t / 3600000, t / 60000 % 60, t / 1000 % 60)
+            return hoursText(time.toLong())
         }else if(time<60000){
             return secondFormat.format(time)
         }else {
@@ -135,7 +136,7 @@ object SizeUtils {
      */
     fun formatHourMinute(time: Long):String{
         if(time>=3600000){
-            return "%02d:%02d:%02d".format(time / 3600000, time / 60000 % 60, time / 1000 % 60)
+            return hoursText(time)
         }else {
             return minuteSecondFormat.format(time)
         }
@@ -147,7 +148,7 @@ object SizeUtils {
         PlayerLog.error("extTimeTxtMillis time="+time)
         val hundredths = ".%02d".format(time % 1000 / 10)
         if(time>=3600000){
-            return "%02d:%02d:%02d".format(time / 3600000, time / 60000 % 60, time / 1000 % 60) + hundredths
+            return hoursText(time) + hundredths
         }else if(time<60000){
             return secondMillisFormat.format(time).substringBeforeLast('.') + hundredths
         }else {
