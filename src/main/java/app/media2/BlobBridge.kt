@@ -30,8 +30,8 @@ class BlobBridge(private val context: Context) {
         saveToDownloads(base64Data)
     }
 
-    private fun writeBase64File(base64Data: String, file: File) {
-        try {
+    private fun writeBase64File(base64Data: String, file: File): Boolean {
+        return try {
             // The data URL header, whatever its media type, is removed before decoding; flag 0 is
             // Base64.DEFAULT.
             val base64File = Regex("^data:[^,]*,").replace(base64Data, "")
@@ -41,9 +41,10 @@ class BlobBridge(private val context: Context) {
                 outputStream.write(fileBytes)
                 outputStream.flush()
             }
+            true
         } catch (e: Exception) {
             e.printStackTrace()
-            throw e
+            false
         }
     }
 
@@ -53,12 +54,7 @@ class BlobBridge(private val context: Context) {
 
         val file = File(downloadsFolder)
         PlayerLog.error("getBase64FromBlobData $base64Data $file")
-        val saved = try {
-            writeBase64File(base64Data, file)
-            true
-        } catch (e: Exception) {
-            false
-        }
+        val saved = writeBase64File(base64Data, file)
         // The path is reported only if writing succeeded; otherwise null is reported.
         callback?.onFileSaved(if (saved) file.absolutePath else null)
     }
