@@ -101,6 +101,5 @@ class BassBoostFragment : BaseFragment() {
         bindListeners()
         setupFilter()
         updateCover()
-        changed = false
     }
 }
