@@ -26,6 +26,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 
@@ -33,6 +34,7 @@ import video.editor.gif.music.image.cut.vlog.fast.zhanfulian.R
 class EditorHost {
     val app get() = RuntimeEnvironment.getApplication()
     lateinit var activity: MainActivity
+    lateinit var controller: ActivityController<MainActivity>
     val vm get() = ViewModelProvider(activity).get(VideoProjectViewModel::class.java)
     val editorVm get() = ViewModelProvider(activity).get(EditorViewModel::class.java)
     val timeline get() = activity.findViewById<MultiTrackView>(R.id.multi_track_view)!!
@@ -74,7 +76,8 @@ class EditorHost {
             if (third) addVideo(File(app.filesDir, "c.mp4").also { mp4(it, 2000, 200, 100) }.path)
         }
         val intent = Intent(app, MainActivity::class.java).putExtra("VideoProject", draft)
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        activity = controller.get()
         waitFor("timeline") { timeline.partList.size == if (third) 3 else 2 }
         waitFor("ready") { vm.readyLive.value == true }
         return this

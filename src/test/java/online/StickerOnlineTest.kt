@@ -147,6 +147,9 @@ class StickerOnlineTest : OnlineTestBase() {
         waitFor { host.drafts() == 2 && activity.findViewById<View>(R.id.btn_revoke)!!.isEnabled } // saved as a snapshot
         host.tap(R.id.btn_revoke)
         waitFor { part !in host.parts() && host.parts().size == 2 }
+        host.activity = host.controller.recreate().get() // a rotation makes the open pages again
+        val again = host.activity.supportFragmentManager.fragments.filterIsInstance<app.text.StickerFragment>()
+        waitFor { again.all { it.view != null && stickers(it).adapter!!.itemCount == 2 } && again.isNotEmpty() }
     }
 
     @Test

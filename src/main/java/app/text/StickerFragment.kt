@@ -12,7 +12,15 @@ import app.viewmodel.EditorViewModel
 import app.viewmodel.LocalStickerViewModel
 import com.brarotia.xz.garvenix.bean.StickerBean
 
-class  StickerFragment(private val assetsFolder: String) : app.ui2.BaseFragment() {
+class  StickerFragment() : app.ui2.BaseFragment() {
+    /**
+     * The folder rides in the arguments, so the fragment manager can make the page again after a
+     * rotation or a restore.
+     */
+    constructor(assetsFolder: String) : this() {
+        arguments = Bundle().apply { putString("assetsFolder", assetsFolder) }
+    }
+    private val assetsFolder get() = arguments?.getString("assetsFolder")!!
     private val binding by lazy { createBinding() }
     private val fontViewModel by lazy { createFontViewModel() }
     private val stickerViewModel by lazy { createStickerViewModel() }
