@@ -6,6 +6,7 @@ import app.ui.common.AppConfig
 import app.util2.ImagePart
 import app.util2.SettingsStore
 import app.util2.SizeUtils
+import com.brarotia.xz.garvenix.bean.VideoArgumentsBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -39,6 +40,11 @@ class SharedRulesTest {
     @Test
     fun millisTimesShowHundredths() {
         assertEquals("01.05", SizeUtils.formatMillisTime(1050))
+    }
+
+    @Test
+    fun exportSizeGrowsWithTheDuration() {
+        assertEquals("5.0mb", VideoArgumentsBean().calculationFileSize(10_000))
     }
 
     @Test

@@ -14,10 +14,11 @@ data class VideoArgumentsBean(
 ) : Serializable {
 
     /**
-     * The result depends only on videoBitRate; the default gives "4.0mb".
+     * Estimated size of duration milliseconds at videoBitRate; the default 4 Mbps for 10 s gives
+     * "5.0mb".
      */
     fun calculationFileSize(duration: Long): String {
-        return videoBitRate.arguments.toString() + "mb"
+        return (videoBitRate.getConvertedArguments() / 8f / 1024 / 1024 * duration / 1000).toString() + "mb"
     }
 
     companion object {
