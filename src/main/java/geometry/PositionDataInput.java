@@ -4,6 +4,7 @@ import java.io.DataInput;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.PushbackInputStream;
 
 /**
  * Little-endian DataInput that counts the bytes read.
@@ -79,8 +80,18 @@ public class PositionDataInput extends InputStream implements DataInput{
     public final float readFloat() throws IOException{ return Float.intBitsToFloat(readInt());}
     public final void readFully(byte[] b) throws IOException { position+=(long)b.length; dataIn.readFully(b, 0, b.length); }
     public final int readInt() throws IOException { position+=4L; dataIn.readFully(buffer, 0, 4); return ((buffer[3]<<24)&0xff000000)|((buffer[2] & 0xFF) << 16)|((buffer[1] & 0xFF) << 8)|(buffer[0] & 0xFF); }
+    /**
+     * Reads one byte per char through read(), so the line and its "\n", "\r\n" or "\r" are counted;
+     * the byte after a lone "\r" goes back into source.
+     */
     @Deprecated
-    public final String readLine() throws IOException { String line = dataIn.readLine(); if(line!=null) position+=(long)line.getBytes().length; return line; } //deprecated but well..
+    public final String readLine() throws IOException {
+        StringBuilder line = new StringBuilder(); int c;
+        while((c = read()) >= 0 && c != '\n' && c != '\r') line.append((char)c);
+        if(c < 0 && line.length() == 0) return null;
+        if(c == '\r') { int next = read(); if(next >= 0 && next != '\n') { ((PushbackInputStream)source).unread(next); position-=1L; } }
+        return line.toString();
+    } //deprecated but well..
     public final long readLong() throws IOException { position+=8L; dataIn.readFully(buffer, 0, 8); return      ((long)buffer[7] << 56) |     ((long)(buffer[6] & 0xFF) << 48) |     ((long)(buffer[5] & 0xFF) << 40) |     ((long)(buffer[4] & 0xFF) << 32) |     ((long)(buffer[3] & 0xFF) << 24) |     ((long)(buffer[2] & 0xFF) << 16) |     ((long)(buffer[1] & 0xFF) <<  8)  |     ((long)(buffer[0] & 0xFF)); }
     public final short readShort() throws IOException { position+=2L; dataIn.readFully(buffer, 0, 2); return (short)((buffer[1] & 0xFF) << 8 | (buffer[0] & 0xFF));}
     public final String readUTF() throws IOException { String line = dataIn.readUTF(); position+=modifiedUtf8Length(line);return line;}
@@ -102,11 +113,11 @@ public class PositionDataInput extends InputStream implements DataInput{
     public int read() throws IOException { int b = source.read(); if(b>=0) position+=1L; return b; }
     public final void readFully(byte[] b, int off, int len) throws IOException { position+=(long)len; dataIn.readFully(b, off, len); }
 
-    //Our CTOR is exactly the same as for DataInputStream, just wrap the supplied inputIn :
+    //Our CTOR is exactly the same as for DataInputStream, just wrap the supplied inputIn (in a pushback for readLine) :
     public PositionDataInput(InputStream inputIn)
     {
-        this.source=inputIn;
-        this.dataIn=new DataInputStream(inputIn);
+        this.source=new PushbackInputStream(inputIn);
+        this.dataIn=new DataInputStream(source);
         // Eight bytes fit the widest fixed-size value, a long.
         this.buffer=new byte[8];
     }

@@ -7,6 +7,7 @@ import app.util2.ImagePart
 import app.util2.SettingsStore
 import app.util2.SizeUtils
 import com.brarotia.xz.garvenix.bean.VideoArgumentsBean
+import geometry.PositionDataInput
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -45,6 +46,14 @@ class SharedRulesTest {
     @Test
     fun exportSizeGrowsWithTheDuration() {
         assertEquals("5.0mb", VideoArgumentsBean().calculationFileSize(10_000))
+    }
+
+    @Suppress("DEPRECATION")
+    @Test
+    fun readLineCountsItsLineEnd() {
+        val input = PositionDataInput("a\r\nb\rc\n".byteInputStream())
+        assertEquals(listOf("a", "b", "c"), List(3) { input.readLine() })
+        assertEquals(7L, input.position)
     }
 
     @Test
