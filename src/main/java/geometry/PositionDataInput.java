@@ -62,7 +62,7 @@ public class PositionDataInput extends InputStream implements DataInput{
 
     //Pass-through fns that we count by adding 'position' by the byte count, mostly BEFORE actually calling them :
 
-    public final long skipCounted(int count) throws IOException{ position+=(long)count; return dataIn.skip(count);}
+    public final long skipCounted(int count) throws IOException{ long skipped = dataIn.skip(count); position+=skipped; return skipped;}
     public final int read(byte[] b, int offset, int len) throws IOException { int n = source.read(b, offset, len); if(n>0) position+=(long)n; return n;}
     public final boolean readBoolean() throws IOException { position+=1L;  return dataIn.readBoolean();}
     public final byte readByte() throws IOException {  position+=1L;  return dataIn.readByte(); }//One byte

@@ -50,9 +50,11 @@ class SharedRulesTest {
 
     @Suppress("DEPRECATION")
     @Test
-    fun readLineCountsItsLineEnd() {
+    fun positionCountsTheBytesTaken() {
         val input = PositionDataInput("a\r\nb\rc\n".byteInputStream())
         assertEquals(listOf("a", "b", "c"), List(3) { input.readLine() })
+        assertEquals(7L, input.position) // with each line end
+        assertEquals(0L, input.skipCounted(5)) // at the end, nothing to skip
         assertEquals(7L, input.position)
     }
 
