@@ -62,7 +62,7 @@ public class PositionDataInput extends InputStream implements DataInput{
 
     //Pass-through fns that we count by adding 'position' by the byte count, mostly BEFORE actually calling them :
 
-    public final long skipCounted(int count) throws IOException{ long skipped = dataIn.skip(count); position+=skipped; return skipped;}
+    public final long skipCounted(int count) throws IOException{ return skip(count);}
     public final int read(byte[] b, int offset, int len) throws IOException { int n = source.read(b, offset, len); if(n>0) position+=(long)n; return n;}
     public final boolean readBoolean() throws IOException { position+=1L;  return dataIn.readBoolean();}
     public final byte readByte() throws IOException {  position+=1L;  return dataIn.readByte(); }//One byte
@@ -89,7 +89,7 @@ public class PositionDataInput extends InputStream implements DataInput{
         StringBuilder line = new StringBuilder(); int c;
         while((c = read()) >= 0 && c != '\n' && c != '\r') line.append((char)c);
         if(c < 0 && line.length() == 0) return null;
-        if(c == '\r') { int next = read(); if(next >= 0 && next != '\n') { ((PushbackInputStream)source).unread(next); position-=1L; } }
+        if(c == '\r') { int next = source.read(); if(next == '\n') position+=1L; else if(next >= 0) ((PushbackInputStream)source).unread(next); }
         return line.toString();
     } //deprecated but well..
     public final long readLong() throws IOException { position+=8L; dataIn.readFully(buffer, 0, 8); return      ((long)buffer[7] << 56) |     ((long)(buffer[6] & 0xFF) << 48) |     ((long)(buffer[5] & 0xFF) << 40) |     ((long)(buffer[4] & 0xFF) << 32) |     ((long)(buffer[3] & 0xFF) << 24) |     ((long)(buffer[2] & 0xFF) << 16) |     ((long)(buffer[1] & 0xFF) <<  8)  |     ((long)(buffer[0] & 0xFF)); }
